@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+
+import com.jx.global.ui.leanback.TvVerticalGridView;
+import com.jx.global.ui.scale.ScaleFrameLayout;
+import com.tv.browser.joyen.R;
+
+import viewbinding.ViewBinding;
+
+import kotlin.reflect.ViewLookup;
+
+public final class ContentBinding implements ViewBinding {
+  public final TvVerticalGridView contentGrid;
+
+  public ContentBinding(TvVerticalGridView contentGrid) {
+    this.contentGrid = contentGrid;
+  }
+
+  /**
+   * Binds the content layout and throws NullPointerException naming the resource when content_grid
+   * is missing.
+   */
+  public static ContentBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.content_grid;
+      TvVerticalGridView contentGrid = (TvVerticalGridView) ViewLookup.findChildViewById(rootView, id);
+      if (contentGrid == null) {
+        break missingId;
+      }
+
+      ScaleFrameLayout rootView2 = (ScaleFrameLayout) rootView;
+
+      return new ContentBinding(contentGrid);
+    }
+    // id holds the lookup that failed, so the message names that view.
+    String missingId2 = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+  }
+
+}

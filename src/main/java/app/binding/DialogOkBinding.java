@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+
+import com.jx.global.ui.scale.ScaleLinearLayout;
+import com.jx.global.ui.view.ColorButton;
+import com.tv.browser.joyen.R;
+
+import viewbinding.ViewBinding;
+
+import kotlin.reflect.ViewLookup;
+
+public final class DialogOkBinding implements ViewBinding {
+  public final ColorButton okButton;
+
+  public DialogOkBinding(ColorButton okButton) {
+    this.okButton = okButton;
+  }
+
+  /**
+   * Binds the dialog layout and throws NullPointerException naming the resource when btn_ok is
+   * missing.
+   */
+  public static DialogOkBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_ok;
+      ColorButton okButton = (ColorButton) ViewLookup.findChildViewById(rootView, id);
+      if (okButton == null) {
+        break missingId;
+      }
+
+      ScaleLinearLayout rootView2 = (ScaleLinearLayout) rootView;
+
+      return new DialogOkBinding(okButton);
+    }
+    // id holds the lookup that failed, so the message names that view.
+    String missingId2 = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+  }
+
+}

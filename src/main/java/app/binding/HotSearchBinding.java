@@ -1,0 +1,61 @@
+package app.binding;
+
+import android.view.View;
+
+import com.jx.global.ui.leanback.TvHorizontalGridView;
+import com.jx.global.ui.scale.ScaleLinearLayout;
+import com.jx.global.ui.scale.ScaleTextView;
+import com.tools.good.tv.browser.core.view.SearchLayout;
+import com.tv.browser.joyen.R;
+
+import viewbinding.ViewBinding;
+
+import kotlin.reflect.ViewLookup;
+
+public final class HotSearchBinding implements ViewBinding {
+  public final TvHorizontalGridView hotGrid;
+
+  public final SearchLayout searchBar;
+
+  public HotSearchBinding(TvHorizontalGridView hotGrid,
+                          SearchLayout searchBar) {
+    this.hotGrid = hotGrid;
+    this.searchBar = searchBar;
+  }
+
+  /**
+   * Views are looked up in order, and the first missing one ends the bind with
+   * NullPointerException.
+   */
+  public static HotSearchBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.grid_view_hot;
+      TvHorizontalGridView hotGrid = (TvHorizontalGridView) ViewLookup.findChildViewById(rootView, id);
+      if (hotGrid == null) {
+        break missingId;
+      }
+
+      id = R.id.search_view;
+      SearchLayout searchBar = (SearchLayout) ViewLookup.findChildViewById(rootView, id);
+      if (searchBar == null) {
+        break missingId;
+      }
+
+      // tv_hot must be present even though the binding does not keep it.
+      id = R.id.tv_hot;
+      ScaleTextView tvHot = (ScaleTextView) ViewLookup.findChildViewById(rootView, id);
+      if (tvHot == null) {
+        break missingId;
+      }
+
+      ScaleLinearLayout rootView2 = (ScaleLinearLayout) rootView;
+
+      return new HotSearchBinding(hotGrid, searchBar);
+    }
+    // id is the last ID tried, the one whose view was missing, so the message names it.
+    String missingId2 = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+  }
+
+}

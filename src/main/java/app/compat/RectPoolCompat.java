@@ -1,0 +1,16 @@
+package app.compat;
+
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+public final class RectPoolCompat {
+    /**
+     * Each thread gets its own pair, so no locking; get() returns null until that thread sets one.
+     */
+    public static final ThreadLocal<androidx.core.util.c<Rect, Rect>> sRectPairCache = new ThreadLocal<>();
+    public static final class GlyphCompat {
+        public static boolean hasGlyph(Paint p, String s) {
+            return p.hasGlyph(s);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.compat;
+
+import android.graphics.Insets;
+import android.view.WindowInsets;
+
+public final class SystemWindowInsetsCompat {
+    /**
+     * Needs API 29; WindowInsets.Builder does not exist below it.
+     */
+    public static void setSystemWindowInsets(WindowInsets.Builder b, Insets insets) {
+        b.setSystemWindowInsets(insets);
+    }
+}

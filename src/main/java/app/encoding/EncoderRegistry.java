@@ -1,0 +1,69 @@
+package app.encoding;
+
+import app.encoders.ObjectEncoder;
+import app.encoders.ValueEncoder;
+import app.encoders.config.EncoderConfig;
+import app.payload.Payload;
+
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.proto.ProtobufDataEncoderContext;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Encodes a {@link Payload} with the registered object and value encoders.
+ */
+public final class EncoderRegistry {
+
+    public final Map<Class<?>, ObjectEncoder<?>> encoders;
+    public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
+    public final ObjectEncoder<Object> fallbackEncoder;
+
+    /**
+     * The maps are stored, not copied, so later changes to them affect encode.
+     */
+    public EncoderRegistry(
+            HashMap encoders,
+            HashMap valueEncoders,
+            UnknownTypeEncoder fallbackEncoder) {
+        this.encoders = encoders;
+        this.valueEncoders = valueEncoders;
+        this.fallbackEncoder = fallbackEncoder;
+    }
+
+    /**
+     * Encodes the given payload into the output stream, using the encoder registered for
+     * {@link Payload}.
+     */
+    public void encode(Payload input, ByteArrayOutputStream rawOutputStream) throws IOException {
+        OutputStream dataOutputStream = rawOutputStream;
+        // A new context is built per call. Only the maps and the fallback encoder are shared
+        // between calls.
+        ProtobufDataEncoderContext objectEncoderContext =
+                new ProtobufDataEncoderContext(
+                        dataOutputStream,
+                        encoders,
+                        valueEncoders,
+                        fallbackEncoder);
+        // Only the Payload.class entry is looked up here. Nested values are handed to the context.
+        ObjectEncoder<Payload> encoder =
+                (ObjectEncoder<Payload>) encoders.get(Payload.class);
+        // With no Payload encoder registered, this throws before any encoder runs on the input.
+        if (encoder == null) {
+            throw new EncodingException("No encoder for " + Payload.class);
+        }
+        encoder.encode(input, objectEncoderContext);
+    }
+
+    /**
+     * Holds a single shared UnknownTypeEncoder for use as the fallback.
+     */
+    public static final class Builder implements EncoderConfig<Builder> {
+        /** The encoder to use when there is no matching type found in encoders */
+        public static final UnknownTypeEncoder instance = new UnknownTypeEncoder();
+    }
+}

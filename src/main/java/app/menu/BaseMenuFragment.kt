@@ -1,0 +1,160 @@
+package app.menu
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.leanback.widget.t_2
+import app.databinding.MenuBinding
+import app.presenter.ImgTextMenuPresenter
+import app.presenter.ImgTextRedPointPresenter
+import app.presenter.ImgTextSwitchPresenter
+import app.presenter.TextSelectPresenter
+import app.util.ScreenAdapter
+import com.google.android.gms.internal.measurement.w0_2
+import com.jx.global.ui.leanback.PresenterMapSelector
+import com.jx.global.ui.menu.MenuRootView
+import com.jx.global.ui.menu.bean.BaseMenuItemType
+import com.jx.global.ui.menu.bean.ImgTextRedPointType
+import com.jx.global.ui.menu.bean.ImgTextSwitchType
+import com.jx.global.ui.menu.bean.ImgTextType
+import com.jx.global.ui.menu.bean.TextSelectType
+
+abstract class BaseMenuFragment : Fragment() {
+    lateinit var binding: MenuBinding
+    var onItemClick: ((viewHolder: t_2.a_2, item: Any?) -> Unit)? = null
+    var menuItems: List<BaseMenuItemType>? = null
+    var adapter: androidx.leanback.widget.a_2? = null
+
+    /**
+     * Attached to the root view in D and detached in C, so it is only set between those two calls.
+     */
+    val backKeyListener = MenuKeyListener(this, 0)
+
+    var hasTransparentView: Boolean = true
+
+    var title: String = ""
+
+    final override fun C() {
+        super.C()
+        val view = T
+        if (view is MenuRootView) {
+            view.setMOnBackKeyListener(null)
+        }
+    }
+
+    final override fun D() {
+        super.D()
+        val view = T
+        if (view is MenuRootView) {
+            view.setMOnBackKeyListener(backKeyListener)
+            // Focus is requested so the root view can receive the back key that hides the menu.
+            view.requestFocus()
+        }
+    }
+
+    /**
+     * title, hasTransparentView, menuItems and onItemClick are read only here, so they must be set
+     * before the view is created.
+     */
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = MenuBinding.inflate(inflater, container, false)
+        binding.title.text = title
+        if (hasTransparentView) {
+            with (binding.transparentView) {
+                w0_2.P(this, true, true)
+            }
+        }
+        binding.menuList.apply {
+            verticalSpacing = ScreenAdapter.getInstance().scaleHeight(12)
+        }
+        // set adapter
+        val objectAdapter = androidx.leanback.widget.a_2(MenuPresenterSelector())
+        adapter = objectAdapter
+        binding.menuList.adapter = androidx.leanback.widget.m_2(objectAdapter)
+        menuItems?.let { list ->
+            var default = 0
+            list.forEachIndexed { position, baseMenuItemType ->
+                if (baseMenuItemType.isSelected) default = position
+            }
+            adapter?.j(list)
+            binding.menuList.selectedPosition = default
+        }
+        binding.menuList.setOverstepBorderListener(MenuOverstepListener())
+
+        // 动画
+        val animator = ObjectAnimator.ofFloat(binding.contentLayout, "translationX", 528f, 0f)
+        animator.duration = 400
+        animator.start()
+        return binding.root
+    }
+
+    fun hideMenu() {
+        // The overlay disappears at once, before the slide-out starts.
+        binding.transparentView.visibility = View.GONE
+        val animator = ObjectAnimator.ofFloat(binding.contentLayout, "translationX", 0f, 528f)
+        animator.duration = 300
+        animator.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {
+
+            }
+
+            // The fragment is removed only after the slide-out ends. Any exception during removal
+            // is ignored.
+            override fun onAnimationEnd(animation: Animator) {
+                try {
+                    val manager = d()?.F()
+                    manager?.Q()
+                    val transaction = d()?.F()?.let {
+                        androidx.fragment.app.a_2(it)
+                    }
+                    transaction?.h(this@BaseMenuFragment)
+                    transaction?.d(true)
+                } catch (e: Exception) {
+
+                }
+
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+
+            }
+
+            override fun onAnimationRepeat(animation: Animator) {
+
+            }
+        })
+        animator.start()
+    }
+
+    /**
+     * Each presenter copies onItemClick when this selector is built in onCreateView. Later
+     * assignments never reach the presenters.
+     */
+    inner class MenuPresenterSelector : PresenterMapSelector() {
+        init {
+            addPresenter(ImgTextType::class.java, ImgTextMenuPresenter().apply {
+                this.onItemClick = this@BaseMenuFragment.onItemClick
+            })
+            addPresenter(
+                ImgTextRedPointType::class.java,
+                ImgTextRedPointPresenter().apply {
+                    this.onItemClick = this@BaseMenuFragment.onItemClick
+                })
+            addPresenter(
+                ImgTextSwitchType::class.java,
+                ImgTextSwitchPresenter().apply {
+                    this.onItemClick = this@BaseMenuFragment.onItemClick
+                })
+            addPresenter(
+                TextSelectType::class.java,
+                TextSelectPresenter().apply {
+                    this.onItemClick = this@BaseMenuFragment.onItemClick
+                })
+        }
+
+    }
+}

@@ -1,0 +1,68 @@
+package app.sidesheet;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
+import app.command.ViewCommand;
+import app.menu.TextUtils2;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import java.lang.ref.Reference;
+import java.util.WeakHashMap;
+
+/** Sets the state within the {@link com.google.android.material.sidesheet.SideSheetBehavior}. */
+public final class StateSetter implements ViewCommand {
+
+    public final SideSheetBehavior sheet;
+    public final int state;
+
+    public StateSetter(SideSheetBehavior sheet, int state) {
+        this.sheet = sheet;
+        this.state = state;
+    }
+
+    /**
+     * Returns true whenever it does not throw. States 1 and 2 are refused by the exception at the
+     * end.
+     */
+    @Override
+    public boolean perform(View child) {
+        SideSheetBehavior sheet = this.sheet;
+        int state = this.state;
+        if (state != 1 && state != 2) {
+            Reference viewRef = sheet.o;
+            // Only a reference that still holds a view leads to settling. Otherwise the state goes
+            // straight to s.
+            if (viewRef != null && viewRef.get() != null) {
+                View sheet2 = (View) sheet.o.get();
+                SettleRunnable settleRunnable = new SettleRunnable(sheet, state);
+                ViewParent parent = sheet2.getParent();
+                // A pending layout on an attached view delays settling until after that layout.
+                if (parent != null && parent.isLayoutRequested()) {
+                    WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = ViewCompat.a;
+                    // Posting defers the settle to the view's message queue. If this check fails,
+                    // the settle runs synchronously below.
+                    if (ViewCompat.g_2.b(sheet2)) {
+                        sheet2.post(settleRunnable);
+                        return true;
+                    }
+                }
+                settleRunnable.run();
+                return true;
+            }
+
+            sheet.s(state);
+            return true;
+        }
+
+        throw new IllegalArgumentException(
+                TextUtils2.concat(
+                        new StringBuilder("STATE_"),
+                        (state == 1 ? "DRAGGING" : "SETTLING"),
+                        " should not be set externally."));
+    }
+}

@@ -1,0 +1,11 @@
+package com.tools.good.tv.browser
+
+import com.tools.good.tv.browser.database.notification.NotificationEntity
+import db.IptvDatabaseProvider
+
+/**
+ * Inserts the whole list in one call; the calling thread is left to the caller.
+ */
+internal suspend fun insertNotifications(notifications: List<NotificationEntity>) {
+    IptvDatabaseProvider.notificationDao.insertAll(notifications)
+}

@@ -1,0 +1,8 @@
+package com.tools.good.tv.browser.core.bean
+
+/**
+ * No default value, so every construction must pass switch.
+ */
+data class EnableXsjBean(
+    val switch: Boolean
+)

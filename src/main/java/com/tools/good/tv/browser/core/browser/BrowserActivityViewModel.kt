@@ -1,0 +1,183 @@
+package com.tools.good.tv.browser.core.browser
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.util.SharedPrefsUtils
+import com.google.android.gms.internal.measurement.G
+import com.google.android.gms.internal.measurement.Y
+import com.google.android.gms.internal.measurement.p
+import com.jx.global.tools.base.BaseViewModel
+import com.jx.global.tools.event.SingleLiveEvent
+import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
+import com.tools.good.tv.browser.database.history.BrowserHistoryEntity
+import common.App.getContext
+import org.json.JSONObject
+import db.IptvDatabaseProvider
+import web.webview.model.TabState
+import kotlinx.coroutines.Dispatchers
+import java.io.ByteArrayOutputStream
+import java.util.Date
+
+class BrowserActivityViewModel() : BaseViewModel() {
+    companion object {
+        const val reserved = 0
+    }
+
+    var loaded = false
+    var lastHistory: BrowserHistoryEntity? = null
+    val bookmarkState: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()
+    /**
+     * Read once when the view model is created; later preference changes are not seen.
+     */
+    val incognitoMode = SharedPrefsUtils.getBoolean(SharedPrefsUtils.SpKey.INCOGNITO_MODE)
+    val currentTab: MutableLiveData<TabState> = MutableLiveData<TabState>()
+    var tabStates: ArrayList<TabState> = ArrayList<TabState>()
+
+    fun addBookmark(create: Boolean, tabState: TabState) {
+        // Either a url or a title is enough to go on; only both empty skips.
+        if (tabState.url.isNullOrEmpty() && tabState.title.isNullOrEmpty()) {
+            return
+        }
+        if (create) {
+            val item = BookmarkEntity()
+            item.url = tabState.url
+            item.title = tabState.title
+            item.type = 0
+            item.icon = tabState.icon
+            item.time = Date().time
+            viewModelScope.G {
+                Y(Dispatchers.IO) {
+                    IptvDatabaseProvider.bookmarkDao.insert(item)
+                }
+            }
+        } else {
+            viewModelScope.G {
+                Y(Dispatchers.IO) {
+                    // Removal is by url, so a tab with no url removes nothing.
+                    tabState.url?.let { IptvDatabaseProvider.bookmarkDao.deleteByUrl(it) }
+                }
+            }
+        }
+    }
+
+    fun checkIfBooked() {
+        viewModelScope.G {
+            val result = Y(Dispatchers.IO) {
+                // With no current tab or url, the lookup uses an empty string.
+                IptvDatabaseProvider.bookmarkDao.findByUrl(currentTab.value?.url ?: "")
+            }
+            bookmarkState.setValue(result != null)
+        }
+    }
+
+    fun addHistory(item: BrowserHistoryEntity) {
+        viewModelScope.G {
+            Y(Dispatchers.IO) {
+                // History is matched by title, and a match is written back from the stored row, so
+                // fields of item are not saved.
+                val findByTitle = IptvDatabaseProvider.homeSearchDao.findByTitle(item.title)
+                if (findByTitle != null) {
+                    IptvDatabaseProvider.homeSearchDao.update(findByTitle)
+                } else {
+                    IptvDatabaseProvider.homeSearchDao.insert(item)
+                }
+            }
+        }
+    }
+
+    fun initBookmark() {
+        viewModelScope.G {
+            val result = Y(Dispatchers.IO) {
+                IptvDatabaseProvider.bookmarkDao.getAll()
+            }
+            Log.e("BrowserActivityViewModel", "initBookmark:" + result)
+        }
+    }
+
+    fun initHistory() {
+        viewModelScope.G {
+            val result = Y(Dispatchers.IO) {
+                IptvDatabaseProvider.homeSearchDao.getAll()
+            }
+            Log.e("BrowserActivityViewModel", "initHistory: $result")
+            // On an empty table lastHistory keeps its previous value.
+            if (result.isNotEmpty()) {
+                lastHistory = result[0]
+            }
+        }
+    }
+
+    fun loadState() {
+        viewModelScope.G {
+            // Once a completed load has set the flag, later calls return without reading the file.
+            if (loaded) return@G
+            val tabsStatesLoaded: ArrayList<TabState> = p(Dispatchers.IO) {
+                val tabStates = ArrayList<TabState>()
+                try {
+                    //读取已保存的tabStates
+                    val fis = getContext().openFileInput("state.json")
+                    val output = ByteArrayOutputStream()
+                    val buffer = ByteArray(1024)
+                    var size: Int
+                    // read() returns -1 only at end of stream, so every chunk is copied; a
+                    // 2500-byte file arrives as 1024, 1024 and 452 bytes.
+                    while (fis.read(buffer).also { size = it } > -1) {
+                        output.write(buffer, 0, size)
+                    }
+                    // 保存的String
+                    val jString = String(output.toByteArray())
+                    output.close()
+                    val jObj = JSONObject(jString)
+                    val tabsStore = jObj.getJSONArray("tabs")
+                    for (i in 0 until tabsStore.length()) {
+                        val tabObj = tabsStore.getJSONObject(i)
+                        tabStates.add(TabState(getContext(), tabObj))
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                return@p tabStates
+            }.v()
+            // Appends to any tabs already held instead of replacing them.
+            tabStates.addAll(tabsStatesLoaded)
+            loaded = true
+        }
+    }
+
+    /**
+     * Unlike loadState(), this never checks loaded, so each call appends the saved tabs again.
+     */
+    fun load() {
+        viewModelScope.G {
+            val tabsStatesLoaded = Y(Dispatchers.IO) {
+                val tabStates = ArrayList<TabState>()
+                try {
+                    //读取已保存的tabStates
+                    val fis = getContext().openFileInput("state.json")
+                    val output = ByteArrayOutputStream()
+                    val buffer = ByteArray(1024)
+                    var size: Int
+                    while (fis.read(buffer).also { size = it } > -1) {
+                        output.write(buffer, 0, size)
+                    }
+                    // 保存的String
+                    val jString = String(output.toByteArray())
+                    output.close()
+                    val jObj = JSONObject(jString)
+                    val tabsStore = jObj.getJSONArray("tabs")
+                    for (i in 0 until tabsStore.length()) {
+                        val tabObj = tabsStore.getJSONObject(i)
+                        tabStates.add(TabState(getContext(), tabObj))
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                tabStates
+            }
+            tabStates.addAll(tabsStatesLoaded)
+            loaded = true
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.tools.good.tv.browser.core.presenter
+
+import android.view.ViewGroup
+import androidx.leanback.widget.Presenter
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.load.resource.bitmap.i_2
+import com.therouter.TheRouter
+import com.jx.global.ui.card.CommonCardView
+import com.jx.global.ui.leanback.ClickablePresenter
+import com.tools.good.tv.browser.core.bean.CardBean
+
+/**
+ * Cards open the VOD player on click; items must be CardBean, and a card whose id is null or empty
+ * does nothing when clicked.
+ */
+class XsjCardPresenter: ClickablePresenter() {
+
+    class CardViewHolder(view: CommonCardView) : Presenter.ViewHolder(view)
+
+    override fun d(parent: RecyclerView): Presenter.ViewHolder {
+        val context = parent.context
+        val cardView = CommonCardView(
+            context, null,
+            0
+        ).apply {
+            mBinding.textView2.apply {
+                setSingleLine()
+            }
+            imageProportion = "H,2:3"
+            isFocusable = true
+            // Size is in raw pixels (258 x 440), so the card does not scale with screen density.
+            layoutParams = ViewGroup.LayoutParams(258, 440)
+        }
+        return CardViewHolder(cardView)
+    }
+
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
+        val holder = viewHolder.view as CommonCardView
+        // The cast throws if the adapter supplies a null item or anything other than CardBean.
+        val content = item as CardBean
+        holder.title = content.name
+        Glide
+            .with(viewHolder.mContext)
+            .load(content.img)
+            .r(DownsampleStrategy.c_3, i_2())
+            .into(holder.imageView)
+        holder.bindTexts()
+        holder.setClickListener {
+            val context = viewHolder.mContext
+            val id = content.id
+            if (!id.isNullOrEmpty()) {
+                val vodPlayer = TheRouter.build("player/vod")
+                // Extra keys and values are passed exactly as written; renaming them changes what
+                // the destination receives.
+                vodPlayer.withInt("vod_from", 444)
+                vodPlayer.withString("id", id)
+                vodPlayer.navigation(context)
+            }
+        }
+    }
+
+    override fun e(viewHolder: Presenter.ViewHolder) = Unit
+}

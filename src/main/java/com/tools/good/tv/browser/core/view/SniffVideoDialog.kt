@@ -1,0 +1,67 @@
+package com.tools.good.tv.browser.core.view
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.lifecycle.lifecycleScope
+import com.jx.global.tools.base.BaseDialogFragment
+import com.jx.global.tools.kext.DimensionDefaults
+import com.jx.global.ui.view.ColorButton
+import com.tools.good.tv.browser.BrowserClickListener
+import com.tools.good.tv.browser.NavigationClickListener
+import com.tv.browser.joyen.R
+import config.AppConfig
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class SniffVideoDialog : BaseDialogFragment() {
+
+    var listener: DialogListener? = null
+
+    override fun onStart() {
+        super.onStart()
+        val dialog = dialog ?: return
+        val window = dialog.window
+        // Back presses and outside touches do not cancel the dialog.
+        isCancelable = false
+        window?.setBackgroundDrawableResource(R.color.transparent)
+        // The dialog is pinned to the top leading corner, mirrored for right-to-left layouts.
+        window?.setGravity(if (AppConfig.isRtl) Gravity.END or Gravity.TOP else Gravity.START or Gravity.TOP)
+        // The inset is placed on the leading side only: 72 scaled units horizontally and 64 from
+        // the top.
+        val paddingLeft = if (AppConfig.isRtl) 0 else DimensionDefaults.scaleInt * 72
+        val paddingRight = if (AppConfig.isRtl) DimensionDefaults.scaleInt * 72 else 0
+        window?.decorView?.setPadding(paddingLeft, (DimensionDefaults.scaleFloat * 64).toInt(), paddingRight, 0)
+        val layoutParams = window?.attributes ?: return
+        // FLAG_DIM_BEHIND is kept, but an amount of 0 leaves the content behind fully visible.
+        layoutParams.dimAmount = 0.0f
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        layoutParams.flags = layoutParams.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
+        window.attributes = layoutParams
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_sniff_video
+    }
+
+    override fun initView(view: View) {
+        val btnOk: ColorButton = view.findViewById(R.id.btn_ok)
+        val btnCancel: ColorButton = view.findViewById(R.id.btn_cancel)
+        btnOk.setOnClickListener(BrowserClickListener(this, 2))
+        btnCancel.setOnClickListener(NavigationClickListener(this, 2))
+        // OK takes focus so that a D-pad confirm accepts by default.
+        btnOk.requestFocus()
+        // 5秒后自动关闭
+        l().lifecycleScope.launch {
+            delay(5000)
+            R()
+        }
+    }
+
+    interface DialogListener {
+        fun onConfirm()
+        fun onCancel()
+    }
+}

@@ -1,0 +1,25 @@
+package com.tools.good.tv.browser.home;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.jx.global.tools.base.BaseFragment;
+
+/**
+ *  页面变更回调事件
+ */
+public final class HomePageChangeListener extends ViewPager2.e {
+
+    public final HomeActivity activity;
+
+    public HomePageChangeListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c(int position) {
+        // position is used directly as an index into activity.fragments, so that list must follow
+        // the pager's page order.
+        BaseFragment current = activity.fragments.get(position);
+        activity.currentFragment = current;
+    }
+}

@@ -1,0 +1,72 @@
+package com.tools.good.tv.browser.home
+
+import android.os.Bundle
+import androidx.leanback.widget.t_2
+import channel.ChannelRouter
+import com.jx.global.ui.menu.bean.BaseMenuItemType
+import com.jx.global.ui.menu.bean.ImgTextRedPointType
+import com.jx.global.ui.menu.bean.ImgTextSwitchType
+import com.therouter.TheRouter
+import com.therouter.router.Navigator
+import com.tools.good.tv.browser.core.AppState
+import app.util.SharedPrefsUtils
+
+// 菜单项点击处理
+class MenuItemClickHandler(private val activity: HomeActivity) : (t_2.a_2?, Any?) -> Unit {
+
+    override fun invoke(adapter: t_2.a_2?, itemType: Any?) {
+        // Every item must be a BaseMenuItemType. Types other than 456 to 459 are ignored.
+        val baseItemType = itemType as BaseMenuItemType
+        when (baseItemType.getType()) {
+
+            456 -> {
+                Navigator.d(Navigator("personal/bookmark"), activity, 2)
+                val bundle = Bundle().apply {
+                    putString("home_Type", "菜单")
+                    putString("Menu_Type", "书签")
+                }
+                TheRouter.a(ChannelRouter::class.java)?.logEvent("home_click", bundle)
+            }
+
+            457 -> {
+                Navigator.d(Navigator("personal/history"), activity, 2)
+                val bundle = Bundle().apply {
+                    putString("home_Type", "菜单")
+                    putString("Menu_Type", "历史")
+                }
+                TheRouter.a(ChannelRouter::class.java)?.logEvent("home_click", bundle)
+            }
+
+            458 -> {
+                // The unread count is reset both in AppState and on the item, and the adapter is
+                // told before navigating so the list shows the new count.
+                AppState.setNotificationCount(0)
+                // Type 458 must be an ImgTextRedPointType and 459 an ImgTextSwitchType, or the
+                // cast throws.
+                val notificationItem = baseItemType as ImgTextRedPointType
+                notificationItem.setCount("0")
+                adapter?.b(notificationItem)
+                Navigator.d(Navigator("personal/notification"), activity, 2)
+                val bundle = Bundle().apply {
+                    putString("home_Type", "菜单")
+                    putString("Menu_Type", "通知")
+                }
+                TheRouter.a(ChannelRouter::class.java)?.logEvent("home_click", bundle)
+            }
+
+            459 -> {//无痕
+                val stats = baseItemType as ImgTextSwitchType
+                // Flips the switch, stores the new state under "incognito_mode", and logs the mode
+                // it now holds.
+                stats.run { setOpen(!isOpen) }
+                SharedPrefsUtils.putBoolean("incognito_mode", stats.isOpen())
+                adapter?.b(stats)
+                val bundle = Bundle().apply {
+                    putString("home_Type", "菜单")
+                    putString("Menu_Type", "浏览模式：" + if (stats.isOpen()) "无痕" else "正常")
+                }
+                TheRouter.a(ChannelRouter::class.java)?.logEvent("home_click", bundle)
+            }
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.tools.good.tv.browser.home.xsj
+
+import android.view.KeyEvent
+import android.view.View
+import androidx.leanback.widget.a_2
+import androidx.leanback.widget.d_2
+import androidx.leanback.widget.i_2
+import androidx.leanback.widget.m_2
+import androidx.leanback.widget.n_2
+import androidx.leanback.widget.s_2
+import com.google.android.gms.internal.measurement.w0_2
+import com.jx.global.tools.base.BaseViewModel
+import com.jx.global.tools.kext.DimensionDefaults
+import com.jx.global.tools.kext.viewBindingFragment
+import com.jx.global.ui.leanback.PresenterMapSelector
+import com.tools.good.tv.browser.core.bean.CardBean
+import com.tools.good.tv.browser.core.bean.Empty60Type
+import com.tools.good.tv.browser.core.presenter.SectionRowPresenter
+import com.tools.good.tv.browser.core.presenter.SpacerPresenter
+import com.tools.good.tv.browser.core.presenter.XsjCardPresenter
+import com.tools.good.tv.browser.home.BaseHomeFragment
+import com.tv.browser.joyen.R
+import w8.FragmentHomeXsjBinding
+
+class HomeXsjFragment : BaseHomeFragment(R.layout.fragment_home_xsj) {
+
+    private val mBinding by viewBindingFragment(
+        FragmentHomeXsjBinding::bind
+    )
+
+    override fun setupGrid() {
+
+        with(mBinding.contentGrid) {
+            // 52 is scaled and truncated, so a scale of 1.5 gives 78.
+            verticalSpacing = (DimensionDefaults.scale * 52).toInt()
+            rowsAdapter = a_2(XsjPresenterSelector())
+            adapter = m_2(rowsAdapter)
+            k0(object : s_2() {
+                override fun a(parent: d_2, position: Int) {
+                    tabIndex = position
+                    // Only positions 0 and 1 change contentState; any other position just updates
+                    // tabIndex.
+                    when (position) {
+                        0 -> {
+                           homeViewModel.contentState.value = true
+                        }
+                        1 -> {
+                            homeViewModel.contentState.value = false
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    private var rowsAdapter: a_2? = null
+
+    override fun observeViewModel() {
+        homeViewModel.xsjMoviesEvent.observe(this) {
+            // Runs on every emission, including null. While rowsAdapter is still null, before
+            // setupGrid, rows and footer are all skipped.
+            rowsAdapter?.h()
+            if (it != null) {
+                w0_2.D(it)?.forEach { xsj ->
+                    val adapter = a_2(Xsj_Card_PresenterSelector(XsjCardPresenter()))
+                    // Empty60Type is passed before the cards, so each row leads with a
+                    // SpacerPresenter of oneUnit * 60.
+                    adapter.f(Empty60Type())
+                    adapter.g(xsj.card)
+                    val sectionRow = n_2(i_2(xsj.name), adapter)
+                    sectionRow.c = xsj
+                    try {
+                        // Rows are added only while L() is false. A thrown exception is printed
+                        // and drops just this row, so later rows and the footer are still
+                        // attempted.
+                        if (!mBinding.contentGrid.L()) {
+                            rowsAdapter?.f(sectionRow)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+
+            // Add footer
+            try {
+                // The footer goes after any rows, even for a null list, under the same L() guard.
+                if (!mBinding.contentGrid.L()) {
+                    rowsAdapter?.f(HomeSectionPlaceholder())
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun onHomeShown() {
+        mBinding.contentGrid.c0(0)
+    }
+
+    override fun loadData() {
+        // A cached list is re-emitted instead of being reloaded.
+        if (homeViewModel.xsjMovies.isNotEmpty()) {
+            homeViewModel.xsjMoviesEvent.value = homeViewModel.xsjMovies
+        } else {
+            homeViewModel.loadXsjMoviesList()
+        }
+    }
+
+    override fun getContentView(): View {
+        return mBinding.contentGrid
+    }
+
+    override fun getViewModel(): BaseViewModel {
+        return homeViewModel
+    }
+
+    override fun requestContentFocus() {
+        mBinding.contentGrid.requestFocus()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        val action = event.action
+        if(action == KeyEvent.ACTION_DOWN){
+            // Up on position 0 is consumed to set loadingState. Every other key reaches super, but
+            // false is returned whatever super decides.
+            if(keyCode == KeyEvent.KEYCODE_DPAD_UP && tabIndex == 0) {
+                homeViewModel.loadingState.value = true
+                return true
+            }
+        }
+        super.onKeyDown(keyCode, event)
+        return false
+    }
+
+    inner class XsjPresenterSelector : PresenterMapSelector() {
+
+        init {
+            addPresenter(n_2::class.java, SectionRowPresenter())
+            addPresenter(HomeSectionPlaceholder::class.java, HomeXsjFooterPresenter())
+        }
+
+    }
+
+
+    inner class Xsj_Card_PresenterSelector(val p: XsjCardPresenter) : PresenterMapSelector() {
+
+        init {
+            addPresenter(Empty60Type::class.java, SpacerPresenter(DimensionDefaults.oneUnit * 60, 1))
+            addPresenter(CardBean::class.java, p)
+        }
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.tools.good.tv.browser.personal.bookmark
+
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.activityViewModels
+
+import com.jx.global.tools.base.BaseFragment
+
+open class BaseBookmarkFragment(@LayoutRes layoutId: Int):BaseFragment(layoutId) {
+    protected val viewModel: BookmarkViewModel by activityViewModels()
+    /**
+     * Return true when the fragment has consumed back; false lets the activity handle it.
+     */
+    open fun handlesBackPress() = false
+}

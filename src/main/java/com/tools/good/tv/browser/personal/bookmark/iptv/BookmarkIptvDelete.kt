@@ -1,0 +1,11 @@
+package com.tools.good.tv.browser.personal.bookmark.iptv
+
+import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
+import database.IptvDatabaseProvider.bookmarkDao
+
+/**
+ * Leaves deleting untouched and does not reload bookmarks afterwards.
+ */
+suspend inline fun BookmarkIptvViewModel.deleteBookmark(entity: BookmarkEntity) {
+    bookmarkDao.delete(entity)
+}

@@ -1,0 +1,199 @@
+package com.tools.good.tv.browser.personal.bookmark.iptv
+
+import a9.FragmentBookmarkIptvBinding
+import android.content.Context
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.leanback.widget.a_2
+import androidx.leanback.widget.m_2
+import androidx.lifecycle.Observer
+import com.jx.global.tools.kext.viewBindingFragment
+import com.therouter.TheRouter
+import com.tools.good.tv.browser.core.AppState
+import com.tools.good.tv.browser.core.bean.IptvGroupInfo
+import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
+import com.tools.good.tv.browser.database.iptv.IptvChannelEntity
+import com.tools.good.tv.browser.personal.bookmark.BaseBookmarkFragment
+import com.tools.good.tv.browser.personal.iptv.details.IptvDetailsPresenter
+import e6.App
+import o8.ChannelRouter
+import x4.ResUtils
+import app.util.ToastUtils
+
+class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.fragment_bookmark_iptv) {
+
+    val mBinding: FragmentBookmarkIptvBinding by viewBindingFragment(FragmentBookmarkIptvBinding::bind)
+    val viewModel: BookmarkIptvViewModel by viewModels()
+
+
+    private var rowAdapter: a_2? = null
+
+    private var detailsController: IptvDetailsPresenter? = null
+
+    override fun D() {
+        R = true
+        viewModel.getAll()
+    }
+
+    override fun getFocusView(): View {
+        return mBinding.gridView
+    }
+
+    override fun handlesBackPress(): Boolean {
+        if (O) return false
+        // In delete mode, back only leaves delete mode and consumes the key instead of leaving the
+        // screen.
+        if (viewModel.deleting.value == true) {
+            viewModel.deleting.value = false
+            detailsController?.isEditMode = false
+            rowAdapter?.c(rowAdapter?.e() ?: 0)
+            return true
+        }
+        return false
+    }
+
+    override fun initViewListeners() {
+        // Leaving the grid at its top edge moves focus back to the delete button
+        mBinding.gridView.setOverstepBorderListener { direction ->
+            if (direction == View.FOCUS_UP && rowAdapter?.e() != 0) {
+                mBinding.deleteButton.requestFocus()
+            }
+        }
+        mBinding.deleteButton.setOnClickListener { handleDeleteAllClick(this) }
+        mBinding.deleteButton.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event?.action == KeyEvent.ACTION_DOWN) {
+                mBinding.gridView.requestFocus()
+                true
+            } else {
+                false
+            }
+        }
+    }
+
+    override fun requestContentFocus() {
+        if (O) return
+        mBinding.gridView.requestFocus()
+    }
+
+    override fun initViewObservable() {
+        viewModel.bookmarks.observe(this, Observer {
+            // Returns before building a presenter, so rowAdapter and detailsController keep their
+            // previous values.
+            if (it.isNullOrEmpty()) {
+                stateLayout?.showEmpty(
+                    com.tv.browser.joyen.R.drawable.ic_state_view_empty_bookmark,
+                    getString(com.tv.browser.joyen.R.string.no_bookmark)
+                )
+                mBinding.deleteButton.visibility = View.GONE
+                return@Observer
+            }
+            stateLayout?.let { state -> state.showState(state.contentState) }
+            // Each non-empty list builds a new presenter and adapter, so edit mode from the
+            // previous presenter is not carried over.
+            detailsController = IptvDetailsPresenter().apply {
+                this.actionListener = object : IptvDetailsPresenter.ItemActionListener {
+                    override fun onAction(view: View, any: Any?, ) {
+                        // Assumes every row item is a BookmarkEntity; any other type throws
+                        // ClassCastException.
+                        val bookmarkEntity = any as BookmarkEntity
+                        viewModel.delete(bookmarkEntity)
+                        rowAdapter?.i(any)
+                        // After the last item is removed, delete mode ends and the list reloads,
+                        // so the observer can show the empty state.
+                        if (rowAdapter?.e() == 0){
+                            viewModel.deleting.value = false
+                            detailsController?.isEditMode = false
+                            viewModel.getAll()
+                        }
+                        // delete_Type tells this single-item delete apart from the delete-all
+                        // event in handleDeleteAllClick.
+                        val bundle = Bundle().apply {
+                            putString("Function_Type", "iptv书签")
+                            putString("delete_Type", "单个删除")
+                        }
+                        TheRouter.a(ChannelRouter::class.java)?.logEvent("delete_click",bundle)
+                    }
+                }
+                this.clickListener = listener@{ _, item ->
+                    val bookmarkEntity = item as BookmarkEntity
+                    val channelEntity = IptvChannelEntity()
+                    channelEntity.channelUri = bookmarkEntity.url
+                    channelEntity.channelName = bookmarkEntity.title
+                    channelEntity.channelLogo = bookmarkEntity.icon
+                    channelEntity.id = bookmarkEntity.iptvChannelId
+                    val c: Context = App.getContext()
+                    // Unchecked cast of the current list. A null or empty list aborts here, before
+                    // AppState is changed.
+                    val livePlayListFromIptv = viewModel.bookmarks.value as ArrayList<BookmarkEntity>?
+                    if (livePlayListFromIptv.isNullOrEmpty()) {
+                        ToastUtils.showFormat("livePlayListFromBookmark is null",0)
+                        return@listener
+                    }
+                    val bookmarkStr = ResUtils.getString(com.tv.browser.joyen.R.string.bookmark)
+                    AppState.currentChannel = channelEntity
+
+                    val arrayList = ArrayList<IptvChannelEntity>()
+                    livePlayListFromIptv.forEach {
+                        // Bookmarks without an iptvEntity are skipped, so the group can hold fewer
+                        // channels than there are bookmarks. The clicked channel itself is built
+                        // from the bookmark's own fields.
+                        if (it.iptvEntity == null) return@forEach
+                        it.iptvEntity!!.groupName = bookmarkStr
+                        arrayList.add(it.iptvEntity!!)
+                    }
+                    val iptvGroupInfo = IptvGroupInfo(bookmarkStr,arrayList)
+                    iptvGroupInfo.isSelected = true
+
+                    // Replaces all groups with this single selected group, so the player only gets
+                    // the bookmarked channels.
+                    AppState.groupList.clear()
+                    AppState.groupList.add(iptvGroupInfo)
+                    TheRouter.build("player/live").navigation(c)
+                }
+            }
+            rowAdapter = detailsController?.let { presenter -> a_2(presenter) }
+            mBinding.gridView.adapter = m_2(rowAdapter)
+            rowAdapter?.j(it)
+        })
+        viewModel.deleting.observe(this, Observer { deleting ->
+            mBinding.deleteButton.text =
+                if (deleting) getString(com.tv.browser.joyen.R.string.delete_all) else getString(com.tv.browser.joyen.R.string.delete)
+        })
+    }
+
+    override fun exitEditMode() {
+        // Shows loading until the reload emits, and resets delete mode.
+        stateLayout?.let { state -> state.showState(state.loadingState) }
+        viewModel.getAll()
+        viewModel.deleting.value = false
+    }
+
+    companion object {
+        /**
+         * Two-step action: the first press turns on delete mode and the second deletes everything.
+         * A null rowAdapter does not equal 0, so the early return only applies when an adapter
+         * exists.
+         */
+        fun handleDeleteAllClick(bookmarkIptvFragment: BookmarkIptvFragment) {
+            if (bookmarkIptvFragment.rowAdapter?.e() == 0) return
+            if (bookmarkIptvFragment.viewModel.deleting.value == true) {
+                bookmarkIptvFragment.viewModel.deleteAll()
+                bookmarkIptvFragment.viewModel.deleting.value = false
+                bookmarkIptvFragment.detailsController?.isEditMode = false
+                bookmarkIptvFragment.viewModel.getAll()
+
+                val bundle = Bundle().apply {
+                    putString("Function_Type", "iptv书签")
+                    putString("delete_Type", "全部删除")
+                }
+                TheRouter.a(ChannelRouter::class.java)?.logEvent("delete_click",bundle)
+            } else {
+                bookmarkIptvFragment.viewModel.deleting.value = true
+                bookmarkIptvFragment.detailsController?.isEditMode = true
+                bookmarkIptvFragment.rowAdapter?.c(bookmarkIptvFragment.rowAdapter?.e() ?: 0)
+            }
+        }
+    }
+}

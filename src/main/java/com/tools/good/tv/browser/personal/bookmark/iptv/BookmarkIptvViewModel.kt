@@ -1,0 +1,38 @@
+package com.tools.good.tv.browser.personal.bookmark.iptv
+
+import com.jx.global.tools.base.BaseViewModel
+import com.jx.global.tools.event.SingleLiveEvent
+import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
+import core.App
+import database.IptvDatabaseProvider.bookmarkDao
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+
+class BookmarkIptvViewModel : BaseViewModel() {
+
+    val bookmarks = SingleLiveEvent<List<BookmarkEntity>>()
+
+    fun getAll() {
+        // Passing the handler in the launch context sends a failed query to it instead of
+        // crashing, so observers of bookmarks must accept null.
+        App.viewModelScope(this).launch(CoroutineErrorHandler()) {
+            bookmarks.value = bookmarkDao.getAll()
+        }
+    }
+
+    /**
+     * deleteAllBookmarks sets this to false only after the table is cleared.
+     */
+    val deleting = SingleLiveEvent<Boolean>()
+
+    // Publishes a null list when loading the bookmarks fails.
+    private inner class CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            bookmarks.value = null
+            exception.printStackTrace()
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.tools.good.tv.browser.personal.bookmark.iptv
+
+import android.view.View
+import com.jx.global.ui.leanback.OverstepListener
+import com.tools.good.tv.browser.player.vod.control.VodPlaySuggestView
+import com.tools.good.tv.browser.xsj.XsjHomeActivity
+
+// kind selects the target: 0 bookmark fragment, 1 suggest view, otherwise the home activity.
+class IptvKeyListener(private val target: Any, private val kind: Int) : OverstepListener {
+
+    override fun onOverstep(view: View, position: Int): Boolean {
+        when (kind) {
+            0 -> {
+                val fragment = target as BookmarkIptvFragment
+                when (position) {
+                    // Edge positions 0 and 2 are forwarded for the view model to handle. Position
+                    // 1 pulls focus back into the list.
+                    0, 2 -> fragment.viewModel.positionEvent.value = position
+                    1 -> {
+                        fragment.binding.list.requestFocus()
+                        return true
+                    }
+                }
+                // Every position, even unhandled ones, is reported as consumed.
+                return true
+            }
+            1 -> {
+                val suggestView = target as VodPlaySuggestView
+                if (position == 1) {
+                    // Without a callback, position 1 is still consumed.
+                    suggestView.keyBorderCallback?.invoke()
+                }
+                return true
+            }
+        }
+
+        // Any kind other than 0 or 1 lands here. A target of another type throws
+        // ClassCastException.
+        val activity = target as XsjHomeActivity
+        when (position) {
+            2 -> activity.binding.folder.clearFocus()
+            3 -> activity.currentFragment?.requestContentFocus()
+        }
+        return true
+    }
+
+}

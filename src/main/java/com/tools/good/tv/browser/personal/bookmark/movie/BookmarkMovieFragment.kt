@@ -1,0 +1,152 @@
+package com.tools.good.tv.browser.personal.bookmark.movie
+
+import android.os.Bundle
+import android.view.KeyEvent.ACTION_DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_DOWN
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.leanback.widget.a_2
+import androidx.leanback.widget.m_2
+import com.jx.global.tools.kext.viewBindingFragment
+import com.therouter.TheRouter
+import com.tools.good.tv.browser.analytics.ChannelRouter
+import com.tools.good.tv.browser.core.AppState
+import com.tools.good.tv.browser.core.view.DispatchListener
+import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
+import com.tools.good.tv.browser.personal.bookmark.BaseBookmarkFragment
+import com.tools.good.tv.browser.personal.databinding.FragmentBookmarkMovieBinding
+import com.tools.good.tv.browser.personal.history.HistoryAdapter
+import com.tv.browser.joyen.R
+
+class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_movie) {
+
+    private val mBinding by viewBindingFragment(FragmentBookmarkMovieBinding::bind)
+    private val viewModel: BookmarkMovieViewModel by viewModels()
+    private var adapter: a_2? = null
+    private var selection: HistoryAdapter? = null
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.getAll()
+    }
+    override fun onPause() {
+        stateView?.let { it.showState(it.loadingState) }
+        viewModel.getAll()
+        viewModel.allDeleted.value = false
+    }
+
+    override fun initViewObservable() {
+        viewModel.bookmarks.observe(this){ list ->
+            if (list.isNullOrEmpty()) {
+                val text = getString(R.string.no_bookmark)
+                stateView?.showEmpty(R.drawable.ic_state_view_empty_bookmark, text)
+                // With no bookmarks there is nothing to delete, so the button is hidden.
+                mBinding.deleteButton.visibility = View.GONE
+            } else {
+                stateView?.let { it.showState(it.contentState) }
+                // A new HistoryAdapter and a_2 wrapper are built for each non-empty list,
+                // replacing whatever the grid held before.
+                selection = HistoryAdapter()
+                selection?.apply {
+                    itemClickListener = object : HistoryAdapter.HistoryItemClickListener {
+                        override fun onItemClick(view: View, item: Any) {
+                            viewModel.delete(item as BookmarkEntity)
+                            adapter?.i(item)
+                            //若列表为0，重置列表状态
+                            if (adapter?.e() == 0){
+                                viewModel.allDeleted.value = false
+                                selection?.deleteMode = false
+                                viewModel.getAll()
+                            }
+                            val bundle = Bundle().apply {
+                                putString("Function_Type", "影视书签")
+                                putString("delete_Type", "单个删除")
+                            }
+                            TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click", bundle)
+                        }
+                    }
+                    itemClickHandler = { _, item ->
+                        context?.let {
+                            //保存
+                            AppState.playingBookmark = item as BookmarkEntity
+                            TheRouter.build("player/vod").apply {
+                                //来源
+                                withInt("vod_from", 555)
+                            }.navigation(it)
+                        }
+                    }
+
+                }
+                adapter = selection?.let { a_2(it) }
+                mBinding.bookmarkGrid.adapter = m_2(adapter)
+                adapter?.j(list)
+            }
+        }
+        viewModel.allDeleted.observe(this){
+            // The one button label tells which step the next press will run: delete-all once
+            // delete mode is armed, plain delete otherwise.
+            mBinding.deleteButton.text = getString(if (it) R.string.delete_all else R.string.delete)
+        }
+    }
+
+    override fun initListeners() {
+        mBinding.bookmarkGrid.setOverstepBorderListener(DispatchListener(this, 2))
+        mBinding.deleteButton.setOnClickListener {
+            onDeleteAllClick(this@BookmarkMovieFragment)
+        }
+        // DPAD_DOWN on the button moves focus into the grid; only the key-down event is consumed,
+        // so every other key keeps its default handling.
+        mBinding.deleteButton.setOnKeyListener { _, key, event ->
+            if (key == KEYCODE_DPAD_DOWN && event?.action == ACTION_DOWN) {
+                mBinding.bookmarkGrid.requestFocus()
+                return@setOnKeyListener true
+            }
+            false
+        }
+    }
+
+    companion object {
+        //全局删除按键
+        private fun onDeleteAllClick(f: BookmarkMovieFragment) {
+            if (f.adapter?.e() == 0) return
+            // The button works in two presses: the first only sets allDeleted and deleteMode, and
+            // a second press while allDeleted is true calls deleteAll and leaves delete mode.
+            if (f.viewModel.allDeleted.value == true) {
+                f.viewModel.apply {
+                    deleteAll()
+                    allDeleted.value = false
+                }
+                f.selection?.deleteMode = false
+                f.viewModel.getAll()
+                TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click", Bundle().apply {
+                    putString("Function_Type", "影视书签")
+                    putString("delete_Type", "全部删除")
+                })
+            } else {
+                f.viewModel.allDeleted.value = true
+                f.selection?.deleteMode = true
+                f.adapter?.let { it.c(it.e()) }
+            }
+        }
+    }
+
+    override fun requestInitialFocus() {
+        if (O) return
+        mBinding.bookmarkGrid.requestFocus()
+    }
+
+    override fun handlesBackPress(): Boolean {
+        if (O) return false
+        // While allDeleted is set, Back leaves delete mode instead of leaving the screen, and
+        // returns true so the press is consumed.
+        if (viewModel.allDeleted.value == true) {
+            viewModel.allDeleted.value = false
+            selection?.deleteMode = false
+            adapter?.let { it.c(it.e()) }
+            return true
+        }
+        return false
+    }
+
+    override fun getContentView(): View? = mBinding.bookmarkGrid
+}

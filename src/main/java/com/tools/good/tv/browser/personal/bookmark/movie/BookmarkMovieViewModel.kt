@@ -1,0 +1,46 @@
+package com.tools.good.tv.browser.personal.bookmark.movie
+
+import androidx.lifecycle.viewModelScope
+import com.jx.global.tools.base.BaseViewModel
+import com.jx.global.tools.event.SingleLiveEvent
+import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import p8.IptvDatabaseProvider
+
+class BookmarkMovieViewModel : BaseViewModel() {
+    val bookmarks: SingleLiveEvent<List<BookmarkEntity>> = SingleLiveEvent()
+    val allDeleted: SingleLiveEvent<Boolean> = SingleLiveEvent()
+
+    fun getAll() {
+        // A failed load is caught here instead of crashing, and observers of bookmarks then get
+        // null rather than a list.
+        viewModelScope.launch(
+            object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+                CoroutineExceptionHandler {
+                override fun handleException(context: CoroutineContext, exception: Throwable) {
+                    bookmarks.value = null
+                    exception.printStackTrace()
+                }
+            }) {
+            bookmarks.value = IptvDatabaseProvider.bookmarkDao.getAll()
+        }
+    }
+
+    fun deleteAll() {
+        viewModelScope.launch {
+            IptvDatabaseProvider.bookmarkDao.deleteAll()
+            // Set only after deleteAll returns, because both steps run in order in one coroutine.
+            allDeleted.value = false
+        }
+    }
+
+    fun delete(entity: BookmarkEntity) {
+        viewModelScope.launch {
+            // Nothing is posted after a single delete, so observers are not told the list changed.
+            IptvDatabaseProvider.bookmarkDao.delete(entity)
+        }
+    }
+}

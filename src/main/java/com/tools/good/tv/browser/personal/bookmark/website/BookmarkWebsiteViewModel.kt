@@ -1,0 +1,50 @@
+package com.tools.good.tv.browser.personal.bookmark.website
+
+import androidx.lifecycle.viewModelScope
+import com.jx.global.tools.base.BaseViewModel
+import com.jx.global.tools.event.SingleLiveEvent
+import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import storage.IptvDatabaseProvider
+
+class BookmarkWebsiteViewModel : BaseViewModel() {
+
+    val bookmarks = SingleLiveEvent<List<BookmarkEntity>>()
+    val allDeleted = SingleLiveEvent<Boolean>()
+
+    fun getAll() {
+        // On failure the observers receive null instead of a list
+        viewModelScope.launch(object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+            CoroutineExceptionHandler {
+
+            override fun handleException(context: CoroutineContext, exception: Throwable) {
+                bookmarks.value = null
+                exception.printStackTrace()
+            }
+
+        }) {
+            // Any throw from the dao call goes to the handler above, so this assignment and the
+            // null post never both happen.
+            bookmarks.value = IptvDatabaseProvider.bookmarkDao.getAll()
+        }
+    }
+
+    fun delete(entity: BookmarkEntity) {
+        viewModelScope.launch {
+            // The bookmarks list is not re-posted after this delete, so callers must call getAll
+            // to see the change.
+            IptvDatabaseProvider.bookmarkDao.delete(entity)
+        }
+    }
+
+    fun deleteAll() {
+        viewModelScope.launch {
+            IptvDatabaseProvider.bookmarkDao.deleteAll()
+            // Posted only after deleteAll has returned, so observers react once the rows are gone.
+            allDeleted.value = false
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.tools.good.tv.browser.personal.history
+
+import analytics.ChannelRouter
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.app.ComponentActivity
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
+import com.jx.global.tools.base.BaseActivity
+import com.jx.global.tools.kext.ViewBindingProperty
+import com.therouter.TheRouter
+import com.tools.good.tv.browser.database.history.BrowserHistoryEntity
+import com.tools.good.tv.browser.personal.databinding.ActivityHistoryBinding
+import com.tv.browser.joyen.R
+
+class HistoryActivity : BaseActivity(R.layout.activity_history) {
+
+    private val bindingProperty =
+        ViewBindingProperty.ActivityViewBindingProperty { activity: ComponentActivity -> inflateBinding(activity) }
+    private val mBinding: ActivityHistoryBinding by bindingProperty
+    private var presenter: HistoryAdapter? = null
+    private var adapter: ArrayObjectAdapter? = null
+
+    override fun getFocusView(): View = mBinding.gridHistory
+
+    private val viewModelLazy: HistoryViewModel by viewModels()
+    override fun initData() {
+        showLoading()
+        viewModel.getAll()
+        viewModel.deleteAllFinished.value = false
+    }
+
+    override fun initLaunch() {}
+
+    override fun initListeners() {
+        // First click enters delete mode, a second click deletes every entry
+        mBinding.btnDelete.setOnClickListener { _ ->
+            if (adapter?.size() == 0) return@setOnClickListener
+
+            // A true flag means delete mode is already on, so this press deletes every entry.
+            if (viewModel.deleteAllFinished.value == true) {
+                viewModel.deleteAll()
+                viewModel.deleteAllFinished.value = false
+                presenter?.deleteMode = false
+                // Reloads the list so the histories observer can switch to the empty state.
+                viewModel.getAll()
+                val bundle = Bundle().apply {
+                    putString("Function_Type", "历史")
+                    putString("delete_Type", "全部删除")
+                }
+                TheRouter.get(ChannelRouter::class.java)
+                    ?.logEvent("delete_click", bundle)
+            } else {
+                viewModel.deleteAllFinished.value = true
+                presenter?.deleteMode = true
+                adapter?.c(adapter?.size() ?: 0)
+            }
+        }
+        mBinding.gridHistory.setOverstepBorderListener { direction, _, _ ->
+            when (direction) {
+                View.FOCUS_UP -> {
+                    // Moving focus up past the grid's top edge closes the screen; returning true
+                    // consumes the move.
+                    finish()
+                    true
+                }
+                else -> false
+            }
+        }
+    }
+
+    override fun initViewObservable() {
+        viewModel.histories.observe(this) {
+            if (it.isNullOrEmpty()) {
+                // The grid has nothing to focus when empty, so focus goes to the delete button
+                // instead.
+                mBinding.btnDelete.requestFocus()
+                showEmpty(R.drawable.ic_state_view_empty_history, getString(R.string.no_history))
+            } else {
+                showContent()
+                // Every non-empty emission builds a new presenter and adapter, so the listeners
+                // below always act on the current pair.
+                presenter = HistoryAdapter().apply {
+                    itemClickListener = object : HistoryAdapter.HistoryItemClickListener {
+                        override fun onItemClick(view: View, data: Any?) {
+                            (data as BrowserHistoryEntity).let {
+                                viewModel.delete(it)
+                                // Removes the row in place instead of reloading, so the rest of
+                                // the grid stays as it is.
+                                adapter?.remove(data)
+                                // Leave delete mode once the last entry is gone
+                                if (adapter?.size() == 0) {
+                                    viewModel.deleteAllFinished.value = false
+                                    presenter?.deleteMode = false
+                                    viewModel.getAll()
+                                }
+
+                                val bundle = Bundle().apply {
+                                    putString("Function_Type", "历史")
+                                    putString("delete_Type", "单个删除")
+                                }
+                                TheRouter.get(ChannelRouter::class.java)
+                                    ?.logEvent("delete_click", bundle)
+                            }
+
+                        }
+                    }
+                    // Opens the entry's url in the browser screen with request code 2.
+                    onEntryClick = { _, any ->
+                        TheRouter.build("core/browser")
+                            .withString("browserParam", (any as BrowserHistoryEntity).url)
+                            .withString("browserFrom", "历史")
+                            .navigation(this@HistoryActivity, 2)
+                    }
+                }
+                adapter = presenter?.let { ArrayObjectAdapter(it) }
+                mBinding.gridHistory.adapter = ItemBridgeAdapter(adapter)
+                adapter?.j(it)
+                // Posted so focus is requested after the new adapter is attached to the grid.
+                mBinding.gridHistory.post {
+                    mBinding.gridHistory.requestFocus()
+                }
+            }
+        }
+        viewModel.deleteAllFinished.observe(this) {
+            // The button label follows the delete-mode flag: delete_all while in delete mode,
+            // delete otherwise.
+            mBinding.btnDelete.text = getString(
+                when (it) {
+                    true -> R.string.delete_all
+                    else -> R.string.delete
+                }
+            )
+        }
+    }
+
+    override fun onBackPressed() {
+        // Back only leaves delete mode when it is active
+        if (viewModel.deleteAllFinished.value == true) {
+            viewModel.deleteAllFinished.value = false
+            presenter?.deleteMode = false
+            adapter?.c(adapter?.size() ?: 0)
+            return
+        }
+
+        super.onBackPressed()
+    }
+
+    val viewModel: HistoryViewModel
+        get() = viewModelLazy
+
+    private fun inflateBinding(activity: ComponentActivity): ActivityHistoryBinding {
+        // Binds to the root view BaseActivity already inflated from R.layout.activity_history
+        // rather than inflating a second copy.
+        return ActivityHistoryBinding.bind(ViewBindingProperty.findRootView(activity))
+    }
+}

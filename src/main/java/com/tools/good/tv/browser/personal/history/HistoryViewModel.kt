@@ -1,0 +1,45 @@
+package com.tools.good.tv.browser.personal.history
+
+import androidx.lifecycle.viewModelScope
+import com.jx.global.tools.base.BaseViewModel
+import com.jx.global.tools.event.SingleLiveEvent
+import com.tools.good.tv.browser.database.history.BrowserHistoryEntity
+import database.IptvDatabaseProvider
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+
+class HistoryViewModel : BaseViewModel() {
+    //历史列表
+    val histories = SingleLiveEvent<MutableList<BrowserHistoryEntity>>()
+
+    //标记删除全部历史列表
+    val deleteAllFinished = SingleLiveEvent<Boolean?>()
+
+    //获取全部历史
+    fun getAll() {
+        // On failure histories is set to null, so observers must handle a null list.
+        viewModelScope.launch(CoroutineExceptionHandler { _, e ->
+            histories.value = null
+            e.printStackTrace()
+        }) {
+            histories.value = IptvDatabaseProvider.homeSearchDao.getAll()
+        }
+    }
+
+    //删除一条历史
+    fun delete(entity: BrowserHistoryEntity) {
+        // Only removes the row; histories is not refreshed here.
+        viewModelScope.launch {
+            IptvDatabaseProvider.homeSearchDao.delete(entity)
+        }
+    }
+
+    //删除全部历史
+    fun deleteAll() {
+        // The event fires only after deleteAll returns; a failure posts nothing.
+        viewModelScope.launch {
+            IptvDatabaseProvider.homeSearchDao.deleteAll()
+            deleteAllFinished.value = false
+        }
+    }
+}

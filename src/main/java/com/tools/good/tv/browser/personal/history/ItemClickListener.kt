@@ -1,0 +1,35 @@
+package com.tools.good.tv.browser.personal.history
+
+import android.view.View
+import androidx.leanback.widget.Presenter
+import com.jx.global.ui.leanback.ClickablePresenter
+import com.tools.good.tv.browser.personal.iptv.IptvAdapter
+import com.tools.good.tv.browser.personal.iptv.details.IptvDetailsPresenter
+
+/**
+ * type picks the owner: 0 HistoryAdapter, 1 IptvAdapter, anything else IptvDetailsPresenter; a
+ * mismatch throws on the cast.
+ */
+class ItemClickListener(
+    private val owner: ClickablePresenter,
+    private val holder: Presenter.ViewHolder,
+    private val item: Any?,
+    private val type: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (type) {
+            0 -> (owner as HistoryAdapter).run {
+                // With no callback set the click is ignored; item may be null.
+                onItemClick?.invoke(holder, item)
+            }
+
+            1 -> (owner as IptvAdapter).run {
+                onItemClick?.invoke(holder, item)
+            }
+
+            else -> (owner as IptvDetailsPresenter).run {
+                onItemClick?.invoke(holder, item)
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.tools.good.tv.browser.personal.iptv
+
+import android.view.View
+import androidx.activity.viewModels
+import androidx.leanback.widget.a_2
+import androidx.leanback.widget.m_2
+import com.jx.global.tools.base.BaseActivity
+import com.jx.global.tools.kext.ViewBindingProperty
+import com.therouter.TheRouter
+import com.tools.good.tv.browser.core.view.DispatchListener
+import com.tools.good.tv.browser.database.iptv.IptvGroupEntity
+import com.tv.browser.joyen.R
+import databinding.ActivityIptvBinding
+
+class IptvActivity : BaseActivity(R.layout.activity_iptv) {
+
+    private val mBinding by ViewBindingProperty.viewBindingActivity(ActivityIptvBinding::bind)
+    private val viewModel by viewModels<IptvViewModel>()
+    private var adapter: a_2? = null
+    private var groupPresenter: IptvAdapter? = null
+    override fun getContentView(): View {
+        return mBinding.gridIptvGroup
+    }
+
+    override fun initData() {
+        showLoading()
+        viewModel.getIptvGroupList()
+        viewModel.deleting.value = false
+    }
+
+    override fun initListeners() {
+        mBinding.btnAdd.setOnClickListener(IptvAddPlaylistClickListener())
+        mBinding.btnDelete.setOnClickListener {
+            // A null adapter (no groups shown yet) makes this comparison false, so the click is
+            // only ignored once an adapter exists and e() returns 0.
+            if (adapter?.e() == 0) {
+                return@setOnClickListener
+            }
+            // The first press only enters delete mode and relabels the button; a second press
+            // while in delete mode calls deleteAll, leaves the mode and reloads the list.
+            if (viewModel.deleting.value == true) {
+                viewModel.deleteAll()
+                viewModel.deleting.value = false
+                groupPresenter?.deleteMode = false
+                viewModel.getIptvGroupList()
+            } else {
+                viewModel.deleting.value = true
+                groupPresenter?.deleteMode = true
+                adapter?.let {
+                    it.c(it.e())
+                }
+            }
+        }
+        mBinding.gridIptvGroup.setOverstepBorderListener(DispatchListener(this, 3))
+    }
+
+    override fun initViewObservable() {
+        viewModel.groups.observe(this) { groups ->
+            if (groups.isNullOrEmpty()) {
+                // With no groups, focus goes to the add button.
+                mBinding.btnAdd.requestFocus()
+                showEmpty(R.drawable.ic_state_view_empty_iptv, getString(R.string.no_playlist))
+            } else {
+                showContent()
+                // A new presenter and adapter are built on every non-empty emission, replacing the
+                // ones held in the fields.
+                groupPresenter = IptvAdapter().apply {
+                    deleteListener = object : IptvAdapter.IptvItemClickListener {
+                        override fun onItemClick(view: View, item: Any?) {
+                            // The nullable cast lets a null item reach delete instead of throwing.
+                            viewModel.delete(item as IptvGroupEntity?)
+                            adapter?.i(item)
+                            // Once e() returns 0 after a removal, delete mode ends and the list is
+                            // reloaded.
+                            if (adapter?.e() == 0) {
+                                viewModel.deleting.value = false
+                                groupPresenter?.deleteMode = false
+                                viewModel.getIptvGroupList()
+                            }
+                        }
+                    }
+                    onItemClicked = { view, item ->
+                        val data = item as IptvGroupEntity
+                        TheRouter.build("personal/iptv_details")
+                            .withString("group_id", data.id)
+                            .withString("group_name", data.name)
+                            .navigation(this@IptvActivity)
+                    }
+                }
+                adapter = groupPresenter?.let { a_2(it) }
+                mBinding.gridIptvGroup.adapter = m_2(adapter)
+                adapter?.j(groups)
+                mBinding.gridIptvGroup.requestFocus()
+            }
+        }
+        viewModel.deleting.observe(this) {
+            if (it) {
+                mBinding.btnDelete.text = getString(R.string.delete_all)
+            } else {
+                mBinding.btnDelete.text = getString(R.string.delete)
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        // While in delete mode, Back only leaves that mode and keeps the screen open.
+        if (viewModel.deleting.value == true) {
+            viewModel.deleting.value = false
+            groupPresenter?.deleteMode = false
+            adapter?.let {
+                it.c(it.e())
+            }
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The list is requested on every resume, not only in initData.
+        viewModel.getIptvGroupList()
+    }
+
+}

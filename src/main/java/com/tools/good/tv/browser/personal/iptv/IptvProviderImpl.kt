@@ -1,0 +1,125 @@
+package com.tools.good.tv.browser.personal.iptv
+
+import android.os.Bundle
+import com.therouter.TheRouter
+import com.tools.good.tv.browser.core.ApiClients
+import com.tools.good.tv.browser.database.iptv.IptvChannelEntity
+import com.tools.good.tv.browser.database.iptv.IptvGroupEntity
+import com.tools.good.tv.browser.personal.iptv.add.AddPlayListViewModel
+import database.IptvDatabaseProvider
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import services.ChannelRouter
+import services.ImportCallback
+import services.IptvProvider
+import app.util.SharedPrefsUtils
+
+class IptvProviderImpl :
+    IptvProvider {
+    private val listeners = mutableListOf<ImportCallback>()
+
+    override fun importXsjLive() {
+        val exceptionHandler = CoroutineExceptionHandler { _, exception ->
+            exception.printStackTrace()
+            notifyCallbacks(false)
+        }
+        // Anything thrown in this block, including the `!!` on the group and channel lists, goes
+        // to the handler above, which reports failure to every listener.
+        GlobalScope.launch(exceptionHandler) {
+            withContext(Dispatchers.Default) {
+                val xsjResponse = ApiClients.xsjApi.fetchXsjIptv()
+                if (!xsjResponse.isSuccess) {
+                    return@withContext
+                }
+                val result = xsjResponse.data
+                if (result == null || result.channelGroups.isNullOrEmpty()) {
+                    withContext(Dispatchers.Main) {
+                        notifyCallbacks(
+                            false
+                        )
+                    }
+                    return@withContext
+                }
+                // Replace any earlier import of this playlist
+                IptvDatabaseProvider.groupDao.deleteHistarChannelGroup()
+                // Channels store the group's id as their playlistId, so this one id links both
+                // deletes here and both inserts below.
+                IptvDatabaseProvider.channelDao.deleteByPlaylistId("histarChannelGroupId")
+                val iptvChannels = mutableListOf<IptvChannelEntity>()
+                // All groups are flattened into one list, and each channel keeps its group's name.
+                // Two groups of 3 and 5 channels give 8 rows.
+                result.channelGroups!!.forEach { xsjChannelGroup ->
+                    for (channel in xsjChannelGroup.channels!!) {
+                        iptvChannels.add(
+                            IptvChannelEntity(
+                                playlistId = "histarChannelGroupId",
+                                playlistLink = "https://www.histar.tv/",
+                                playlistName = "Histar",
+                                createTime = System.currentTimeMillis(),
+                                channelName = channel.name,
+                                link = channel.url,
+                                group = xsjChannelGroup.name,
+                                logo = channel.img
+                            )
+                        )
+                    }
+                }
+                // count is taken after flattening, so it matches the rows inserted next, 8 in the
+                // example above.
+                IptvDatabaseProvider.groupDao.insert(
+                    IptvGroupEntity(
+                        id = "histarChannelGroupId",
+                        playlistName = "Histar",
+                        playlistLink = "https://www.histar.tv/",
+                        createTime = System.currentTimeMillis(),
+                        count = iptvChannels.size
+                    )
+                )
+                IptvDatabaseProvider.channelDao.insertAll(iptvChannels)
+                val bundle = Bundle()
+                bundle.putString("Add_Status", "添加失败")
+                bundle.putString("playlist_name", "星视界")
+                bundle.putString("playlist_link", "星视界")
+                TheRouter.get(ChannelRouter::class.java)?.navigate("add_channel_playlist", bundle)
+                // The flag is set only after both inserts return, so isXsjImported stays false if
+                // either one throws.
+                SharedPrefsUtils.putBoolean("is_import_xsj_live_channel", true)
+                // Both notifications in this block switch to Main first. The exception handler
+                // calls listeners without switching.
+                withContext(Dispatchers.Main) {
+                    notifyCallbacks(
+                        true
+                    )
+                }
+            }
+        }
+    }
+
+    override fun removeCallback(callback: ImportCallback) {
+        listeners.remove(callback)
+    }
+
+    override fun addCallback(callback: AddPlayListViewModel) {
+        listeners.add(callback)
+    }
+
+    override fun isXsjImported(): Boolean {
+        return SharedPrefsUtils.getBoolean("is_import_xsj_live_channel")
+    }
+
+    /**
+     * Every listener gets the same outcome. With no listeners registered, nothing happens.
+     */
+    private fun notifyCallbacks(success: Boolean) {
+        listeners.forEach { listener ->
+            if (success) {
+                listener.onImportSuccess()
+            } else {
+                listener.onImportFailure()
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.tools.good.tv.browser.personal.iptv.details
+
+import androidx.annotation.Keep
+import com.therouter.TheRouter
+import com.therouter.router.a_2
+
+/**
+ * @see com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity
+ */
+@Keep
+@Suppress("ALL")
+object IptvDetailsActivity__TheRouter__Autowired {
+  /**
+   * 注入 com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity 的路由参数
+   */
+  @JvmStatic
+  @Keep
+  fun autowiredInject(obj: Any) {
+    // Objects of any other type are left untouched.
+    if (obj is com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity) {
+      obj.apply {
+        // Every registered interceptor is asked in turn, so when more than one returns a value,
+        // the last non-null one wins.
+        TheRouter.a.forEach {
+          try {
+            val autowiredtheRouterType = "kotlin.String"
+            val obj: String? = it.intercept(autowiredtheRouterType,
+              this@apply,
+              a_2(
+                autowiredtheRouterType,
+                "group_id",
+                "com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity",
+          "groupId")) as String?
+            if (obj != null) {
+              // A null result leaves groupId unchanged instead of clearing it.
+              this@apply.groupId = obj
+            }
+          } catch(e: Exception) {
+
+          }
+          // Each field has its own try block, so a failure while reading group_id does not stop
+          // group_name from being injected.
+          try {
+            val autowiredtheRouterType = "kotlin.String"
+            val obj: String? = it.intercept(autowiredtheRouterType,
+              this@apply,
+              a_2(
+                autowiredtheRouterType,
+                "group_name",
+                "com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity",
+          "groupName")) as String?
+            if (obj != null) {
+              this@apply.groupName = obj
+            }
+          } catch(e: Exception) {
+
+          }
+        }
+      }
+    }
+  }
+
+  @JvmStatic
+  val TAG: String = "Created by kymjs, and KSP Version is 1.2.0-rc5."
+
+  @JvmStatic
+  val THEROUTER_APT_VERSION: String = "1.2.0-rc5"
+}

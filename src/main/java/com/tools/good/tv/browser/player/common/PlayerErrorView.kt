@@ -1,0 +1,67 @@
+package com.tools.good.tv.browser.player.common
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import com.google.android.gms.internal.measurement.w0_2
+import com.jx.global.tools.kext.DimensionDefaults.lazyNone
+import com.jx.global.ui.scale.ScaleLinearLayout
+import com.jx.global.ui.view.ColorButton
+import com.tools.good.tv.browser.player.vod.VodPlayerActivity
+import com.tv.browser.joyen.R
+
+import controller.ControlComponent
+import controller.ControlWrapper
+
+/**
+ * Takes the player activity itself because the return button finishes it.
+ */
+class PlayerErrorView constructor(context: VodPlayerActivity) : ScaleLinearLayout(context, null, 0), ControlComponent {
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    private val btnReturn by lazyNone { findViewById<ColorButton>(R.id.btn_return) }
+
+    init {
+        // -1 is MATCH_PARENT, so the error screen fills the whole player.
+        layoutParams = ViewGroup.LayoutParams(-1, -1)
+        gravity = 17
+        orientation = LinearLayout.VERTICAL
+        w0_2.P(this, false, true)
+        setBackgroundColor(w0_2.z(this, R.color.tv_main_bg))
+        // Inflate before btnReturn is first read, since the button lives in this layout.
+        LayoutInflater.from(context).inflate(R.layout.layout_player_error, this, true)
+        // Return closes the whole player activity, not just this view.
+        btnReturn.setOnClickListener { context.finish() }
+    }
+
+    override fun onPlayStateChanged(playState: Int) {
+        // -1 is the error state: show this view and focus the return button
+        if (-1 == playState) {
+            w0_2.P(this, true, true)
+            // Focus is requested 300 ms after the error state arrives instead of at once.
+            btnReturn.postDelayed(
+                { btnReturn.requestFocus() }, 300
+            )
+        } else {
+            w0_2.P(this, false, true)
+        }
+    }
+
+    override fun onPrepared() {}
+
+    override fun onReset() {}
+
+    override fun onVisibilityChanged(isVisible: Boolean) {}
+
+    override fun getView(): PlayerErrorView = this
+
+    override fun attach(controlWrapper: ControlWrapper) {}
+
+    override fun onRelease() {}
+
+    override fun setProgress(duration: Int, position: Int) {}
+}

@@ -1,0 +1,51 @@
+package com.tools.good.tv.browser.player.common
+
+import android.view.LayoutInflater
+
+import com.google.android.gms.internal.measurement.w0_2
+import com.jx.global.tools.kext.DimensionDefaults.lazyNone
+import com.jx.global.ui.scale.ScaleFrameLayout
+import com.jx.global.ui.scale.ScaleView
+import com.tv.browser.joyen.R
+
+import controller.ControlComponent
+import controller.ControlWrapper
+
+import ui.ThemedContext
+
+/**
+ * Only visibility changes matter here; every other controller callback does nothing.
+ */
+class PlayerMaskView constructor(
+    context: ThemedContext
+) : ScaleFrameLayout(context, null, 0), ControlComponent {
+
+    /**
+     * Only valid once the inflate in init has run.
+     */
+    private val maskView by lazyNone { findViewById<ScaleView>(R.id.mask_view) }
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.layout_vod_player_mask, this, true)
+    }
+
+    override fun onPrepared() {}
+
+    override fun onPlayStateChanged(playState: Int) {}
+
+    override fun onReset() {}
+
+    /**
+     * Acts on the inner mask view, not on this frame itself.
+     */
+    override fun onVisibilityChanged(isVisible: Boolean) {
+        w0_2.P(maskView, isVisible, false)
+    }
+
+    override fun getView(): PlayerMaskView = this
+
+    override fun attach(controlWrapper: ControlWrapper) {}
+
+    override fun onRelease() {}
+    override fun setProgress(duration: Int, position: Int) {}
+}

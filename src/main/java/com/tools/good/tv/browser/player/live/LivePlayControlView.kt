@@ -1,0 +1,45 @@
+package com.tools.good.tv.browser.player.live
+
+import android.widget.ProgressBar
+import com.jx.global.tools.kext.lazyNone
+import com.jx.global.tools.kext.setVisible
+import com.tools.good.tv.browser.player.common.PlayerMaskView
+import com.tv.browser.joyen.R
+import controller.BaseControlView
+
+/**
+ * 直播
+ */
+class LivePlayControlView @JvmOverloads constructor(activity: LivePlayerActivity): BaseControlView(activity, null, 0) {
+
+    private val progressBarLazy = lazyNone { findViewById<ProgressBar>(R.id.loading) }
+
+    init {
+        // 频道信息
+        addControl(LivePlayInfoView(activity))
+        addControl(PlayerMaskView(activity))
+    }
+
+    override fun getLayoutId(): Int = R.layout.layout_live_play_control_view
+
+    override fun onPlayStateChanged(playState: Int) {
+        super.onPlayStateChanged(playState)
+        // Only the listed states change the loading bar. Any other value, such as 2, leaves it as
+        // it was.
+        when (playState) {
+            -1, 0, 3, 4, 5, 6, 7 -> {
+                progressBar.setVisible(false)
+            }
+            // 显示加载进度
+            1, 8 -> {
+                progressBar.setVisible()
+            }
+        }
+    }
+
+    /**
+     * The view is looked up once, on first read, and reused after that.
+     */
+    private val progressBar
+        get() = progressBarLazy.value
+}

@@ -1,0 +1,37 @@
+package com.tools.good.tv.browser.player.vod
+
+import androidx.annotation.Keep
+
+import com.therouter.TheRouter
+
+@Keep
+object VodPlayerActivity__TheRouter__Autowired{
+    @JvmStatic
+    val TAG = "Created by routerdev, and KSP Version is 1.2.0-rc5."
+    @JvmStatic
+    val THEROUTER_APT_VERSION = "1.2.0-rc5"
+    @JvmStatic
+    fun autowiredInject(obj:Any) {
+        // Objects of any other type are left untouched.
+        if(obj !is VodPlayerActivity) {
+            return
+        }
+        // Every interceptor is tried in turn, so a later non-null result overwrites an earlier
+        // one.
+        for (interceptor in TheRouter.a) {
+            // A parse that throws or returns null leaves the field at its current value.
+            try {
+                var autowired0:Int? = interceptor.parse("kotlin.Int", obj, com.therouter.router.a_2("kotlin.Int","vod_from","com.tools.good.tv.browser.player.vod.VodPlayerActivity","mFrom")) as Int?
+                if (autowired0 != null) {
+                    obj.mFrom = autowired0
+                }
+            } catch (e:Exception){}
+            try {
+                var autowired1:String? = interceptor.parse("kotlin.String", obj, com.therouter.router.a_2("kotlin.String","id","com.tools.good.tv.browser.player.vod.VodPlayerActivity","id")) as String?
+                if (autowired1 != null) {
+                    obj.id = autowired1
+                }
+            } catch (e:Exception){}
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.tools.good.tv.browser.player.vod.control
+
+import android.widget.ProgressBar
+import com.google.android.gms.internal.measurement.w0_2
+import com.jx.global.tools.kext.lazyNone
+import com.tools.good.tv.browser.player.common.PlayerErrorView
+import com.tools.good.tv.browser.player.common.PlayerMaskView
+import com.tools.good.tv.browser.player.vod.VodPlayerActivity
+import com.tv.browser.joyen.R
+import controller.BaseController
+
+/**
+ * Vod player control view
+ */
+class VodPlayControlView @JvmOverloads constructor(
+    context: VodPlayerActivity,
+) : BaseController(context, null, 0) {
+
+    private val progressBar by lazyNone { findViewById<ProgressBar>(R.id.progress_bar) }
+
+    val seekView: VodSeekControlView
+    val commonView: PlayerErrorView
+    val suggestView: VodPlaySuggestView
+    val completeView: VodPlayCompleteView
+
+    init {
+        seekView = VodSeekControlView(context)
+        commonView = PlayerErrorView(context)
+        suggestView = VodPlaySuggestView(context)
+        completeView = VodPlayCompleteView(context)
+
+        //error view
+        addControlView(commonView)
+
+        //complete view
+        addControlView(completeView)
+
+        //control view
+        addControlView(seekView)
+
+        //suggest view
+        addControlView(suggestView)
+
+        //mask view
+        val maskView = PlayerMaskView(context)
+        // The border callbacks below make the seek and suggest views swap: reaching a border in
+        // one hides it and shows the other.
+        addControlView(maskView)
+
+        //callback
+        seekView.keyBorderCallback = {
+            seekView.setVisibleState(false)
+            suggestView.setVisibleState(true)
+        }
+
+        //suggest callback
+        suggestView.keyBorderCallback = {
+            suggestView.setVisibleState(false)
+            seekView.setVisibleState(true)
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.layout_vod_play_control_view
+
+    override fun onPlayerStateChanged(playState: Int) {
+        super.onPlayerStateChanged(playState)
+        // States not listed, such as 2, leave the progress bar as it was.
+        when (playState) {
+            -1, 0, 3, 4, 5, 7 -> w0_2.P(progressBar, false, true)
+            1, 6, 8 -> w0_2.P(progressBar, true, true)
+        }
+    }
+
+    /**
+     * seekView gets the same w0_2.P call that setVisibleState(true) makes, and suggestView the
+     * same call as in its own init, however the border callbacks last left them.
+     */
+    override fun onBindControls() {
+        super.onBindControls()
+        w0_2.P(seekView, true, true)
+        w0_2.P(suggestView, false, false)
+        addControlControls()
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.tools.good.tv.browser.player.vod.control
+
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import com.google.android.gms.internal.measurement.w0_2
+import com.jx.global.tools.kext.lazyNone
+import com.jx.global.tools.kext.scaleFactor
+import com.jx.global.ui.leanback.PresenterMapSelector
+import com.jx.global.ui.scale.ScaleLinearLayout
+import com.tools.good.tv.browser.core.bean.CardBean
+import com.tools.good.tv.browser.core.bean.Empty60Type
+import com.tools.good.tv.browser.core.presenter.SpacerPresenter
+import com.tools.good.tv.browser.core.presenter.XsjCardPresenter
+import com.tools.good.tv.browser.player.vod.VodPlayerActivity
+import controller.ControlComponent
+import controller.ControlWrapper
+import databinding.VodPlaySuggestViewBinding
+
+/**
+ *  suggest cards view
+ */
+class VodPlaySuggestView @JvmOverloads constructor(
+    context: VodPlayerActivity,
+) : ScaleLinearLayout(context, null, 0), ControlComponent {
+
+    private val mBinding by lazyNone { VodPlaySuggestViewBinding.inflate(LayoutInflater.from(context), this, true) }
+
+    private lateinit var adapter: androidx.leanback.widget.a_2
+    /**
+     * Invoked when the grid reports an overstep of its border. VodPlayControlView uses it to hand
+     * control back to the seek view.
+     */
+    var keyBorderCallback: (() -> Unit)? = null
+    private var controlWrapper: ControlWrapper? = null
+
+    init {
+        w0_2.P(this, false, false)
+        gravity = Gravity.BOTTOM
+        orientation = LinearLayout.VERTICAL
+
+        //grid view
+        mBinding.gridView.run {
+            setHorizontalSpacing(scaleFactor * 35)
+            setWindowAlignment(1)
+            setWindowAlignmentOffsetPercent(16.5f)
+            setItemAlignmentOffsetPercent(85.0f)
+        }
+
+        //grid adapter
+        adapter = androidx.leanback.widget.a_2(PlaySuggestCardSelector())
+        mBinding.gridView.setAdapter(androidx.leanback.widget.m_2(adapter))
+
+        //over step border
+        mBinding.gridView.setOverstepBorderListener { keyBorderCallback?.invoke() }
+    }
+
+    override fun getView(): VodPlaySuggestView = this
+
+    override fun onPlayerAttached() {
+    }
+
+    override fun onPlayerDetached() {
+    }
+
+    override fun onPlayStateChanged(playState: Int) {
+        // Only state 5 acts here; other states leave this view as it is.
+        if (playState == 5) {
+            w0_2.P(this, false, true)
+        }
+    }
+
+    override fun setControlWrapper(controlWrapper: ControlWrapper) {
+        this.controlWrapper = controlWrapper
+    }
+
+    override fun onProgressChanged(duration: Int, position: Int) {
+    }
+
+    /**
+     * Each show rebinds the cards, so changes to suggestList appear on the next show. Focus is
+     * requested at once, not posted.
+     */
+    override fun setVisibleState(b: Boolean) {
+        if (b) {
+            w0_2.P(this, true, true)
+            bindData()
+            mBinding.gridView.requestFocus()
+        } else {
+            w0_2.P(this, false, true)
+        }
+    }
+
+    /**
+     * Unlike VodPlayCompleteView, there is no w0_2.E check. When suggestList is missing or not a
+     * List, the grid keeps its previous items. The grid opens with an Empty60Type spacer before
+     * the cards.
+     */
+    override fun bindData() {
+        //cards bean
+        val wrapper = this.controlWrapper ?: return
+        val cards = wrapper.suggestList as? List<*> ?: return
+
+        //bind grid
+        adapter.h()
+        adapter.f(Empty60Type())
+        adapter.g(cards)
+    }
+
+    inner class PlaySuggestCardSelector : PresenterMapSelector() {
+        init {
+            addPresenter(CardBean::class.java, XsjCardPresenter())
+            addPresenter(Empty60Type::class.java, SpacerPresenter(scaleFactor * 60, 1))
+        }
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.tools.good.tv.browser.player.vod.control
+
+import android.content.Context
+import android.view.LayoutInflater
+
+import com.jx.global.ui.leanback.TvHorizontalGridView
+import com.jx.global.ui.scale.ScaleTextView
+import com.tv.browser.joyen.R
+
+import databinding.LayoutVodPlayerSuggestBinding
+
+class VodPlaySuggestViewBindingInitializer(
+    private val context: Context,
+    private val parent: VodPlaySuggestView
+) : () -> LayoutVodPlayerSuggestBinding {
+    override fun invoke(): LayoutVodPlayerSuggestBinding {
+        LayoutInflater.from(this.context)
+            .inflate(R.layout.layout_vod_player_suggest, this.parent)
+
+        // Id of the view being looked up, reported if it is missing
+        var missingId = R.id.suggest_grid
+        // Views are checked in a fixed order. missingId is updated before each lookup, so the
+        // error names the first absent view.
+        val view1: TvHorizontalGridView? = this.parent.findViewById(R.id.suggest_grid)
+        if (view1 != null) {
+            missingId = R.id.tv_suggestiongs
+            val view2: ScaleTextView? = this.parent.findViewById(R.id.tv_suggestiongs)
+            if (view2 != null) {
+                return LayoutVodPlayerSuggestBinding(view1)
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName turns the numeric id into a
+        // readable resource name.
+        val id = this.parent.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(id))
+    }
+}

@@ -1,0 +1,18 @@
+package com.tools.good.tv.browser.player.vod.control
+
+import com.tools.good.tv.browser.player.bean.VodSettingMenu
+
+class VodSeekControlViewSeekingListener(
+    private val seekControlView: VodSeekControlView
+) : (Boolean) -> Unit {
+
+    override fun invoke(seeking: Boolean) {
+        // Only the element at index 0 is touched, and only when it is a VodSettingMenu. An empty
+        // list throws here.
+        val item = seekControlView.menuAdapter?.c?.get(0)
+        (item as? VodSettingMenu)?.apply {
+            this.setSelected(seeking)
+            seekControlView.menuAdapter?.c(1)
+        }
+    }
+}

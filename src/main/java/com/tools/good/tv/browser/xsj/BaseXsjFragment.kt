@@ -1,0 +1,20 @@
+package com.tools.good.tv.browser.xsj
+
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.activityViewModels
+import com.jx.global.tools.base.BaseFragment
+
+open class BaseXsjFragment(@LayoutRes layoutId: Int) : BaseFragment(layoutId) {
+    var active = false
+
+    var tabIndex = 0
+
+    /**
+     * Scoped to the host activity, so every tab fragment shares one XsjHomeViewModel.
+     */
+    private val viewModel: XsjHomeViewModel by activityViewModels()
+
+    fun getViewModel(): XsjHomeViewModel {
+        return viewModel
+    }
+}

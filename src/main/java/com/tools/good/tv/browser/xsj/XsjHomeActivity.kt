@@ -1,0 +1,120 @@
+package com.tools.good.tv.browser.xsj
+
+import android.annotation.SuppressLint
+import android.view.KeyEvent
+import android.view.View
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.android.gms.internal.measurement.w0_2
+import com.jx.global.tools.base.BaseActivity
+import com.jx.global.tools.kext.ViewBindingProperty
+import com.therouter.TheRouter
+import com.tools.good.tv.browser.personal.bookmark.iptv.IptvKeyListener
+import com.tools.good.tv.browser.xsj.bean.XsjHomeTabBean
+import com.tools.good.tv.browser.xsj.databinding.ActivityXsjHomeBinding
+import com.tools.good.tv.browser.xsj.live.XsjLiveFragment
+import com.tools.good.tv.browser.xsj.movies.XsjMoviesFragment
+import com.tools.good.tv.browser.xsj.search.XsjSearchFragment
+import service.IptvProvider
+import app.util.ScreenAdapter
+import app.util.SharedPrefsUtils
+import com.tv.browser.joyen.R
+
+class XsjHomeActivity : BaseActivity(R.layout.activity_xsj_home) {
+    private val mBinding by ViewBindingProperty.viewBindingActivity(ActivityXsjHomeBinding::bind)
+    private var currentFragment: BaseXsjFragment? = null
+
+    private val viewModel: XsjHomeViewModel by viewModels()
+    private lateinit var mMenuList: ArrayList<XsjHomeTabBean>
+    private var tabAdapter: ArrayObjectAdapter? = null
+
+    private val fragments = ArrayList<BaseXsjFragment>()
+    private val pagerAdapter = PagerFragmentAdapter(this)
+
+    inner class PagerFragmentAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+
+        override fun getItemCount(): Int = fragments.size
+
+        override fun createFragment(position: Int): Fragment {
+            // Pager position N returns fragments[N], which must match the tab whose index is N.
+            return fragments[position]
+        }
+    }
+
+    override fun setupTabsAndPager() {
+        mMenuList = arrayListOf(
+            XsjHomeTabBean(0, getString(R.string.movies), R.drawable.ic_xsj_movies),
+            XsjHomeTabBean(1, getString(R.string.live_tv), R.drawable.ic_iptv),
+            XsjHomeTabBean(2, getString(R.string.search), R.drawable.ic_search)
+        )
+        // Order must follow mMenuList indices 0, 1, 2, because the focus handler uses
+        // tabBean.index as the pager position.
+        fragments.add(XsjMoviesFragment())
+        fragments.add(XsjLiveFragment())
+        fragments.add(XsjSearchFragment())
+        // Set only after the fragments are added, since getItemCount reads fragments.size.
+        mBinding.viewPager.adapter = pagerAdapter
+        // Page 0 shows first, so the movies fragment starts as the key-event target.
+        currentFragment = fragments[0]
+        currentFragment?.active = true
+
+        mBinding.viewPager.registerOnPageChangeCallback(
+            XsjHomePageChangeCallback(this)
+        )
+
+        val horizontalSpace = ScreenAdapter.getInstance().scaleWidth(12)
+        mBinding.tabGrid.horizontalSpacing = horizontalSpace
+        val tabPresenter = XsjHomeTabPresenter()
+        tabPresenter.onItemFocusChange = { _, item, hasFocus ->
+            if (hasFocus) {
+                val tabBean = item as XsjHomeTabBean
+                // The second argument is true only for the live TV tab, index 1.
+                w0_2.P(mBinding.ivBg, tabBean.index == 1, false)
+                // false disables smooth scrolling, so moving focus between tabs switches pages at
+                // once.
+                mBinding.viewPager.setCurrentItem(tabBean.index, false)
+            }
+        }
+
+        tabAdapter = ArrayObjectAdapter(tabPresenter)
+        mBinding.tabGrid.adapter = ItemBridgeAdapter(tabAdapter)
+        tabAdapter?.setItems(mMenuList, null)
+        mBinding.tabGrid.setOverstepBorderListener(IptvKeyListener(this, 2))
+        // Start the IPTV service if it is not running yet
+        val iptvService = TheRouter.a(IptvProvider::class.java)
+        // When no IptvProvider is found, this step is skipped without failing tab setup.
+        if (iptvService != null && !iptvService.isInitialized()) iptvService.initialize()
+        SharedPrefsUtils.putBoolean("histar_is_looked", true)
+    }
+
+    override fun getHomeRootView(): View {
+        return mBinding.homeRootView
+    }
+
+    override fun observeViewModel() {
+        viewModel.run {
+            tabFocusEvent.observe(
+                this@XsjHomeActivity
+            ) {
+                w0_2.P(mBinding.tabGrid, true, true)
+                mBinding.tabGrid.requestFocus()
+            }
+            tabLoadedEvent.observe(
+                this@XsjHomeActivity,
+            ) { loaded ->
+                w0_2.P(mBinding.tabGrid, loaded, true)
+            }
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        // A fragment returning true consumes the key; otherwise, or with no current fragment,
+        // normal dispatch runs.
+        return currentFragment?.onKeyDown(event.keyCode, event) == true || super.dispatchKeyEvent(event)
+    }
+}

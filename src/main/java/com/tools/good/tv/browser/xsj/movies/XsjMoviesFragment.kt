@@ -1,0 +1,145 @@
+package com.tools.good.tv.browser.xsj.movies
+
+import android.view.KeyEvent
+import android.view.View
+import androidx.leanback.widget.a_2
+import androidx.leanback.widget.d_2
+import androidx.leanback.widget.i_2
+import androidx.leanback.widget.m_2
+import androidx.leanback.widget.n_2
+import androidx.leanback.widget.s_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.gms.internal.measurement.w0_2
+import com.jx.global.tools.base.BaseViewModel
+import com.jx.global.tools.kext.DimensionDefaults
+import com.jx.global.tools.kext.viewBindingFragment
+import com.jx.global.ui.leanback.PresenterMapSelector
+import com.tools.good.tv.browser.core.bean.CardBean
+import com.tools.good.tv.browser.core.bean.Empty60Type
+import com.tools.good.tv.browser.core.bean.XsjMoviesSectionBean
+import com.tools.good.tv.browser.core.presenter.SectionRowPresenter
+import com.tools.good.tv.browser.core.presenter.SpacerPresenter
+import com.tools.good.tv.browser.core.presenter.XsjCardPresenter
+import com.tools.good.tv.browser.xsj.BaseXsjFragment
+import com.tools.good.tv.browser.xsj.databinding.FragmentXsjMoviesBinding
+import com.tv.browser.joyen.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * 影视页面
+ */
+class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
+
+    private val mBinding: FragmentXsjMoviesBinding by viewBindingFragment(FragmentXsjMoviesBinding::bind)
+
+    private var rowAdapter: a_2? = null
+
+    override val contentView: View
+        get() = mBinding.contentGrid
+
+    override fun initViewModel(): BaseViewModel = viewModel
+
+    override fun loadData() {
+        viewModel.loadMoviesList()
+    }
+
+    override fun initView() {
+        mBinding.contentGrid.windowAlignment = 1
+        mBinding.contentGrid.itemAlignmentOffsetPercent = 74f
+        // Spacing scales with screen height; for example, heightScale 1.5 gives 78 px.
+        mBinding.contentGrid.verticalSpacing = (DimensionDefaults.heightScale * 52).toInt()
+        val rowPresenter = SectionRowPresenter()
+        rowAdapter = a_2(rowPresenter)
+        mBinding.contentGrid.adapter = m_2(rowAdapter)
+        mBinding.contentGrid.k0(object : s_2 {
+            override fun a(parent: d_2, position: Int) {
+                // tabIndex drives onKeyDown. Positions other than 0 and 1 leave tabChanged as it
+                // was.
+                tabIndex = position
+                when (position) {
+                    0 -> {
+                        viewModel.tabChanged.value = true
+                    }
+
+                    1 -> {
+                        viewModel.tabChanged.value = false
+                    }
+                }
+            }
+        })
+    }
+
+    override fun initViewObservable() {
+        viewModel.moviesSections.observe(this) { moviesSections ->
+            if (moviesSections != null) {
+                val sections = w0_2.D(moviesSections) as List<XsjMoviesSectionBean>?
+                if (sections != null) {
+                    for (section in sections) {
+                        val cardRow = a_2(
+                            MoviesPresenterSelector(
+                                XsjCardPresenter()
+                            )
+                        )
+                        // The spacer item goes in before the cards, so every row opens with a gap
+                        // that SpacerPresenter draws.
+                        cardRow.f(Empty60Type())
+                        cardRow.g(section.card)
+                        val row = n_2(i_2(section.name), cardRow)
+                        row.c = section
+                        // A failure on one section is printed, and the loop goes on to the next
+                        // section.
+                        try {
+                            if (!mBinding.contentGrid.L()) {
+                                rowAdapter?.f(row)
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+            }
+
+            // This also runs when the list is null. Clearing active stops later updates from
+            // scheduling another focus grab.
+            if (active) {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    // The 1000 ms wait gives the new rows time to settle before the first row is
+                    // selected.
+                    delay(1000)
+                    lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                        mBinding.contentGrid.selectedPosition = 0
+                        requestContentFocus()
+                        active = false
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        // Only UP on row 0 is consumed, to hand focus to the tabs. Every other key returns false,
+        // so default navigation still runs.
+        if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP && tabIndex == 0) {
+            viewModel.moveFocusToTabs.value = true
+            return true
+        }
+        super.onKeyDown(keyCode, event)
+        return false
+    }
+
+    override fun requestContentFocus() {
+        mBinding.contentGrid.requestFocus()
+    }
+
+    inner class MoviesPresenterSelector(cardPresenter: XsjCardPresenter) :
+        PresenterMapSelector() {
+        init {
+            // The spacer width scales with the screen; for example, widthScale 2 gives 120.
+            addPresenter(Empty60Type::class.java, SpacerPresenter(DimensionDefaults.widthScale * 60, 1))
+            addPresenter(CardBean::class.java, cardPresenter)
+        }
+    }
+}

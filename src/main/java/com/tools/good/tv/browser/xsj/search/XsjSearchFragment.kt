@@ -1,0 +1,93 @@
+package com.tools.good.tv.browser.xsj.search
+
+import android.content.Intent
+import android.view.KeyEvent
+import androidx.leanback.widget.BaseGridView
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.a_2
+import app.util.ToastUtils
+import com.jx.global.tools.kext.DimensionDefaults
+import com.jx.global.tools.kext.viewBindingFragment
+import com.jx.global.ui.leanback.PresenterMapSelector
+import com.tools.good.tv.browser.core.bean.CardBean
+import com.tools.good.tv.browser.core.bean.Empty60Type
+import com.tools.good.tv.browser.core.presenter.SpacerPresenter
+import com.tools.good.tv.browser.core.presenter.XsjCardPresenter
+import com.tools.good.tv.browser.xsj.BaseXsjFragment
+import com.tools.good.tv.browser.xsj.databinding.FragmentXsjSearchBinding
+import com.tv.browser.joyen.R
+
+class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
+    private val mBinding by viewBindingFragment(FragmentXsjSearchBinding::bind)
+    private var cardAdapter: a_2? = null
+
+    override fun loadSearchHot() {
+        getViewModel().loadSearchHot()
+    }
+
+    override fun initView() {
+        // The focused card's point at 85% of its width sits 16.5% in from the grid's low edge.
+        mBinding.hotGrid.windowAlignment = BaseGridView.WINDOW_ALIGN_LOW_EDGE
+        mBinding.hotGrid.windowAlignmentOffsetPercent = 16.5f
+        mBinding.hotGrid.itemAlignmentOffsetPercent = 85f
+        mBinding.hotGrid.horizontalSpacing = 36 * DimensionDefaults.oneUnit
+
+        cardAdapter = a_2(CardListAdapter(XsjCardPresenter()))
+        mBinding.hotGrid.setAdapter(ItemBridgeAdapter(cardAdapter))
+        mBinding.searchBar.setSearchListeners({ }, { newQuery ->
+            if (newQuery.isEmpty()) {
+                // An empty query only shows a toast and never opens the result screen.
+                ToastUtils.showFormat(getString(com.tv.browser.joyen.R.string.please_input_search_keyword), 0)
+            } else {
+                // The bar is cleared first so returning from the result screen shows no stale
+                // query.
+                mBinding.searchBar.text = ""
+                val intent = Intent(activity, XsjSearchResultActivity::class.java)
+                intent.putExtra("keyword", newQuery)
+                startActivity(intent)
+            }
+        })
+        mBinding.searchBar.editText?.hint = getString(com.tv.browser.joyen.R.string.histar_search_hint)
+    }
+
+    override fun initViewObservable() {
+        getViewModel().run {
+            searchResults.observe(this@XsjSearchFragment) {
+                // Null or empty results leave the adapter's current contents untouched.
+                if (it.isNullOrEmpty()) return@observe
+                cardAdapter?.run {
+                    // leading spacer, then the cards
+                    f(Empty60Type())
+                    g(it)
+                }
+            }
+        }
+    }
+
+    override fun handleKeyEvent(keyCode: Int, event: KeyEvent): Boolean {
+        if (event.action == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && mBinding.searchBar.hasFocus()) {
+                mBinding.hotGrid.requestFocus()
+            }
+            if (keyCode == KeyEvent.KEYCODE_DPAD_UP && mBinding.searchBar.hasFocus()) {
+                getViewModel().focusTopEvent.value = true
+            }
+        }
+        super.handleKeyEvent(keyCode, event)
+        // Returning false lets the key event keep its default dispatch.
+        return false
+    }
+
+    override fun requestSearchFocus() {
+        mBinding.searchBar.requestFocus()
+    }
+
+    inner class CardListAdapter(cardPresenter: XsjCardPresenter) : PresenterMapSelector() {
+        init {
+            // Items are matched to presenters by class, so every Empty60Type item is drawn as a
+            // 60-unit spacer.
+            addPresenter(Empty60Type::class.java, SpacerPresenter(60 * DimensionDefaults.oneUnit, 10))
+            addPresenter(CardBean::class.java, cardPresenter)
+        }
+    }
+}

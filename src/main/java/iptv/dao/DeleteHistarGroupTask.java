@@ -1,0 +1,48 @@
+package iptv.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import b1.f_2;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Deletes the single group row whose id is the fixed key set below, inside one transaction.
+ */
+public final class DeleteHistarGroupTask implements Callable {
+    public final IptvGroupDaoImpl dao;
+    public final String groupId;
+
+    public DeleteHistarGroupTask(IptvGroupDaoImpl dao2) {
+        this.dao = dao2;
+        // The id is a constant, so the null branch in call never runs.
+        this.groupId = "histarChannelGroupId";
+    }
+
+    @Override
+    public Object call() {
+        // Reuses the delete-by-id statement of the DAO. The statement is passed back in finally,
+        // even on failure.
+        SharedSQLiteStatement sharedStatement = this.dao.deleteByIdStatement;
+        f_2 _stmt = sharedStatement.a();
+        String value = this.groupId;
+        if (value == null) {
+            _stmt.j0(1);
+        } else {
+            _stmt.r(1, value);
+        }
+        RoomDatabase roomDatabase = this.dao.database;
+        roomDatabase.c(); // begin transaction
+        try {
+            _stmt.u(); // execute the delete
+            roomDatabase.o(); // mark transaction successful
+            return Unit.INSTANCE;
+        } finally {
+            roomDatabase.l(); // end transaction
+            sharedStatement.d(_stmt);
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package iptv.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+import androidx.room.e;
+import androidx.room.t_2;
+
+import b1.f_2;
+
+import com.tools.good.tv.browser.database.iptv.IptvGroupEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.reflect.p_2;
+
+import util.App;
+
+/**
+ * Group store over the iptvList table. Group ids are strings, and reads are ordered by time.
+ */
+@SuppressWarnings("unchecked")
+public final class IptvGroupDaoImpl implements IptvGroupDao {
+    public final RoomDatabase database;
+    public final IptvGroupInsertAdapter __insertAdapterOfIptvGroupEntity_1;
+    public final IptvGroupDeleteAdapter __deleteAdapterOfIptvGroupEntity;
+    public final DeleteGroupByIdStatement deleteByIdStatement;
+    public final DeleteAllGroupsStatement __preparedStmtOfDeleteAll;
+    public final UpdateGroupCountStatement __preparedStmtOfUpdateCount;
+
+    public IptvGroupDaoImpl(RoomDatabase __db) {
+        this.database = __db;
+        // The insert-or-abort and update adapters are created but never kept.
+        new IptvGroupInsertOrAbortAdapter(__db);
+        this.__insertAdapterOfIptvGroupEntity_1 = new IptvGroupInsertAdapter(__db);
+        this.__deleteAdapterOfIptvGroupEntity = new IptvGroupDeleteAdapter(__db);
+        new IptvGroupUpdateAdapter(__db);
+        this.deleteByIdStatement = new DeleteGroupByIdStatement(__db);
+        this.__preparedStmtOfDeleteAll = new DeleteAllGroupsStatement(__db);
+        this.__preparedStmtOfUpdateCount = new UpdateGroupCountStatement(__db);
+    }
+
+    /**
+     * Runs on the caller's thread and returns only after a commit or a thrown error. An existing
+     * row with the same id is replaced.
+     */
+    @Override // iptv.dao.IptvGroupDao
+    public void insert(final IptvGroupEntity data) {
+        this.database.b(); // database state check before a blocking transaction
+        this.database.c(); // begin transaction
+        try {
+            this.__insertAdapterOfIptvGroupEntity_1.g(data);
+            this.database.o(); // mark transaction successful
+        } finally {
+            this.database.l(); // end transaction
+        }
+    }
+
+    /**
+     * Empties iptvList in one transaction. The statement is passed back in finally, even when
+     * execution throws.
+     */
+    @Override // iptv.dao.IptvGroupDao
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        // runs the callable as a suspending database call
+        return e.b(this.database, new Callable<Unit>() {
+            public Unit call() throws Exception {
+                f_2 _stmt = IptvGroupDaoImpl.this.__preparedStmtOfDeleteAll.a();
+                IptvGroupDaoImpl.this.database.c(); // begin transaction
+                try {
+                    _stmt.u(); // execute the delete
+                    IptvGroupDaoImpl.this.database.o(); // mark transaction successful
+                    return Unit.INSTANCE;
+                } finally {
+                    IptvGroupDaoImpl.this.database.l(); // end transaction
+                    IptvGroupDaoImpl.this.__preparedStmtOfDeleteAll.d(_stmt);
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Delegates to DeleteHistarGroupTask, which removes one fixed group by id.
+     */
+    @Override // iptv.dao.IptvGroupDao
+    public Object deleteHistarChannelGroup(Continuation<? super Unit> continuation) {
+        return e.b(this.database, new DeleteHistarGroupTask(this), continuation);
+    }
+
+    /**
+     * Matches on id alone. A group with a null id deletes nothing, because NULL = NULL is not true
+     * in SQL.
+     */
+    @Override // iptv.dao.IptvGroupDao
+    public Object delete(final IptvGroupEntity iptvGroupEntity, Continuation<? super Unit> continuation) {
+        return e.b(this.database, new Callable<Unit>() {
+            public Unit call() throws Exception {
+                IptvGroupDaoImpl.this.database.c(); // begin transaction
+                try {
+                    IptvGroupDaoImpl.this.__deleteAdapterOfIptvGroupEntity.f(iptvGroupEntity);
+                    IptvGroupDaoImpl.this.database.o(); // mark transaction successful
+                    return Unit.INSTANCE;
+                } finally {
+                    IptvGroupDaoImpl.this.database.l(); // end transaction
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Sets count on the group with the given id. Binding follows the SQL: count at 1, id at 2. A
+     * null or unknown id updates nothing.
+     */
+    @Override // iptv.dao.IptvGroupDao
+    public Object updateCount(final String id, final int count, Continuation<? super Unit> continuation) {
+        return e.b(this.database, new Callable<Unit>() {
+            public Unit call() throws Exception {
+                f_2 _stmt = IptvGroupDaoImpl.this.__preparedStmtOfUpdateCount.a();
+                _stmt.K(1, count);
+                String str = id;
+                if (str == null) {
+                    _stmt.j0(2);
+                } else {
+                    _stmt.r(2, str);
+                }
+                IptvGroupDaoImpl.this.database.c(); // begin transaction
+                try {
+                    _stmt.u(); // execute the update
+                    IptvGroupDaoImpl.this.database.o(); // mark transaction successful
+                    return Unit.INSTANCE;
+                } finally {
+                    IptvGroupDaoImpl.this.database.l(); // end transaction
+                    IptvGroupDaoImpl.this.__preparedStmtOfUpdateCount.d(_stmt);
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Returns all groups newest first; for example, times 200 and 100 come back as 200, then 100.
+     * The result is never null but may be empty.
+     */
+    @Override // iptv.dao.IptvGroupDao
+    public Object getGroups(Continuation<? super List<IptvGroupEntity>> continuation) {
+        // query without bind arguments
+        final t_2 _statement = t_2.g(0, "SELECT * FROM iptvList ORDER BY time DESC");
+        // cancellable suspending query
+        return e.a(this.database, new CancellationSignal(), new Callable<List<IptvGroupEntity>>() {
+            public List<IptvGroupEntity> call() throws Exception {
+                Cursor _cursor = p_2.a0(IptvGroupDaoImpl.this.database, _statement);
+                try {
+                    int _cursorIndexOfId = App.getColumnIndex(_cursor, "id");
+                    int _cursorIndexOfTime = App.getColumnIndex(_cursor, "time");
+                    int _cursorIndexOfName = App.getColumnIndex(_cursor, "name");
+                    int _cursorIndexOfM3uUrl = App.getColumnIndex(_cursor, "m3uUrl");
+                    int _cursorIndexOfCount = App.getColumnIndex(_cursor, "count");
+                    List<IptvGroupEntity> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        // Constructor order is id, time, name, m3uUrl, count. time and count are
+                        // read without a null check.
+                        IptvGroupEntity _item = new IptvGroupEntity(_cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId), _cursor.getLong(_cursorIndexOfTime), _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName), _cursor.isNull(_cursorIndexOfM3uUrl) ? null : _cursor.getString(_cursorIndexOfM3uUrl), _cursor.getInt(_cursorIndexOfCount));
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    // The cursor is closed and the query released even when reading throws.
+                    _cursor.close();
+                    _statement.k(); // release the query
+                }
+            }
+        }, continuation);
+    }
+}

@@ -1,0 +1,10 @@
+package widget.recycler;
+
+public interface InputReleaser {
+
+  /**
+   * Receives a ReleasableInput the caller no longer uses.
+   */
+  void release(ReleasableInput buffer);
+
+}

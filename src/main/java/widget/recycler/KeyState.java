@@ -1,0 +1,10 @@
+package widget.recycler;
+
+public final class KeyState {
+
+    /**
+     * Set by BorderAwareRecyclerView while a key repeats; cleared on key up.
+     */
+    public boolean isHeld;
+
+}
