@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tv.browser.joyen.R;
 
-import app.core.App;
+import app.App;
 
 import java.lang.reflect.Field;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import app.core.App;
+import app.App;
 
 public final class ToastUtils {
 

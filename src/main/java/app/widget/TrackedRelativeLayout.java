@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import app.util.ScreenAdapter;
 
-import core.App;
+import app.App;
 
 public class TrackedRelativeLayout extends RelativeLayout {
 

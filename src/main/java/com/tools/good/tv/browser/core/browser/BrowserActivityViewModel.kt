@@ -11,7 +11,7 @@ import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.event.SingleLiveEvent
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
 import com.tools.good.tv.browser.database.history.BrowserHistoryEntity
-import common.App.getContext
+import app.App.getContext
 import org.json.JSONObject
 import db.IptvDatabaseProvider
 import web.webview.model.TabState

@@ -3,7 +3,7 @@ package com.tools.good.tv.browser.personal.history
 import android.view.View
 import com.jx.global.ui.scale.ScaleTextView
 import com.tv.browser.joyen.R
-import util.App
+import app.App
 import kotlin.jvm.internal.Ref
 
 /**

@@ -17,7 +17,7 @@ import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
 import com.tools.good.tv.browser.database.iptv.IptvChannelEntity
 import com.tools.good.tv.browser.personal.bookmark.BaseBookmarkFragment
 import com.tools.good.tv.browser.personal.iptv.details.IptvDetailsPresenter
-import e6.App
+import app.App
 import o8.ChannelRouter
 import x4.ResUtils
 import app.util.ToastUtils

@@ -3,7 +3,7 @@ package com.tools.good.tv.browser.personal.bookmark.iptv
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.event.SingleLiveEvent
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
-import core.App
+import app.App
 import database.IptvDatabaseProvider.bookmarkDao
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

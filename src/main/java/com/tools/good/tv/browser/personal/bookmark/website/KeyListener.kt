@@ -6,7 +6,7 @@ import com.jx.global.ui.leanback.OverstepListener
 import com.tools.good.tv.browser.personal.bookmark.BookmarkViewModel
 import com.tools.good.tv.browser.player.live.channel.LiveChannelListFragment
 import com.tools.good.tv.browser.player.vod.control.VodSeekControlView
-import common.App
+import app.App
 
 // type picks the owner: 0 bookmark website list, 1 live channel list, anything else the vod seek control
 class KeyListener(

@@ -15,7 +15,7 @@ import com.tools.good.tv.browser.core.view.LeftMenuView
 import com.tools.good.tv.browser.database.iptv.IptvChannelEntity
 import com.tools.good.tv.browser.personal.databinding.ActivityIptvDetailsBinding
 import com.tv.browser.joyen.R
-import common.App
+import app.App
 import player.IptvLauncher
 import service.ChannelRouter
 
