@@ -30,14 +30,14 @@ public class BorderAwareRecyclerView extends FocusAwareRecyclerView implements S
         return keyState != null && keyState.isHeld;
     }
 
-    public final RecyclerView.r_2 scrollListener = new RecyclerView.r_2() {
+    public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public final void b(RecyclerView recyclerView, int dx, int dy) {
+        public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             getScrollState();
             getAdapter();
         }
         @Override
-        public final void a(int newState, RecyclerView recyclerView) {
+        public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             getAdapter();
         }
     };
@@ -54,15 +54,13 @@ public class BorderAwareRecyclerView extends FocusAwareRecyclerView implements S
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        h(scrollListener);
+        addOnScrollListener(scrollListener);
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (this.y0 != null) {
-            this.y0.remove(scrollListener);
-        }
+        removeOnScrollListener(scrollListener);
         // Pairs with the registration in requestChildFocus.
         getViewTreeObserver().removeOnGlobalFocusChangeListener(focusChangeListener);
     }
@@ -78,24 +76,22 @@ public class BorderAwareRecyclerView extends FocusAwareRecyclerView implements S
         }
         // A non-null layout manager must be a LinearLayoutManager or the cast throws; with none, 0
         // is returned.
-        return ((LinearLayoutManager) getLayoutManager()).d1();
+        return ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     public int getLastVisiblePosition() {
         if (getLayoutManager() == null) {
             return 0;
         }
-        return ((LinearLayoutManager) getLayoutManager()).e1();
+        return ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
     }
 
     public int getFirstCompleteVisiblePosition() {
         if (getLayoutManager() == null) {
             return 0;
         }
-        View firstView = ((LinearLayoutManager) getLayoutManager())
-                .g1(0, ((LinearLayoutManager) getLayoutManager()).z(), true, false);
         // Returns -1 when no child is fully visible, but 0 when there is no layout manager.
-        return firstView == null ? -1 : RecyclerView.LayoutManager.P(firstView);
+        return ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
     }
 
     public void configureView() {
@@ -169,8 +165,8 @@ public class BorderAwareRecyclerView extends FocusAwareRecyclerView implements S
             boolean requestedFocus = false;
             if (direction != null) {
                 View nextFocus = FocusFinder.getInstance().findNextFocus(this, findFocus(), direction);
-                // Focus moves only to a view for which B returns non-null.
-                if (nextFocus != null && B(nextFocus) != null) {
+                // Focus moves only to a view inside one of the list items.
+                if (nextFocus != null && findContainingItemView(nextFocus) != null) {
                     requestedFocus = nextFocus.requestFocus(direction);
                 }
             }
@@ -223,7 +219,7 @@ public class BorderAwareRecyclerView extends FocusAwareRecyclerView implements S
                 RecyclerView.LayoutManager layoutManager = getLayoutManager();
                 if (layoutManager instanceof CenterScrollable) {
                     CenterScrollable scrollable = (CenterScrollable) layoutManager;
-                    scrollable.onFocusCleared();
+                    scrollable.resetCenterHelper();
                 }
             }
         }
@@ -243,9 +239,9 @@ public class BorderAwareRecyclerView extends FocusAwareRecyclerView implements S
         int position = RecyclerView.NO_POSITION;
         try {
             // NO_POSITION is returned when there is no holder or the cast fails.
-            RecyclerView.ViewHolder holder = RecyclerView.J(view);
+            RecyclerView.ViewHolder holder = findContainingViewHolder(view);
             if (holder != null) {
-                position = holder.d();
+                position = holder.getAdapterPosition();
             }
         } catch (ClassCastException e) {
             e.printStackTrace();

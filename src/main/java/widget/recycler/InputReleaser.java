@@ -3,8 +3,8 @@ package widget.recycler;
 public interface InputReleaser {
 
   /**
-   * Receives a ReleasableInput the caller no longer uses.
+   * Receives a FocusHost the caller no longer uses.
    */
-  void release(ReleasableInput buffer);
+  void release(FocusHost buffer);
 
 }

@@ -10,18 +10,18 @@ public final class LayoutCache {
 
   public final Rect tempRect;
   public final LinearLayoutManager layoutManager;
-  public boolean isRecyclable;
-  public int offsetPosition;
-  public int scrollOffset;
+  public boolean centerEnabled;
+  public int startOffset;
+  public int endOffset;
 
   /**
    * Starts false; offsets start at 0 and the rectangle is reused, not reallocated.
    */
-  public boolean isValid;
+  public boolean alignToItem;
 
   public LayoutCache(LinearLayoutManager layoutManager) {
-    this.offsetPosition = 0;
-    this.scrollOffset = 0;
+    this.startOffset = 0;
+    this.endOffset = 0;
     ScreenAdapter.getInstance().scaleHeight(1080);
     this.tempRect = new Rect();
     this.layoutManager = layoutManager;

@@ -2,7 +2,7 @@ package widget.recycler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import function.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -11,5 +11,5 @@ public abstract class RecyclerAdapterBase<T extends RecyclerView.ViewHolder> ext
     /**
      * May be null; called with a holder, an item and a Boolean.
      */
-    public TriFunction<? super RecyclerView.ViewHolder, Object, ? super Boolean, Unit> selectionListener;
+    public Function3<? super RecyclerView.ViewHolder, Object, ? super Boolean, Unit> selectionListener;
 }

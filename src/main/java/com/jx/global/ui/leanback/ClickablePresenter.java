@@ -1,19 +1,19 @@
 package com.jx.global.ui.leanback;
 
-import androidx.leanback.widget.t_2;
+import androidx.leanback.widget.Presenter;
 
-import k9.p_2;
-import k9.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import kotlin.m_2;
+import kotlin.Unit;
 
 /**
  * 带有条目点击与焦点变化回调的基类。
  */
-public abstract class ClickablePresenter extends t_2 {
+public abstract class ClickablePresenter extends Presenter {
     /**
      * Both callbacks stay null until assigned by users of the presenter.
      */
-    public p_2<? super t_2.a_2, Object, m_2> onItemClick;
-    public q_2<? super t_2.a_2, Object, ? super Boolean, m_2> onItemFocusChange;
+    public Function2<? super Presenter.ViewHolder, Object, Unit> onItemClick;
+    public Function3<? super Presenter.ViewHolder, Object, ? super Boolean, Unit> onItemFocusChange;
 }

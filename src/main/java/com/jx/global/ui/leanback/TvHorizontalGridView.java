@@ -17,7 +17,7 @@ public class TvHorizontalGridView extends HorizontalGridView {
      * Position last marked selected by updateSelection, where -1 means none. It is kept apart from
      * the grid's own selected position so the previously marked view can be cleared.
      */
-    public int selectedPosition = -1;
+    public int markedPosition = -1;
     public OverstepListener overstepListener;
     public boolean clearSelected;//清除选中状态。
     public boolean autoSelectEnabled;//是否自动选中。
@@ -34,14 +34,19 @@ public class TvHorizontalGridView extends HorizontalGridView {
     }
 
     @Override
-    public final void Q(View view) {
+    public final void onChildAttachedToWindow(View view) {
         // With auto selection off, the view's selected flag is left untouched.
         if (!autoSelectEnabled) return;
         view.setSelected(false);
     }
 
     @Override
-    public final void P() {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        onLayoutCompleted();
+    }
+
+    public final void onLayoutCompleted() {
         int count = getChildCount() - 1;
         int selectedPosition = getSelectedPosition();
         // Reapplies the selection only when the selected position equals the last child index and
@@ -75,14 +80,14 @@ public class TvHorizontalGridView extends HorizontalGridView {
      */
     public final void updateSelection(int position, boolean update) {
         if (!autoSelectEnabled) return;
-        if ((this.selectedPosition != position || update) && getLayoutManager() != null) {
-            View oldView = getLayoutManager().u(selectedPosition);
-            View select = getLayoutManager().u(position);
+        if ((this.markedPosition != position || update) && getLayoutManager() != null) {
+            View oldView = getLayoutManager().findViewByPosition(markedPosition);
+            View select = getLayoutManager().findViewByPosition(position);
             if (oldView != null) oldView.setSelected(false);
             if (!clearSelected && select != null) {
                 select.setSelected(true);
             }
-            this.selectedPosition = position;
+            this.markedPosition = position;
         }
     }
 

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * 自定义的 纵向 网格视图
  */
-public class TvVerticalGridView extends androidx.leanback.widget.y_2 {
+public class TvVerticalGridView extends androidx.leanback.widget.VerticalGridView {
     /**
      * Position last marked selected by updateSelection, where -1 means none. It is kept apart from
      * the grid's own selected position so the previously marked view can be cleared.
      */
-    public int selectedPosition = -1;//选中位置
+    public int markedPosition = -1;//选中位置
     public OverstepListener overstepListener;
     public boolean clearSelected;//清除选中状态。
     public boolean autoSelectEnabled;//是否自动选中。
@@ -39,13 +39,18 @@ public class TvVerticalGridView extends androidx.leanback.widget.y_2 {
     }
 
     @Override
-    public final void Q(View view) {
+    public final void onChildAttachedToWindow(View view) {
         if (!autoSelectEnabled) return;
         view.setSelected(false);
     }
 
     @Override
-    public final void P() {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        onLayoutCompleted();
+    }
+
+    public final void onLayoutCompleted() {
         int count = getChildCount() - 1;
         int selectedPosition = getSelectedPosition();
         // Reapplies the selection only when the selected position equals the last child index and
@@ -90,14 +95,14 @@ public class TvVerticalGridView extends androidx.leanback.widget.y_2 {
      */
     public final void updateSelection(int position, boolean update) {
         if (!autoSelectEnabled) return;
-        if ((selectedPosition != position || update) && getLayoutManager() != null) {
-            View oldView = getLayoutManager().u(selectedPosition);
-            View select = getLayoutManager().u(position);
+        if ((markedPosition != position || update) && getLayoutManager() != null) {
+            View oldView = getLayoutManager().findViewByPosition(markedPosition);
+            View select = getLayoutManager().findViewByPosition(position);
             if (oldView != null) oldView.setSelected(false);
             if (!clearSelected && select != null) {
                 select.setSelected(true);
             }
-            this.selectedPosition = position;
+            this.markedPosition = position;
         }
     }
 
@@ -129,9 +134,9 @@ public class TvVerticalGridView extends androidx.leanback.widget.y_2 {
         // jump to item 9.
         if (numColumns > 1) {
             try {
-                RecyclerView.a0_2 viewHolder = RecyclerView.J(getFocusedChild());
-                int pos = viewHolder != null ? viewHolder.e() : -1;
-                int total = getAdapter().d();
+                RecyclerView.ViewHolder viewHolder = getChildViewHolder(getFocusedChild());
+                int pos = viewHolder != null ? viewHolder.getAdapterPosition() : -1;
+                int total = getAdapter().getItemCount();
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (event.getKeyCode()) {
                         case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -139,7 +144,7 @@ public class TvVerticalGridView extends androidx.leanback.widget.y_2 {
                             View nextFocused = FocusFinder.getInstance().findNextFocus(this, getFocusedChild(), View.FOCUS_DOWN);
                             int remainder = total % numColumns;
                             if (nextFocused == null && remainder > 0 && pos < (total - total % numColumns)) {
-                                View view = getLayoutManager().u(total - 1);
+                                View view = getLayoutManager().findViewByPosition(total - 1);
                                 if (view != null) {
                                     view.requestLayout();
                                     view.requestFocus();

@@ -52,7 +52,7 @@ public class FocusRecordRecyclerView extends BorderAwareRecyclerView implements 
         // Only acts while the list itself, not a child, holds focus, and only once children are
         // laid out.
         if (isFocused() && getLayoutManager() != null && getChildCount() != 0) {
-            View focusedView = getLayoutManager().u(selectedPosition);
+            View focusedView = getLayoutManager().findViewByPosition(selectedPosition);
             if (focusedView != null) {
                 final LayoutManager layoutManager = getLayoutManager();
                 if (layoutManager instanceof InputReleaser) {
@@ -88,7 +88,7 @@ public class FocusRecordRecyclerView extends BorderAwareRecyclerView implements 
     public final void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         if (gainFocus && getLayoutManager() != null) {
-            View focusedView = getLayoutManager().u(selectedPosition);
+            View focusedView = getLayoutManager().findViewByPosition(selectedPosition);
             if (focusedView != null) {
                 setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
 
@@ -123,7 +123,7 @@ public class FocusRecordRecyclerView extends BorderAwareRecyclerView implements 
     @Override
     public final void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
-        selectedPosition = getPositionForView(B(focused));
+        selectedPosition = getPositionForView(findContainingItemView(focused));
     }
 
     @Override

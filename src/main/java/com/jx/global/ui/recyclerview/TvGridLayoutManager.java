@@ -49,12 +49,12 @@ public class TvGridLayoutManager extends GridLayoutManager implements InputRelea
         tempRect.setEmpty();
         parent.offsetDescendantRectToMyCoords(child, tempRect);
         // Example: o 1080 and child height 200 give 440, so a child top of 600 yields dy 160.
-        int dy = tempRect.top - (0 + o - child.getHeight()) / 2;
+        int dy = tempRect.top - (0 + getHeight() - child.getHeight()) / 2;
         if (tag != null && tag.equals(R.id.scroll_top)) {
             if (dy >= 0) {
                 return super.requestChildRectangleOnScreen(parent, child, rect, immediate, focusedChildVisible);
             }
-            parent.g0(0);
+            parent.smoothScrollToPosition(0);
         }
         // Already in place: nothing scrolls, and false reports that.
         if (dy == 0) {
@@ -67,7 +67,7 @@ public class TvGridLayoutManager extends GridLayoutManager implements InputRelea
         } else {
             boolean smoothScrollEnabled = false;
             if (parent instanceof SmoothScrollCapable) {
-                smoothScrollEnabled = ((SmoothScrollCapable) parent).isFastScrollEnabled();
+                smoothScrollEnabled = ((SmoothScrollCapable) parent).isKeyHeld();
             }
             if (smoothScrollEnabled) {
                 DistanceScaledInterpolator distanceInterpolator = this.distanceInterpolator;
@@ -76,7 +76,7 @@ public class TvGridLayoutManager extends GridLayoutManager implements InputRelea
                 distanceInterpolator.distance = Math.abs(dy);
                 parent.smoothScrollBy(0, dy, distanceInterpolator);
             } else {
-                parent.f0(0, dy, easeOutInterpolator, 500, false);
+                parent.smoothScrollBy(0, dy, easeOutInterpolator, 500);
             }
         }
         parent.postInvalidate();

@@ -20,7 +20,7 @@ public class TvLinearLayoutManager extends LinearLayoutManager implements Center
     public final LayoutCache centerHelper = new LayoutCache(this);
 
     public TvLinearLayoutManager() {
-        super(RecyclerView.VERTICAL);
+        super(null, RecyclerView.VERTICAL, false);
     }
 
     public TvLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -38,7 +38,7 @@ public class TvLinearLayoutManager extends LinearLayoutManager implements Center
             int parentSize;
             int childSize;
             // When p is 1 heights are used, otherwise widths.
-            if (layoutManager == null || layoutManager.p != 1) {
+            if (layoutManager == null || layoutManager.getOrientation() != 1) {
                 parentSize = parent.getWidth();
                 childSize = child.getWidth();
             } else {
@@ -52,7 +52,7 @@ public class TvLinearLayoutManager extends LinearLayoutManager implements Center
         final int[] target = new int[]{0, 0};
         if (helper.alignToItem) {
             // 将焦点项对齐到距起始边 startOffset 的位置
-            View itemView = layoutManager.t(child);
+            View itemView = layoutManager.findContainingItemView(child);
             if (itemView != null) {
                 Rect itemRect = helper.tempRect;
                 itemRect.setEmpty();
@@ -61,7 +61,7 @@ public class TvLinearLayoutManager extends LinearLayoutManager implements Center
                 // is the distance to scroll.
                 int offsetX = itemRect.left - parent.getScrollX();
                 int offsetY = itemRect.top - parent.getScrollY();
-                if (layoutManager.p == 0) {
+                if (layoutManager.getOrientation() == 0) {
                     offsetX -= helper.startOffset;
                 } else {
                     offsetY -= helper.startOffset;
@@ -71,10 +71,10 @@ public class TvLinearLayoutManager extends LinearLayoutManager implements Center
             }
         } else if (layoutManager != null) {
             // 仅在焦点项（含两侧留白）超出可见区域时滚动
-            int parentLeft = layoutManager.M();
-            int parentTop = layoutManager.O();
-            int parentRight = layoutManager.n - layoutManager.N();
-            int parentBottom = layoutManager.o - layoutManager.L();
+            int parentLeft = layoutManager.getPaddingLeft();
+            int parentTop = layoutManager.getPaddingTop();
+            int parentRight = layoutManager.getWidth() - layoutManager.getPaddingRight();
+            int parentBottom = layoutManager.getHeight() - layoutManager.getPaddingBottom();
             int childLeft = child.getLeft() + rect.left - child.getScrollX();
             int childTop = child.getTop() + rect.top - child.getScrollY();
             int childRight = rect.width() + childLeft;
@@ -90,7 +90,7 @@ public class TvLinearLayoutManager extends LinearLayoutManager implements Center
             int bottomShift = Math.max(0, childBottom - parentBottom + helper.endOffset);
             int horizontal;
             // When K() is 1 the right shift takes priority, otherwise the left one.
-            if (layoutManager.K() == 1) {
+            if (layoutManager.getLayoutDirection() == 1) {
                 horizontal = rightShift != 0 ? rightShift : Math.max(leftShift, offScreenRight);
             } else {
                 horizontal = leftShift != 0 ? leftShift : Math.min(offScreenLeft, rightShift);
@@ -115,7 +115,7 @@ public class TvLinearLayoutManager extends LinearLayoutManager implements Center
         // parent is not fast-scroll enabled.
         if (!immediate) {
             if (parent instanceof SmoothScrollCapable) {
-                scrollSmoothly = ((SmoothScrollCapable) parent).isFastScrollEnabled();
+                scrollSmoothly = ((SmoothScrollCapable) parent).isKeyHeld();
             }
 
             if (!scrollSmoothly) {

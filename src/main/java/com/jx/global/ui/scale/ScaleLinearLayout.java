@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import app.util.ScreenAdapter;
 import app.App;
 
-import theme.ThemedContext;
 
 /**
  * 适配模块，界面初始化时自动适配控件
@@ -19,7 +18,7 @@ public class ScaleLinearLayout extends LinearLayout {
         super(context, attrs);
     }
 
-    public ScaleLinearLayout(ThemedContext themedContext, AttributeSet attributeset, int i) {
+    public ScaleLinearLayout(Context themedContext, AttributeSet attributeset, int i) {
         super(themedContext, attributeset, i);
     }
 

@@ -3,11 +3,11 @@ package com.jx.global.ui.scale;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import image.RoundImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 
 import app.util.ScreenAdapter;
 
-public class ScaleRoundImageView extends RoundImageView {
+public class ScaleRoundImageView extends ShapeableImageView {
     public boolean scalePending = true;
 
     public ScaleRoundImageView(Context context, AttributeSet attrs) {

@@ -63,8 +63,8 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
 
         mBinding.tabGrid.apply {
             layoutManager = TvLinearLayoutManager().apply {
-                centerHelper.isRecyclable = true
-                centerHelper.isValid = true
+                centerHelper.centerEnabled = true
+                centerHelper.alignToItem = true
                 t1(0)
             }
 

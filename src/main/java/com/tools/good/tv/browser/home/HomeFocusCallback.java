@@ -21,7 +21,7 @@ public final class HomeFocusCallback implements FocusStateListener {
      * 焦点恢复后的回调。
      */
     @Override
-    public final void onFocusRestored() {
+    public final void onReachBottom() {
         // 获取当前持有焦点的子视图
         View child = activity.getBinding().tabContainer.getFocusedChild();
         // This is overwritten even with null, so a later restore finds no remembered tab if the
@@ -37,14 +37,14 @@ public final class HomeFocusCallback implements FocusStateListener {
      * A focus reset needs no work here.
      */
     @Override
-    public final void onFocusReset() {
+    public final void onReachTop() {
     }
 
     /**
      * 非电视模式下，把焦点移到默认视图上。
      */
     @Override
-    public final void onFocusFallbackNonTv() {
+    public final void onReachRight() {
         // Each fallback checks App.isTv, so only the one that matches the current mode moves
         // focus; the other does nothing.
         if (!App.isTv) activity.getBinding().defaultFocusView.requestFocus();
@@ -54,7 +54,7 @@ public final class HomeFocusCallback implements FocusStateListener {
      * 电视模式下，把焦点移到默认视图上。
      */
     @Override
-    public final void onFocusFallbackTv() {
+    public final void onReachLeft() {
         if (App.isTv) activity.getBinding().defaultFocusView.requestFocus();
     }
 }

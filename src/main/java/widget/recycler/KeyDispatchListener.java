@@ -1,0 +1,5 @@
+package widget.recycler;
+
+/** Listener type of BorderAwareRecyclerView.setOnDispatchKeyEvent, which keeps none. */
+public interface KeyDispatchListener {
+}

@@ -1,0 +1,5 @@
+package widget.recycler;
+
+/** Listener type of BorderAwareRecyclerView.setLoadMoreListener, which keeps none. */
+public interface LoadMoreListener {
+}
