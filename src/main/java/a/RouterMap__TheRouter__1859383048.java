@@ -3,7 +3,7 @@ package a;
 import androidx.annotation.Keep;
 
 import com.therouter.router.RouteItem;
-import com.therouter.router.f_2;
+import com.therouter.router.RouteMapKt;
 
 @Keep
 public final class RouterMap__TheRouter__1859383048 {
@@ -25,7 +25,7 @@ public final class RouterMap__TheRouter__1859383048 {
 
     public static final void addRoute() {
         Companion.getClass();
-        f_2.b(new RouteItem(
+        RouteMapKt.addRouteItem(new RouteItem(
             "core/browser",
             "com.tools.good.tv.browser.core.browser.BrowserActivity",
             "",

@@ -3,7 +3,7 @@ package a;
 import androidx.annotation.Keep;
 
 import com.therouter.router.RouteItem;
-import com.therouter.router.f_2;
+import com.therouter.router.RouteMapKt;
 
 @Keep
 public final class RouterMap__TheRouter__1922793072 {
@@ -29,13 +29,13 @@ public final class RouterMap__TheRouter__1922793072 {
      */
     public static final void addRoute() {
         Companion.getClass();
-        f_2.b(new RouteItem(
+        RouteMapKt.addRouteItem(new RouteItem(
             "player/vod",
             "com.tools.good.tv.browser.player.vod.VodPlayerActivity",
             "",
             ""
         ));
-        f_2.b(new RouteItem(
+        RouteMapKt.addRouteItem(new RouteItem(
             "player/live",
             "com.tools.good.tv.browser.player.live.LivePlayerActivity",
             "",

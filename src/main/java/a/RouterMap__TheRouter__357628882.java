@@ -3,7 +3,7 @@ package a;
 import androidx.annotation.Keep;
 
 import com.therouter.router.RouteItem;
-import com.therouter.router.f_2;
+import com.therouter.router.RouteMapKt;
 
 @Keep
 public final class RouterMap__TheRouter__357628882 {
@@ -28,7 +28,7 @@ public final class RouterMap__TheRouter__357628882 {
      */
     public static final void addRoute() {
         Companion.getClass();
-        f_2.b(new RouteItem(
+        RouteMapKt.addRouteItem(new RouteItem(
             "home/desktop",
             "com.tools.good.tv.browser.home.HomeActivity",
             "",

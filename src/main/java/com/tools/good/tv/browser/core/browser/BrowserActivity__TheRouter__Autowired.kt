@@ -15,24 +15,24 @@ object BrowserActivity__TheRouter__Autowired {
     if (obj is BrowserActivity) {
         val target = obj
         // Each interceptor is tried in turn, so a later non-null result overwrites an earlier one.
-        for (interceptor in TheRouter.a) {
+        for (interceptor in TheRouter.getParserList()) {
             // Each field has its own try, so a failure on from still lets param be injected. A
             // null result keeps the current value.
             try {
-                val from = interceptor.a("kotlin.String",target, com.therouter.router.a_2("kotlin.String", "browserFrom", "com.tools.good.tv.browser.core.browser.BrowserActivity", "from")) as String?
+                val from = interceptor.parse("kotlin.String",target, com.therouter.router.AutowiredItem("kotlin.String", "browserFrom", 0, "", "com.tools.good.tv.browser.core.browser.BrowserActivity", "from", false, "")) as String?
                 if (from != null) {
                     target.pageEntry = from
                 }
             } catch (e: Exception) {
-                TheRouter.a
+                TheRouter.getParserList()
             }
             try {
-                val param = interceptor.a("kotlin.String",target, com.therouter.router.a_2("kotlin.String", "browserParam", "com.tools.good.tv.browser.core.browser.BrowserActivity", "param")) as String?
+                val param = interceptor.parse("kotlin.String",target, com.therouter.router.AutowiredItem("kotlin.String", "browserParam", 0, "", "com.tools.good.tv.browser.core.browser.BrowserActivity", "param", false, "")) as String?
                 if (param != null) {
                     target.pendingUrl = param
                 }
             } catch (e: Exception) {
-                TheRouter.a
+                TheRouter.getParserList()
             }
         }
     }

@@ -2,7 +2,7 @@ package com.tools.good.tv.browser.personal.iptv
 
 import androidx.annotation.Keep
 import com.therouter.TheRouter
-import com.therouter.router.a_2
+import com.therouter.router.AutowiredItem
 
 /**Router 参数自动填充配置*/
 @Keep
@@ -21,13 +21,12 @@ object IptvActivity__TheRouter__Autowired {
         // Any object other than an IptvActivity is ignored.
         if (obj is IptvActivity) {
             // every parser is asked for the "key" parameter; the value is not stored
-            for (provider in TheRouter.a) {
+            for (provider in TheRouter.getParserList()) {
                 // A provider that throws is skipped, so the remaining providers are still asked.
                 try {
-                    val value = provider.a(
+                    val value = provider.parse(
                         "kotlin.String", obj,
-                        a_2("kotlin.String", "key",
-                            "com.tools.good.tv.browser.personal.iptv.IptvActivity", "key")
+                        AutowiredItem("kotlin.String", "key", 0, "", "com.tools.good.tv.browser.personal.iptv.IptvActivity", "key", false, "")
                     ) as String?
                 } catch (throwable: java.lang.Exception) {
                 }

@@ -2,7 +2,7 @@ package com.tools.good.tv.browser.personal.iptv.details
 
 import androidx.annotation.Keep
 import com.therouter.TheRouter
-import com.therouter.router.a_2
+import com.therouter.router.AutowiredItem
 
 /**
  * @see com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity
@@ -21,16 +21,12 @@ object IptvDetailsActivity__TheRouter__Autowired {
       obj.apply {
         // Every registered interceptor is asked in turn, so when more than one returns a value,
         // the last non-null one wins.
-        TheRouter.a.forEach {
+        TheRouter.getParserList().forEach {
           try {
             val autowiredtheRouterType = "kotlin.String"
             val obj: String? = it.intercept(autowiredtheRouterType,
               this@apply,
-              a_2(
-                autowiredtheRouterType,
-                "group_id",
-                "com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity",
-          "groupId")) as String?
+              AutowiredItem(autowiredtheRouterType, "group_id", 0, "", "com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity", "groupId", false, "")) as String?
             if (obj != null) {
               // A null result leaves groupId unchanged instead of clearing it.
               this@apply.groupId = obj
@@ -44,11 +40,7 @@ object IptvDetailsActivity__TheRouter__Autowired {
             val autowiredtheRouterType = "kotlin.String"
             val obj: String? = it.intercept(autowiredtheRouterType,
               this@apply,
-              a_2(
-                autowiredtheRouterType,
-                "group_name",
-                "com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity",
-          "groupName")) as String?
+              AutowiredItem(autowiredtheRouterType, "group_name", 0, "", "com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity", "groupName", false, "")) as String?
             if (obj != null) {
               this@apply.groupName = obj
             }
