@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import channel.ChannelRouter
+import analytics.ChannelRouter
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.base.BaseActivity
 import com.jx.global.tools.kext.viewBindingActivity

@@ -2,7 +2,7 @@ package com.tools.good.tv.browser.home
 
 import android.os.Bundle
 import androidx.leanback.widget.t_2
-import channel.ChannelRouter
+import analytics.ChannelRouter
 import com.jx.global.ui.menu.bean.BaseMenuItemType
 import com.jx.global.ui.menu.bean.ImgTextRedPointType
 import com.jx.global.ui.menu.bean.ImgTextSwitchType

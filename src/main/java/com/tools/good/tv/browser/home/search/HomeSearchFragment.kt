@@ -25,7 +25,7 @@ import com.tools.good.tv.browser.home.content.HomeCardPresenter
 import com.tools.good.tv.browser.home.content.HomeSectionPresenter
 import com.tools.good.tv.browser.home.databinding.FragmentHomeSearchBinding
 import com.tv.browser.joyen.R
-import service.ChannelRouter
+import analytics.ChannelRouter
 import app.util.ScreenAdapter
 import app.util.SharedPrefsUtils
 

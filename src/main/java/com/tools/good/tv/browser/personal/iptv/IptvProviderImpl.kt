@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import services.ChannelRouter
+import analytics.ChannelRouter
 import services.ImportCallback
 import services.IptvProvider
 import app.util.SharedPrefsUtils

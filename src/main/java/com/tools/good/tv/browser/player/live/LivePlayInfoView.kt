@@ -27,7 +27,7 @@ import controller.ControlWrapper
 import database.IptvDatabaseProvider
 import databinding.LayoutLiveControlInfoBinding
 import res.IconHelper
-import service.AnalyticsService
+import analytics.AnalyticsService
 import app.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

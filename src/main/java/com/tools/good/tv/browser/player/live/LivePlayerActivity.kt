@@ -21,7 +21,7 @@ import databinding.LivePlayerBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import sce.SceManager
-import service.ChannelRouter
+import analytics.ChannelRouter
 import app.util.SharedPrefsUtils
 import app.util.ToastUtils
 import videoplayer.VideoPlayerController

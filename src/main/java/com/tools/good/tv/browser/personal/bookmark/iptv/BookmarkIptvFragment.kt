@@ -18,7 +18,7 @@ import com.tools.good.tv.browser.database.iptv.IptvChannelEntity
 import com.tools.good.tv.browser.personal.bookmark.BaseBookmarkFragment
 import com.tools.good.tv.browser.personal.iptv.details.IptvDetailsPresenter
 import app.App
-import o8.ChannelRouter
+import analytics.ChannelRouter
 import x4.ResUtils
 import app.util.ToastUtils
 

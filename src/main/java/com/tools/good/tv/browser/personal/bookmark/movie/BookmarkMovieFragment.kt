@@ -9,7 +9,7 @@ import androidx.leanback.widget.a_2
 import androidx.leanback.widget.m_2
 import com.jx.global.tools.kext.viewBindingFragment
 import com.therouter.TheRouter
-import com.tools.good.tv.browser.analytics.ChannelRouter
+import analytics.ChannelRouter
 import com.tools.good.tv.browser.core.AppState
 import com.tools.good.tv.browser.core.view.DispatchListener
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity

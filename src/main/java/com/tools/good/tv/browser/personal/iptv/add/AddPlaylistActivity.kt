@@ -16,7 +16,7 @@ import com.tv.browser.joyen.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.random.Random
-import service.ChannelRouter
+import analytics.ChannelRouter
 import app.util.DateFormatHolder
 import util.KeyboardUtils
 

@@ -17,7 +17,7 @@ import com.tools.good.tv.browser.personal.databinding.ActivityIptvDetailsBinding
 import com.tv.browser.joyen.R
 import app.App
 import player.IptvLauncher
-import service.ChannelRouter
+import analytics.ChannelRouter
 
 /**
  * Lists one playlist's channels, with a left menu of groups. Group 0 holds every channel and each
