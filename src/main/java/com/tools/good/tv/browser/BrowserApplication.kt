@@ -5,10 +5,16 @@ import a.RouterMap__TheRouter__1922793072
 import a.RouterMap__TheRouter__357628882
 import a.RouterMap__TheRouter__94255140
 import android.app.Application
+import android.content.Context
 import app.App
 import com.therouter.TheRouter
+import com.therouter.flow.Digraph
+import com.therouter.inject.Interceptor
 import com.therouter.router.RouteItem
 import com.therouter.router.addRouteItem
+import com.tools.good.tv.browser.core.CoreSdk
+import java.lang.reflect.Method
+import stub.analytics.LogAnalytics
 
 /** The app's Application: sets up what the screens and utilities expect at run time. */
 class BrowserApplication : Application() {
@@ -16,7 +22,10 @@ class BrowserApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         App.init(this)
+        CoreSdk.application = this
         registerRoutes()
+        registerAutowired()
+        registerServices()
         TheRouter.init(this)
     }
 
@@ -38,4 +47,52 @@ class BrowserApplication : Application() {
             addRouteItem(RouteItem(path, "com.tools.good.tv.browser.$activity", "", ""))
         }
     }
+
+    /**
+     * TheRouter.inject(screen) runs the injector registered here for the screen's class (its own
+     * search for `X__TheRouter__Autowired` classes reads a dex file, which there is none of here).
+     * Screens that are not built yet (build/excludes.txt) are left out.
+     */
+    private fun registerAutowired() {
+        // TheRouter's index of injectors (com.therouter.inject.getAutowiredIndex, internal to Kotlin)
+        @Suppress("UNCHECKED_CAST")
+        val index = Class.forName("com.therouter.inject.DebugOnlyKt").getMethod("getAutowiredIndex")
+            .invoke(null) as HashMap<Class<*>, Method>
+        listOf(
+            "core.browser.BrowserActivity",
+            "player.vod.VodPlayerActivity",
+            "personal.iptv.IptvActivity",
+            "personal.iptv.details.IptvDetailsActivity",
+        ).forEach { activity ->
+            val target = builtClass("com.tools.good.tv.browser.$activity") ?: return@forEach
+            val injector = builtClass(target.name + "__TheRouter__Autowired") ?: return@forEach
+            index[target] = injector.getMethod("autowiredInject", Any::class.java)
+        }
+    }
+
+    /**
+     * The app's services for TheRouter.get(X::class.java): a new instance of the first of these
+     * classes that is an X. Analytics goes to the logging stand-in.
+     */
+    private fun registerServices() {
+        val services = listOfNotNull(
+            LogAnalytics::class.java,
+            builtClass("com.tools.good.tv.browser.personal.iptv.IptvProviderImpl"),
+        )
+        TheRouter.routerInject.addInterceptor(object : Interceptor {
+            override fun <T> interception(clazz: Class<T>, vararg params: Any?): T? {
+                val service = services.firstOrNull { clazz.isAssignableFrom(it) } ?: return null
+                return clazz.cast(service.getDeclaredConstructor().newInstance())
+            }
+
+            override fun initFlowTask(context: Context, digraph: Digraph) {}
+        })
+    }
+
+    private fun builtClass(name: String): Class<*>? =
+        try {
+            Class.forName(name)
+        } catch (e: ClassNotFoundException) {
+            null
+        }
 }

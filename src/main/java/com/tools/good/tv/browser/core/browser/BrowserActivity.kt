@@ -65,8 +65,8 @@ import java.util.Date
 import kotlinx.coroutines.launch
 
 class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Listener {
-    private var pendingUrl = ""
-    private var pageEntry = ""
+    var pendingUrl = ""
+    var pageEntry = ""
 
     private val browserActivityViewModel: BrowserActivityViewModel by viewModels()
     private val hideRunnable: HideBarRunnable = HideBarRunnable(this, 11)

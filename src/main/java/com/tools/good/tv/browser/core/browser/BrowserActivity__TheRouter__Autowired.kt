@@ -15,7 +15,7 @@ object BrowserActivity__TheRouter__Autowired {
     if (obj is BrowserActivity) {
         val target = obj
         // Each interceptor is tried in turn, so a later non-null result overwrites an earlier one.
-        for (interceptor in TheRouter.getParserList()) {
+        for (interceptor in TheRouter.parserList) {
             // Each field has its own try, so a failure on from still lets param be injected. A
             // null result keeps the current value.
             try {
@@ -24,7 +24,7 @@ object BrowserActivity__TheRouter__Autowired {
                     target.pageEntry = from
                 }
             } catch (e: Exception) {
-                TheRouter.getParserList()
+                TheRouter.parserList
             }
             try {
                 val param = interceptor.parse("kotlin.String",target, com.therouter.router.AutowiredItem("kotlin.String", "browserParam", 0, "", "com.tools.good.tv.browser.core.browser.BrowserActivity", "param", false, "")) as String?
@@ -32,7 +32,7 @@ object BrowserActivity__TheRouter__Autowired {
                     target.pendingUrl = param
                 }
             } catch (e: Exception) {
-                TheRouter.getParserList()
+                TheRouter.parserList
             }
         }
     }

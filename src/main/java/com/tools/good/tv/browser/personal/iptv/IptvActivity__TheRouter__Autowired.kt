@@ -21,7 +21,7 @@ object IptvActivity__TheRouter__Autowired {
         // Any object other than an IptvActivity is ignored.
         if (obj is IptvActivity) {
             // every parser is asked for the "key" parameter; the value is not stored
-            for (provider in TheRouter.getParserList()) {
+            for (provider in TheRouter.parserList) {
                 // A provider that throws is skipped, so the remaining providers are still asked.
                 try {
                     val value = provider.parse(

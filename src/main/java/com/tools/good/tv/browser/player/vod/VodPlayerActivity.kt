@@ -44,8 +44,8 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
 
     private var currentDialog: MenuDialog? = null
 
-    private var vodFrom = 222
-    private var videoId: String? = ""
+    var vodFrom = 222
+    var videoId: String? = ""
 
     private var videoDetail: XsjVideoDetailBean? = null
 

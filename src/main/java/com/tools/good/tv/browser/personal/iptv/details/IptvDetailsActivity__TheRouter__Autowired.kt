@@ -21,15 +21,15 @@ object IptvDetailsActivity__TheRouter__Autowired {
       obj.apply {
         // Every registered interceptor is asked in turn, so when more than one returns a value,
         // the last non-null one wins.
-        TheRouter.getParserList().forEach {
+        TheRouter.parserList.forEach {
           try {
             val autowiredtheRouterType = "kotlin.String"
-            val obj: String? = it.intercept(autowiredtheRouterType,
+            val obj: String? = it.parse(autowiredtheRouterType,
               this@apply,
               AutowiredItem(autowiredtheRouterType, "group_id", 0, "", "com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity", "groupId", false, "")) as String?
             if (obj != null) {
               // A null result leaves groupId unchanged instead of clearing it.
-              this@apply.groupId = obj
+              this@apply.playlistId = obj
             }
           } catch(e: Exception) {
 
@@ -38,11 +38,11 @@ object IptvDetailsActivity__TheRouter__Autowired {
           // group_name from being injected.
           try {
             val autowiredtheRouterType = "kotlin.String"
-            val obj: String? = it.intercept(autowiredtheRouterType,
+            val obj: String? = it.parse(autowiredtheRouterType,
               this@apply,
               AutowiredItem(autowiredtheRouterType, "group_name", 0, "", "com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity", "groupName", false, "")) as String?
             if (obj != null) {
-              this@apply.groupName = obj
+              this@apply.title = obj
             }
           } catch(e: Exception) {
 
