@@ -8,7 +8,7 @@ import com.dsj.scloud.SceAgent
 import app.util.DeviceIdUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import sce.SceManager
 
 class CoreSdk {
@@ -22,7 +22,7 @@ class CoreSdk {
             if (initialized) {
                 return
             }
-            GlobalScope.launch(o0_2.a) {
+            GlobalScope.launch(Dispatchers.Default) {
                 // uid starts empty, so the id is always taken from android_id.
                 var uid = ""
                 try{
