@@ -1,10 +1,10 @@
 package com.jx.global.tools.kext
 
-import com.google.gson.g_2
+import com.google.gson.Gson
 import app.util.ScreenAdapter
 
 @JvmField
-val gson = g_2()
+val gson = Gson()
 
 /**
  * Top-level values are computed once, when this file is first loaded, and do not follow later
@@ -33,4 +33,46 @@ val oneUnitFloat = ScreenAdapter.getInstance().scaleAuto(1F)
  */
 fun <T> lazyNone(initializer: () -> T): Lazy<T> {
     return lazy(LazyThreadSafetyMode.NONE, initializer)
+}
+
+// Other names the callers read for the same two values: an Int unit (oneUnit) and a Float scale
+// (density).
+@JvmField
+val scaleFactor: Int = oneUnit
+
+@JvmField
+val screenScale: Float = density
+
+@JvmField
+val screenScaleInt: Int = oneUnit
+
+@JvmField
+val RATIO: Float = density
+
+/**
+ * The same values for callers that read them as DimensionDefaults.x.
+ */
+object DimensionDefaults {
+    @JvmField
+    val oneUnit: Int = com.jx.global.tools.kext.oneUnit
+
+    @JvmField
+    val density: Float = com.jx.global.tools.kext.density
+
+    @JvmField
+    val scaleInt: Int = com.jx.global.tools.kext.oneUnit
+
+    @JvmField
+    val widthScale: Int = com.jx.global.tools.kext.oneUnit
+
+    @JvmField
+    val scaleFloat: Float = com.jx.global.tools.kext.density
+
+    @JvmField
+    val scale: Float = com.jx.global.tools.kext.density
+
+    @JvmField
+    val heightScale: Float = com.jx.global.tools.kext.density
+
+    fun <T> lazyNone(initializer: () -> T): Lazy<T> = com.jx.global.tools.kext.lazyNone(initializer)
 }

@@ -99,7 +99,7 @@ open class ColorButton(context: Context, attrs: AttributeSet?) :
 
         // If scaling throws, the unscaled size is applied instead.
         try {
-            textSize = ScreenAdapter.getInstance().scaleAuto(size)
+            textSize = ScreenAdapter.getInstance().scaleAuto(size).toFloat()
         } catch (e: Exception) {
             e.printStackTrace()
         }
