@@ -28,7 +28,7 @@ object ViewBindingProperty {
      */
     @JvmStatic
     fun findRootView(activity: Activity): View {
-        val contentView = activity.findViewById<ViewGroup>(android.R.id.content)
+        val contentView = activity.findViewById<View>(android.R.id.content) as ViewGroup
         return contentView.getChildAt(0)
     }
 
