@@ -37,7 +37,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
     private var currentFragment: BaseHomeFragment? = null
     private var lastFocusedView: View? = null
 
-    override fun checkUpgrade() {
+    override fun initData() {
         mViewModel.checkUpgrade()
     }
 
@@ -157,7 +157,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         }
     }
 
-    override fun observeViewModel() {
+    override fun initViewObservable() {
         mViewModel.contentState.observe(this) {
             w0_2.P(mBinding.flTopBar, it, true)
         }
@@ -263,7 +263,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
 
     fun getBinding() = mBinding
 
-    fun getViewModel(): HomeViewModel {
+    override fun getViewModel(): HomeViewModel {
         return mViewModel
     }
 
@@ -288,7 +288,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         // 非按下动作先交给当前Fragment处理，再交给基类
         if (event.action != KeyEvent.ACTION_DOWN) {
             // Key-up and other non-down events skip the BACK, focus and debounce handling below.
-            return currentFragment?.handleKeyEvent(event.keyCode, event) == true || super.dispatchKeyEvent(event)
+            return currentFragment?.onKeyDown(event.keyCode, event) == true || super.dispatchKeyEvent(event)
         }
 
         when (event.keyCode) {
@@ -340,6 +340,6 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
             }
         }
         // 优先交给当前Fragment处理
-        return currentFragment?.handleKeyEvent(event.keyCode, event) == true || super.dispatchKeyEvent(event)
+        return currentFragment?.onKeyDown(event.keyCode, event) == true || super.dispatchKeyEvent(event)
     }
 }

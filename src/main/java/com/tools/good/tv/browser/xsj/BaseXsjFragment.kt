@@ -12,9 +12,9 @@ open class BaseXsjFragment(@LayoutRes layoutId: Int) : BaseFragment(layoutId) {
     /**
      * Scoped to the host activity, so every tab fragment shares one XsjHomeViewModel.
      */
-    private val viewModel: XsjHomeViewModel by activityViewModels()
+    protected val viewModel: XsjHomeViewModel by activityViewModels()
 
-    fun getViewModel(): XsjHomeViewModel {
+    override fun getViewModel(): XsjHomeViewModel {
         return viewModel
     }
 }

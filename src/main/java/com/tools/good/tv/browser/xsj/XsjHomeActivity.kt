@@ -45,7 +45,7 @@ class XsjHomeActivity : BaseActivity(R.layout.activity_xsj_home) {
         }
     }
 
-    override fun setupTabsAndPager() {
+    override fun initView() {
         mMenuList = arrayListOf(
             XsjHomeTabBean(0, getString(R.string.movies), R.drawable.ic_xsj_movies),
             XsjHomeTabBean(1, getString(R.string.live_tv), R.drawable.ic_iptv),
@@ -91,11 +91,11 @@ class XsjHomeActivity : BaseActivity(R.layout.activity_xsj_home) {
         SharedPrefsUtils.putBoolean("histar_is_looked", true)
     }
 
-    override fun getHomeRootView(): View {
+    override fun getRootView(): View {
         return mBinding.homeRootView
     }
 
-    override fun observeViewModel() {
+    override fun initViewObservable() {
         viewModel.run {
             tabFocusEvent.observe(
                 this@XsjHomeActivity

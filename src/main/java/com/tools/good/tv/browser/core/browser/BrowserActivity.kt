@@ -795,7 +795,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         TheRouter.a(ChannelRouter::class.java)?.logEvent("page_click", bundle)
     }
 
-    override fun getBaseViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return browserActivityViewModel
     }
 

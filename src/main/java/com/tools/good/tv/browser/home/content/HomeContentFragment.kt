@@ -55,11 +55,11 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
     private val tabId by lazy { arguments?.getString("tabId") ?: "" }
     private val tabName by lazy { arguments?.getString("tabName") ?: "" }
 
-    override val rootView: View
-        get() = mBinding.contentGrid
+    override fun getContentView(): View =
+        mBinding.contentGrid
 
-    override val viewModel: BaseViewModel?
-        get() = contentViewModel
+    override fun getViewModel(): BaseViewModel? =
+        contentViewModel
 
     override fun requestContentFocus() {
         mBinding.contentGrid.requestFocus()

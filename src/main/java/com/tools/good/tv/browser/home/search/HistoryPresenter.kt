@@ -34,7 +34,9 @@ class HistoryPresenter : ClickablePresenter() {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT
             )
-            setTextSize(DimensionDefaults.oneUnitFloat * 28)
+            // Was oneUnitFloat * 28: an Int unit times 28, which ScaleTextView.setTextSize then
+            // scaled a second time; the design size is enough.
+            setTextSize(28f)
             gravity = Gravity.CENTER
             setSingleLine()
             setTextColor(

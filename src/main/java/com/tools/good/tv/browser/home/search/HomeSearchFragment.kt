@@ -48,7 +48,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
         homeViewModel.loadSearchHistory()
     }
 
-    override fun loadContent() {
+    override fun loadData() {
         homeViewModel.loadHomeContent()
     }
 
@@ -125,7 +125,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
         })
     }
 
-    override fun initViewObservers() {
+    override fun initViewObservable() {
         homeViewModel.searchHistoryEvent.observe(this) {
             w0_2.D(it)?.run {
                 w0_2.P(mBinding.historyGrid, true, true)
@@ -211,7 +211,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
         return false
     }
 
-    override fun requestDefaultFocus() {
+    override fun requestContentFocus() {
         mBinding.searchInput.requestFocus()
     }
 

@@ -35,10 +35,10 @@ class SearchFocusListener(private val target: BaseFragment, private val kind: In
                 // in portrait style.
                 when (direction) {
                     0 -> {
-                        if (!App.isPortraitStyle) currentListFragment?.requestDefaultFocus()
+                        if (!App.isPortraitStyle) currentListFragment?.requestContentFocus()
                     }
                     2 -> {
-                        if (App.isPortraitStyle) currentListFragment?.requestDefaultFocus()
+                        if (App.isPortraitStyle) currentListFragment?.requestContentFocus()
                     }
                 }
             }

@@ -28,7 +28,7 @@ class HomeXsjFragment : BaseHomeFragment(R.layout.fragment_home_xsj) {
         FragmentHomeXsjBinding::bind
     )
 
-    override fun setupGrid() {
+    override fun initView() {
 
         with(mBinding.contentGrid) {
             // 52 is scaled and truncated, so a scale of 1.5 gives 78.
@@ -55,7 +55,7 @@ class HomeXsjFragment : BaseHomeFragment(R.layout.fragment_home_xsj) {
 
     private var rowsAdapter: a_2? = null
 
-    override fun observeViewModel() {
+    override fun initViewObservable() {
         homeViewModel.xsjMoviesEvent.observe(this) {
             // Runs on every emission, including null. While rowsAdapter is still null, before
             // setupGrid, rows and footer are all skipped.

@@ -22,7 +22,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
     private var presenter: HistoryAdapter? = null
     private var adapter: ArrayObjectAdapter? = null
 
-    override fun getFocusView(): View = mBinding.gridHistory
+    override fun getContentView(): View = mBinding.gridHistory
 
     private val viewModelLazy: HistoryViewModel by viewModels()
     override fun initData() {
@@ -31,7 +31,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
         viewModel.deleteAllFinished.value = false
     }
 
-    override fun initLaunch() {}
+    override fun initParams() {}
 
     override fun initListeners() {
         // First click enters delete mode, a second click deletes every entry

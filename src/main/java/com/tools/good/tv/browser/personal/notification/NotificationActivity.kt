@@ -27,7 +27,7 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
             // grid has no rows to take it.
             if (it.isNullOrEmpty()) {
                 mBinding.btnDelete.requestFocus()
-                showEmptyState(R.drawable.ic_state_view_empty_notification, getString(R.string.no_message))
+                showEmpty(R.drawable.ic_state_view_empty_notification, getString(R.string.no_message))
                 return@observe
             }
             hideLoading()
@@ -90,7 +90,7 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
         }
     }
 
-    override fun getFocusView() = mBinding.gridNotification
+    override fun getContentView() = mBinding.gridNotification
     override fun loadData() {
         showLoading()
         viewModel.getNotificationList()

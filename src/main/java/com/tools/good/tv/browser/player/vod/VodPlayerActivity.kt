@@ -338,7 +338,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
                 }
             } else {
                 // An empty first url shows the error state and leaves videoDetail unchanged.
-                stateView?.let { it.show(it.errorState) }
+                stateView?.let { it.showState(it.errorState) }
             }
         }
         vodViewModel.loadVideoDetail(videoId!!)

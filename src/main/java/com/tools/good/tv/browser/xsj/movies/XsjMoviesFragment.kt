@@ -37,10 +37,8 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
 
     private var rowAdapter: a_2? = null
 
-    override val contentView: View
-        get() = mBinding.contentGrid
-
-    override fun initViewModel(): BaseViewModel = viewModel
+    override fun getContentView(): View =
+        mBinding.contentGrid
 
     override fun loadData() {
         viewModel.loadMoviesList()

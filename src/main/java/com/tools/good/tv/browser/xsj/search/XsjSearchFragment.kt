@@ -21,7 +21,7 @@ class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
     private val mBinding by viewBindingFragment(FragmentXsjSearchBinding::bind)
     private var cardAdapter: a_2? = null
 
-    override fun loadSearchHot() {
+    override fun loadData() {
         getViewModel().loadSearchHot()
     }
 
@@ -64,7 +64,7 @@ class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
         }
     }
 
-    override fun handleKeyEvent(keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && mBinding.searchBar.hasFocus()) {
                 mBinding.hotGrid.requestFocus()
@@ -73,12 +73,12 @@ class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
                 getViewModel().focusTopEvent.value = true
             }
         }
-        super.handleKeyEvent(keyCode, event)
+        super.onKeyDown(keyCode, event)
         // Returning false lets the key event keep its default dispatch.
         return false
     }
 
-    override fun requestSearchFocus() {
+    override fun requestContentFocus() {
         mBinding.searchBar.requestFocus()
     }
 

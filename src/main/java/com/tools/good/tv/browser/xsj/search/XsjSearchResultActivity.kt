@@ -100,11 +100,11 @@ class XsjSearchResultActivity : BaseActivity(R.layout.activity_xsj_search_result
         }
     }
 
-    override val contentView: View
-        get() = mBinding.contentGrid
+    override fun getContentView(): View =
+        mBinding.contentGrid
 
-    override val viewModel: BaseViewModel
-        get() = mViewModel
+    override fun getViewModel(): BaseViewModel =
+        mViewModel
 
     /**
      * Starts at the first card, so DPAD_UP works before any selection callback has fired.

@@ -37,7 +37,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
         viewModel.getAll()
     }
 
-    override fun getFocusView(): View {
+    override fun getContentView(): View {
         return mBinding.gridView
     }
 
@@ -54,7 +54,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
         return false
     }
 
-    override fun initViewListeners() {
+    override fun initListeners() {
         // Leaving the grid at its top edge moves focus back to the delete button
         mBinding.gridView.setOverstepBorderListener { direction ->
             if (direction == View.FOCUS_UP && rowAdapter?.e() != 0) {
@@ -82,14 +82,14 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
             // Returns before building a presenter, so rowAdapter and detailsController keep their
             // previous values.
             if (it.isNullOrEmpty()) {
-                stateLayout?.showEmpty(
+                stateView?.showEmpty(
                     com.tv.browser.joyen.R.drawable.ic_state_view_empty_bookmark,
                     getString(com.tv.browser.joyen.R.string.no_bookmark)
                 )
                 mBinding.deleteButton.visibility = View.GONE
                 return@Observer
             }
-            stateLayout?.let { state -> state.showState(state.contentState) }
+            stateView?.let { state -> state.showState(state.contentState) }
             // Each non-empty list builds a new presenter and adapter, so edit mode from the
             // previous presenter is not carried over.
             detailsController = IptvDetailsPresenter().apply {
@@ -165,7 +165,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
 
     override fun exitEditMode() {
         // Shows loading until the reload emits, and resets delete mode.
-        stateLayout?.let { state -> state.showState(state.loadingState) }
+        stateView?.let { state -> state.showState(state.loadingState) }
         viewModel.getAll()
         viewModel.deleting.value = false
     }

@@ -29,7 +29,9 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
         super.onResume()
         viewModel.getAll()
     }
-    override fun onPause() {
+    // Named onPause before, without super.onPause(), which Fragment rejects: it is the page's
+    // exit-edit-mode hook, the same as BookmarkIptvFragment's and BookmarkWebsiteFragment's.
+    override fun exitEditMode() {
         stateView?.let { it.showState(it.loadingState) }
         viewModel.getAll()
         viewModel.allDeleted.value = false
@@ -130,7 +132,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
         }
     }
 
-    override fun requestInitialFocus() {
+    override fun requestContentFocus() {
         if (O) return
         mBinding.bookmarkGrid.requestFocus()
     }

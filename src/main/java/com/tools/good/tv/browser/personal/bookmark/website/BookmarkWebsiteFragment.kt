@@ -22,7 +22,7 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
     var adapter: a_2? = null
     private val viewModel by viewModels<BookmarkWebsiteViewModel>()
 
-    override fun getFocusView(): View = mBinding.bookmarkGrid
+    override fun getContentView(): View = mBinding.bookmarkGrid
 
     override fun initViewObservable() {
         viewModel.bookmarks.observe(this, ObserverWrapper
@@ -158,13 +158,13 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
      * The loading state shows until the bookmarks observer replaces it with content or the empty
      * state.
      */
-    override fun resetSelection() {//重置选择界面
+    override fun exitEditMode() {//重置选择界面
         stateView?.let { it.showState(it.loadingState) }
         viewModel.loadAll()
         viewModel.allDeleted.value = false
     }
 
-    override fun requestInitialFocus() {
+    override fun requestContentFocus() {
         if (O) {
             return
         }

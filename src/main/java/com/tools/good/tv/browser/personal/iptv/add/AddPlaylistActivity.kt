@@ -37,7 +37,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
      */
     val sessionId = Random.nextInt(100000).toString() + System.currentTimeMillis().toString()
 
-    override fun bindListeners() {
+    override fun initListeners() {
 
         mBinding.etUrl.onFocusChangeListener = this
         mBinding.etName.onFocusChangeListener = this
@@ -153,7 +153,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
     override fun getViewModel(): BaseViewModel = playListViewModel
 
 
-    override fun setDefaultTitle() {
+    override fun initView() {
         val nameView = mBinding.etName
         // Touching the view model creates it before the title is set
         playListViewModel
@@ -166,7 +166,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
         nameView.setText("Playlist_" + format.format(date))
     }
 
-    override fun observeData() {
+    override fun initViewObservable() {
 
 
         playListViewModel.groupIdEvent.observe(this){
@@ -175,7 +175,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
            if (it.isNullOrEmpty()){
                mBinding.tvErrorTip.visibility = View.VISIBLE
                mBinding.tvErrorTip.text = getString(R.string.playlist_url_error)
-               dismissLoading()
+               hideLoading()
                var bundle = Bundle().apply {
                    putString("Add_Status", "添加失败")
                    putString("playlist_name", mBinding.etName.text.toString())

@@ -52,7 +52,7 @@ class IptvDetailsActivity : BaseActivity(R.layout.activity_iptv_details) {
         viewModel.groupsEvent.observe(this) { groups ->
             if (groups.isNullOrEmpty() || groups[0].list.isNullOrEmpty()) {
                 mBinding.btnDelete.requestFocus()
-                showEmptyView(R.drawable.ic_state_view_empty_iptv, getString(R.string.no_playlist))
+                showEmpty(R.drawable.ic_state_view_empty_iptv, getString(R.string.no_playlist))
                 mBinding.btnDelete.visibility = View.GONE
                 return@observe
             }
@@ -82,7 +82,7 @@ class IptvDetailsActivity : BaseActivity(R.layout.activity_iptv_details) {
                             // button label and item state disagree.
                             viewModel.editModeEvent.value = false
                             presenter?.isEditMode = false
-                            showEmptyView(R.drawable.ic_state_view_empty_iptv, getString(R.string.no_playlist))
+                            showEmpty(R.drawable.ic_state_view_empty_iptv, getString(R.string.no_playlist))
                         }
                         // Group 0 holds every channel, so its size is the playlist total. With 12
                         // channels, deleting one reports 11.
@@ -137,10 +137,10 @@ class IptvDetailsActivity : BaseActivity(R.layout.activity_iptv_details) {
         super.onBackPressed()
     }
 
-    override fun getFocusView(): View = mBinding.gridIptvList
+    override fun getContentView(): View = mBinding.gridIptvList
 
-    override fun initListener() {
-        TheRouter.b(this)
+    override fun initListeners() {
+        TheRouter.inject(this)
 
         mBinding.leftMenuView.run {
             setOnItemFocusListener(object : LeftMenuView.OnItemFocusListener {
@@ -152,7 +152,7 @@ class IptvDetailsActivity : BaseActivity(R.layout.activity_iptv_details) {
                     }
                     hideLoading()
                     if (viewModel.groupsEvent.value!![position].list.isNullOrEmpty()) {
-                        showEmptyView(R.drawable.ic_state_view_empty_iptv, getString(R.string.no_playlist))
+                        showEmpty(R.drawable.ic_state_view_empty_iptv, getString(R.string.no_playlist))
                     }
                     this@IptvDetailsActivity.adapter?.j(viewModel.groupsEvent.value!![position].list)
                     mBinding.gridIptvList.c0(0)
@@ -202,7 +202,7 @@ class IptvDetailsActivity : BaseActivity(R.layout.activity_iptv_details) {
                 presenter?.isEditMode = false
                 adapter?.h()
                 // After a delete-all the selected group is always empty.
-                showEmptyView(R.drawable.ic_state_view_empty_iptv, getString(R.string.no_playlist))
+                showEmpty(R.drawable.ic_state_view_empty_iptv, getString(R.string.no_playlist))
 
                 TheRouter.a(ChannelRouter::class.java)?.logEvent("delete_click", Bundle().apply {
                     putString("Function_Type", "iptv")
