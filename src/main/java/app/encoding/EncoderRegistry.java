@@ -1,12 +1,12 @@
 package app.encoding;
 
-import app.encoders.ObjectEncoder;
-import app.encoders.ValueEncoder;
-import app.encoders.config.EncoderConfig;
 import app.payload.Payload;
 
 import com.google.firebase.encoders.EncodingException;
-import com.google.firebase.encoders.proto.ProtobufDataEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.config.EncoderConfig;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -42,13 +42,12 @@ public final class EncoderRegistry {
     public void encode(Payload input, ByteArrayOutputStream rawOutputStream) throws IOException {
         OutputStream dataOutputStream = rawOutputStream;
         // A new context is built per call. Only the maps and the fallback encoder are shared
-        // between calls.
-        ProtobufDataEncoderContext objectEncoderContext =
-                new ProtobufDataEncoderContext(
-                        dataOutputStream,
-                        encoders,
-                        valueEncoders,
-                        fallbackEncoder);
+        // between calls. (The library's context is package-private: its public ProtobufEncoder
+        // builds one over the same maps.)
+        ProtobufEncoder.Builder objectEncoderContext =
+                ProtobufEncoder.builder().registerFallbackEncoder(fallbackEncoder);
+        encoders.forEach((type, e) -> objectEncoderContext.registerEncoder((Class) type, (ObjectEncoder) e));
+        valueEncoders.forEach((type, e) -> objectEncoderContext.registerEncoder((Class) type, (ValueEncoder) e));
         // Only the Payload.class entry is looked up here. Nested values are handed to the context.
         ObjectEncoder<Payload> encoder =
                 (ObjectEncoder<Payload>) encoders.get(Payload.class);
@@ -56,13 +55,13 @@ public final class EncoderRegistry {
         if (encoder == null) {
             throw new EncodingException("No encoder for " + Payload.class);
         }
-        encoder.encode(input, objectEncoderContext);
+        objectEncoderContext.build().encode(input, dataOutputStream);
     }
 
     /**
      * Holds a single shared UnknownTypeEncoder for use as the fallback.
      */
-    public static final class Builder implements EncoderConfig<Builder> {
+    public abstract static class Builder implements EncoderConfig<Builder> {
         /** The encoder to use when there is no matching type found in encoders */
         public static final UnknownTypeEncoder instance = new UnknownTypeEncoder();
     }

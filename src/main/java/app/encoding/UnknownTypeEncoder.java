@@ -1,8 +1,7 @@
 package app.encoding;
 
-import app.encoders.ObjectEncoder;
-
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
 
 public final class UnknownTypeEncoder implements ObjectEncoder {
 
