@@ -1,6 +1,6 @@
 package app.installation;
 
-import async.Identifier;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Implemented by objects that expose an Identifier through getId.
@@ -10,6 +10,6 @@ public interface IdHolder {
     /**
      * Get an ID
      */
-    Identifier getId();
+    Task<String> getId();
 
 }

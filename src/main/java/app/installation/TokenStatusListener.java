@@ -3,14 +3,14 @@ package app.installation;
 import com.google.firebase.installations.local.PersistedInstallation;
 import com.google.firebase.installations.local.PersistedInstallationEntry;
 
-import async.Consumer;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class TokenStatusListener implements
         InstallationStateListener {
 
-    public final Consumer<String> consumer;
+    public final TaskCompletionSource<String> consumer;
 
-    public TokenStatusListener(Consumer<String> consumer) {
+    public TokenStatusListener(TaskCompletionSource<String> consumer) {
         this.consumer = consumer;
     }
 
@@ -24,7 +24,7 @@ public final class TokenStatusListener implements
         if (!success) return false;
 
         // The consumer receives the installation ID, not the token.
-        consumer.accept(entity.firebaseInstallationId);
+        consumer.trySetResult(entity.getFirebaseInstallationId());
         return true;
     }
 
