@@ -2,6 +2,7 @@ package app.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -20,8 +21,8 @@ public final class GsonConverterFactory extends Converter.Factory {
      * adapter for it.
      */
     @Override
-    public final Converter a(Type type) {
-        p7.a_2<?> typeToken = new p7.a_2<>(type);
+    public final Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeToken<?> typeToken = TypeToken.get(type);
         TypeAdapter<?> adapter = gson.getAdapter(typeToken);
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
@@ -32,9 +33,8 @@ public final class GsonConverterFactory extends Converter.Factory {
      */
     @Override
     public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        p7.a_2<?> typeToken = new p7.a_2<>(type);
-        TypeAdapter<?> adapter = gson.getAdapter(typeToken);
-        return new androidx.appcompat.widget.j_2(gson, adapter);
+        // Retrofit's response converter is package-private; its public factory makes the same one.
+        return retrofit2.converter.gson.GsonConverterFactory.create(gson).responseBodyConverter(type, annotations, retrofit);
     }
 
 

@@ -2,6 +2,7 @@ package app.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -53,7 +54,7 @@ public final class GsonRequestBodyConverter<T> implements Converter {
         Buffer buffer = new Buffer();
         // The writer encodes as UTF-8 so the bytes match the charset declared in MEDIA_TYPE.
         Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
-        q7.b_2 jsonWriter = gson.newJsonWriter(writer);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, (T) body);
         // Closing flushes the writer's buffered characters into the buffer. Reading the bytes
         // before this could miss output.
@@ -63,7 +64,7 @@ public final class GsonRequestBodyConverter<T> implements Converter {
         try {
             // Reading exactly buffer.size() bytes cannot run short, so an EOFException here is
             // treated as impossible.
-            byteString = new ByteString(buffer.readByteArray(buffer.size()));
+            byteString = ByteString.of(buffer.readByteArray(buffer.size()));
         } catch (EOFException e) {
             throw new AssertionError(e);
         }
