@@ -1,24 +1,28 @@
 package app.http.interceptor;
 
-import com.google.android.gms.internal.measurement.w0_2;
-
+import java.io.IOException;
 import java.net.ProtocolException;
 
-import okhttp3.b0_2;
-import okhttp3.c0_2;
-import okhttp3.e0_2;
-import okhttp3.t_2;
-import okhttp3.y_2;
+import okhttp3.Interceptor;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.http.HttpMethod;
 
-import okio.q_2;
-import okio.u;
-
-import s9.e;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 /**
  * Writes the request to the exchange and builds the response from what it reads back.
  */
-public final class CallServerInterceptor implements t_2 {
+public final class CallServerInterceptor implements Interceptor {
 
     public final boolean forWebSocket;
 
@@ -26,93 +30,94 @@ public final class CallServerInterceptor implements t_2 {
         this.forWebSocket = forWebSocket;
     }
 
-    public static final class RequestBodySink extends okio.h_2 {
-        public RequestBodySink(u delegate) {
+    public static final class RequestBodySink extends ForwardingSink {
+        public RequestBodySink(Sink delegate) {
             super(delegate);
         }
         @Override
-        public final void d0(okio.e source, long byteCount) {
-            c.d0(source, byteCount);
+        public final void write(Buffer source, long byteCount) throws IOException {
+            delegate().write(source, byteCount);
         }
     }
 
     @Override
-    public final c0_2 a(InterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
-            c0_2.a_2 listener = null;
+            Response.Builder listener = null;
             // Taken before the headers are written, and reused for both the interim and final
             // responses.
             long currentTimeMillis = System.currentTimeMillis();
-            InterceptorChain realInterceptorChain = chain;
+            InterceptorChain realInterceptorChain = (InterceptorChain) chain;
             Exchange exchange = realInterceptorChain.c;
-            y_2 request = realInterceptorChain.f;
+            Request request = realInterceptorChain.f;
             exchange.writeRequestHeaders(request);
-            if (w0_2.K(request.b)) {
-                b0_2 body = request.d;
+            if (HttpMethod.permitsRequestBody(request.method())) {
+                RequestBody body = request.body();
                 if (body != null) {
                     // With Expect: 100-continue, headers are sent first. A non-null builder means
                     // final headers arrived early, so the body is not written.
-                    if ("100-continue".equalsIgnoreCase(request.a("Expect"))) {
+                    if ("100-continue".equalsIgnoreCase(request.header("Expect"))) {
                         exchange.finishRequest();
                         listener = exchange.readResponseHeaders(true);
                     } else {
                         listener = null;
                     }
                     if (listener == null) {
-                        RequestBodySink safeSink = new RequestBodySink(exchange.createRequestBody(request, body.a()));
-                        q_2 bufferedSink = new q_2(safeSink);
-                        body.c(bufferedSink);
+                        RequestBodySink safeSink = new RequestBodySink(exchange.createRequestBody(request, body.contentLength()));
+                        BufferedSink bufferedSink = Okio.buffer(safeSink);
+                        body.writeTo(bufferedSink);
                         bufferedSink.close();
                     } else {
-                        if (realInterceptorChain.d.h == null) {
-                            realInterceptorChain.b.f();
+                        // Not multiplexed (no HTTP/2 connection): no new exchanges on this connection.
+                        if (realInterceptorChain.d.protocol() != Protocol.HTTP_2 && realInterceptorChain.d.protocol() != Protocol.H2_PRIOR_KNOWLEDGE) {
+                            realInterceptorChain.b.getConnection().setNoNewExchanges(true);
                         }
                     }
                 }
             }
             exchange.flushRequest();
-            e call = realInterceptorChain.b;
-            c0_2 response = null;
+            RealCall call = realInterceptorChain.b;
+            Response response = null;
             // Non-null here only when the 100-continue wait already produced a response.
             if (listener == null) {
                 listener = exchange.readResponseHeaders(false);
             }
-            listener.a = request;
-            listener.e = call.b().f;
-            listener.k = currentTimeMillis;
-            listener.l = System.currentTimeMillis();
-            response = listener.a();
-            int code = response.f;
+            listener.request(request);
+            listener.handshake(call.getConnection().handshake());
+            listener.sentRequestAtMillis(currentTimeMillis);
+            listener.receivedResponseAtMillis(System.currentTimeMillis());
+            response = listener.build();
+            int code = response.code();
             // 100 is an interim response, so headers are read again to get the final status.
             if (code == 100) {
                 listener = exchange.readResponseHeaders(false);
-                listener.a = request;
-                listener.e = call.b().f;
-                listener.k = currentTimeMillis;
-                listener.l = System.currentTimeMillis();
-                response = listener.a();
-                code = response.f;
+                listener.request(request);
+                listener.handshake(call.getConnection().handshake());
+                listener.sentRequestAtMillis(currentTimeMillis);
+                listener.receivedResponseAtMillis(System.currentTimeMillis());
+                response = listener.build();
+                code = response.code();
             }
             // On a 101 upgrade for a WebSocket, the response body is not opened from the exchange.
             if (this.forWebSocket && code == 101) {
-                listener = new c0_2.a_2(response);
-                listener.g = q9.c.c;
+                listener = response.newBuilder();
+                listener.body(Util.EMPTY_RESPONSE);
             } else {
-                listener = new c0_2.a_2(response);
-                listener.g = exchange.openResponseBody(response);
+                listener = response.newBuilder();
+                listener.body(exchange.openResponseBody(response));
             }
-            c0_2 response2 = listener.a();
+            Response response2 = listener.build();
             // Checked on both the request and the response headers.
-            if ("close".equalsIgnoreCase(response2.c.a("Connection")) || "close".equalsIgnoreCase(response2.a("Connection"))) {
-                call.f();
+            if ("close".equalsIgnoreCase(response2.request().header("Connection")) || "close".equalsIgnoreCase(response2.header("Connection"))) {
+                call.getConnection().setNoNewExchanges(true);
             }
 
             // 204 and 205 must have no body. A length of 3 is rejected, while -1 (unknown) and 0
             // pass.
             if (code == 204 || code == 205) {
-                e0_2 responseBody = response2.v;
-                if (responseBody.a() > 0) {
-                    throw new ProtocolException("HTTP " + code + " had non-zero Content-Length: " + responseBody.a());
+                ResponseBody responseBody = response2.body();
+                if (responseBody.contentLength() > 0) {
+                    throw new ProtocolException("HTTP " + code + " had non-zero Content-Length: " + responseBody.contentLength());
                 }
             }
             return response2;
