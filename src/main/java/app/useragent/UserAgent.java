@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import m4.HttpSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 public final class UserAgent {
 
     public final Context context;
     public final String userAgent;
-    public HttpSourceFactory.Builder listener;
+    public HttpDataSource.Factory listener;
     public static volatile UserAgent instance;
 
     public UserAgent(final Context context) {
