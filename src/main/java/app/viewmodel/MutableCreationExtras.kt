@@ -1,12 +1,15 @@
 package app.viewmodel
 
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras.Key
+
 public class MutableCreationExtras(
     initialExtras: CreationExtras = CreationExtras.Empty
-) : CreationExtras() {
+) {
 
-    init {
-        map.putAll(initialExtras.map)
-    }
+    // CreationExtras keeps its map and constructor internal; the library's public
+    // MutableCreationExtras holds the copy.
+    private val map = androidx.lifecycle.viewmodel.MutableCreationExtras(initialExtras)
 
     /**
      * A missing key and a stored null both return null.

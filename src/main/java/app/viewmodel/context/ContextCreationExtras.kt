@@ -1,0 +1,8 @@
+package app.viewmodel.context
+
+import android.content.Context
+
+/**
+ * Creation extras that carry a context.
+ */
+public class ContextCreationExtras(val context: Context)
