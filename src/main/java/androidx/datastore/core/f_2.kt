@@ -1,29 +1,31 @@
 package androidx.datastore.core
 
-import handlers.DefaultCorruptionHandler
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
 object f_2 {
     /**
      * Creates a [SingleProcessDataStore] whose init task runs the given [migrations].
+     * (That class is internal to the library: its public DataStoreFactory makes it, with the
+     * serializer that reads and writes the file, which the copy left out.)
      */
     @JvmStatic
     fun <T> a(
         migrations: List<DataMigration<T>>,
         scope: CoroutineScope,
+        serializer: Serializer<T>,
         produceFile: () -> File
-    ): SingleProcessDataStore<T> {
+    ): DataStore<T> {
         // All migrations are wrapped into a single init task, so they run inside one update call
-        // with the default corruption handler.
-        val corruptionHandler = DefaultCorruptionHandler<T>()
-        return SingleProcessDataStore(
-            produceFile,
-            listOf<suspend (api: h_2<T>) -> Unit>({ api ->
-                d_2.a(migrations, api)
-            }),
+        // with the default corruption handler (null: the library's no-op handler).
+        val corruptionHandler: ReplaceFileCorruptionHandler<T>? = null
+        return DataStoreFactory.create(
+            serializer,
             corruptionHandler,
-            scope
+            migrations,
+            scope,
+            produceFile
         )
     }
 }

@@ -1,6 +1,6 @@
 package androidx.datastore.core
 
 /**
- * Holds the Throwable a as a k_2 value for any T.
+ * Holds the Throwable a as a failed-state value for any T (the library's State is internal).
  */
-class g_2<T>(@JvmField val a: Throwable) : k_2<T>()
+class g_2<T>(@JvmField val a: Throwable)
