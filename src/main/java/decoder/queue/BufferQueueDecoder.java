@@ -1,31 +1,29 @@
 package decoder.queue;
 
-import buffer.ReleasableBuffer;
-
 import callback.BoundCallback;
+
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
 
-import text.TextDecoder;
-import text.TextInputBuffer;
-import text.TextOutputBuffer;
-
-import util.App;
-
 /**
- * {@link TextDecoder} base class,核心机制在于提供了 {@link PriorityQueue ordered} 的input缓存。
+ * {@link SubtitleDecoder} base class,核心机制在于提供了 {@link PriorityQueue ordered} 的input缓存。
  * <p> subclasses需要实现 {@link #decodeInput}、{@link #hasPendingOutput()} 和 {@link #createCues()} 方法。
  * <p> 实现类可以通过覆盖 {@link #flush()} 来定制行为。
  */
-public abstract class BufferQueueDecoder implements TextDecoder {
+public abstract class BufferQueueDecoder implements SubtitleDecoder {
 
         /**
          * Pools and queue are filled in the constructor and shared with subclasses; buffers move
          * between them and are never reallocated.
          */
         public final ArrayDeque<InputBuffer> availableInputBuffers;
-        public final ArrayDeque<TextOutputBuffer> availableOutputBuffers;
+        public final ArrayDeque<SubtitleOutputBuffer> availableOutputBuffers;
         public final PriorityQueue<InputBuffer> queuedInputBuffers;
 
         public InputBuffer currentInput;
@@ -53,10 +51,10 @@ public abstract class BufferQueueDecoder implements TextDecoder {
         }
 
         @Override
-        public final Object dequeueInputBuffer() {
+        public final SubtitleInputBuffer dequeueInputBuffer() {
             // Only one input may be outstanding; a second dequeue before queueInputBuffer fails
             // this check.
-            App.checkState(currentInput == null);
+            Assertions.checkState(currentInput == null);
             if (availableInputBuffers.isEmpty()) {
                 return null;
             }
@@ -66,14 +64,14 @@ public abstract class BufferQueueDecoder implements TextDecoder {
         }
 
         @Override
-        public final void queueInputBuffer(TextInputBuffer buffer) {
+        public final void queueInputBuffer(SubtitleInputBuffer buffer) {
             // Only the buffer handed out by the last dequeueInputBuffer is accepted.
-            App.checkArgument(buffer == currentInput);
+            Assertions.checkArgument(buffer == currentInput);
             InputBuffer inputBuffer = (InputBuffer) buffer;
             // A buffer for which p() is true is reset and pooled at once and never reaches the
             // decode queue.
-            if (inputBuffer.p()) {
-                inputBuffer.q();
+            if (inputBuffer.isDecodeOnly()) {
+                inputBuffer.clear();
                 availableInputBuffers.add(inputBuffer);
             } else {
                 // Increasing sequence number breaks ties in compareTo, so inputs with equal p
@@ -85,7 +83,7 @@ public abstract class BufferQueueDecoder implements TextDecoder {
         }
 
         @Override
-        public TextOutputBuffer dequeueOutputBuffer() {
+        public SubtitleOutputBuffer dequeueOutputBuffer() {
             // With no free output buffer nothing is dequeued, so queued inputs wait untouched.
             if (availableOutputBuffers.isEmpty()) {
                 return null;
@@ -93,15 +91,15 @@ public abstract class BufferQueueDecoder implements TextDecoder {
             while (!queuedInputBuffers.isEmpty()) {
                 // The queue is ordered by p, so the first buffer later than the position means
                 // every remaining one is later too.
-                if (queuedInputBuffers.peek().p > lastTimeUs) {
+                if (queuedInputBuffers.peek().timeUs > lastTimeUs) {
                     break;
                 }
                 InputBuffer inputBuffer = queuedInputBuffers.poll();
                 // A buffer with l(4) yields an output marked k(4) carrying no cues.
-                if (inputBuffer.l(4)) {
-                    TextOutputBuffer outputBuffer = availableOutputBuffers.pollFirst();
-                    outputBuffer.k(4);
-                    inputBuffer.q();
+                if (inputBuffer.isEndOfStream()) {
+                    SubtitleOutputBuffer outputBuffer = availableOutputBuffers.pollFirst();
+                    outputBuffer.addFlag(4);
+                    inputBuffer.clear();
                     availableInputBuffers.add(inputBuffer);
                     return outputBuffer;
                 }
@@ -110,16 +108,16 @@ public abstract class BufferQueueDecoder implements TextDecoder {
                 // one; at most one output is returned per call.
                 if (hasPendingOutput()) {
                     SubtitleCues subtitle = createCues();
-                    TextOutputBuffer outputBuffer = availableOutputBuffers.pollFirst();
+                    SubtitleOutputBuffer outputBuffer = availableOutputBuffers.pollFirst();
                     outputBuffer.setContent(
-                            inputBuffer.p,
+                            inputBuffer.timeUs,
                             subtitle,
                             Long.MAX_VALUE);
-                    inputBuffer.q();
+                    inputBuffer.clear();
                     availableInputBuffers.add(inputBuffer);
                     return outputBuffer;
                 }
-                inputBuffer.q();
+                inputBuffer.clear();
                 availableInputBuffers.add(inputBuffer);
             }
             return null;
@@ -140,11 +138,11 @@ public abstract class BufferQueueDecoder implements TextDecoder {
             lastTimeUs = 0;
             while (!queuedInputBuffers.isEmpty()) {
                 InputBuffer inputBuffer = queuedInputBuffers.poll();
-                inputBuffer.q();
+                inputBuffer.clear();
                 availableInputBuffers.add(inputBuffer);
             }
             if (currentInput != null) {
-                currentInput.q();
+                currentInput.clear();
                 availableInputBuffers.add(currentInput);
                 currentInput = null;
             }
@@ -163,7 +161,7 @@ public abstract class BufferQueueDecoder implements TextDecoder {
          * Ordering: buffers with l(4) sort after all others, then by p, then by queueOrder.
          * Example: p 100 before p 200; equal p with queueOrder 3 before 5.
          */
-        public static final class InputBuffer extends TextInputBuffer implements Comparable {
+        public static final class InputBuffer extends SubtitleInputBuffer implements Comparable {
 
             /** 入队顺序，时间戳相同时用于排序*/
             public long queueOrder;
@@ -171,10 +169,10 @@ public abstract class BufferQueueDecoder implements TextDecoder {
             @Override
             public final int compareTo(Object o) {
                 InputBuffer other = (InputBuffer) o;
-                if (this.l(4) != other.l(4)) {
-                    return this.l(4) ? 1 : -1;
+                if (this.isEndOfStream() != other.isEndOfStream()) {
+                    return this.isEndOfStream() ? 1 : -1;
                 } else {
-                    long delta = this.p - other.p;
+                    long delta = this.timeUs - other.timeUs;
                     if (delta == 0) {
                         delta = this.queueOrder - other.queueOrder;
                         if (delta == 0) {
@@ -186,9 +184,9 @@ public abstract class BufferQueueDecoder implements TextDecoder {
             }
         }
 
-        public static final class OutputBuffer extends TextOutputBuffer {
+        public static final class OutputBuffer extends SubtitleOutputBuffer {
 
-            public final ReleasableBuffer.Owner<BufferQueueDecoder.OutputBuffer> owner;
+            public final DecoderOutputBuffer.Owner<BufferQueueDecoder.OutputBuffer> owner;
 
             public OutputBuffer(BoundCallback owner) {
                 this.owner = owner;
@@ -196,12 +194,11 @@ public abstract class BufferQueueDecoder implements TextDecoder {
 
             // 清空自身并放回解码器的可用输出buffer队列
             @Override
-            public final void q() {
+            public final void release() {
                 // The owner's target is the decoder that created this buffer; each q() call adds
                 // the buffer to its pool once, so calling it twice pools it twice.
                 BufferQueueDecoder decoder = (BufferQueueDecoder) ((BoundCallback) owner).target;
-                c = 0;
-                content = null;
+                clear();
                 decoder.availableOutputBuffers.add(this);
             }
         }

@@ -1,16 +1,15 @@
 package decoder.queue;
 
-import text.CueTimeline;
-
-import util.App;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * {@link CueTimeline} 实现类，只在时间 0 处包含一个事件
+ * {@link Subtitle} 实现类，只在时间 0 处包含一个事件
  */
-public final class SubtitleCues implements CueTimeline {
+public final class SubtitleCues implements Subtitle {
 
     public final int mode;
     public final List cues;
@@ -43,11 +42,11 @@ public final class SubtitleCues implements CueTimeline {
             case 0:
                 // Both branches behave alike: the single event has index 0 and time 0; any other
                 // index fails the check.
-                App.checkArgument(eventTimeIndex == 0);
+                Assertions.checkArgument(eventTimeIndex == 0);
                 return 0L;
 
             default:
-                App.checkArgument(eventTimeIndex == 0);
+                Assertions.checkArgument(eventTimeIndex == 0);
                 return 0L;
         }
     }
