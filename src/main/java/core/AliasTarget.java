@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The class that compat.deprecated.DeprecatedAlias stands in for under its old name.
+ */
+public class AliasTarget {
+}
