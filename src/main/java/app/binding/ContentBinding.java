@@ -6,15 +6,23 @@ import com.jx.global.ui.leanback.TvVerticalGridView;
 import com.jx.global.ui.scale.ScaleFrameLayout;
 import com.tv.browser.joyen.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import kotlin.reflect.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ContentBinding implements ViewBinding {
+  public final ScaleFrameLayout rootView;
+
   public final TvVerticalGridView contentGrid;
 
-  public ContentBinding(TvVerticalGridView contentGrid) {
+  public ContentBinding(ScaleFrameLayout rootView, TvVerticalGridView contentGrid) {
+    this.rootView = rootView;
     this.contentGrid = contentGrid;
+  }
+
+  @Override
+  public ScaleFrameLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -25,14 +33,14 @@ public final class ContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_grid;
-      TvVerticalGridView contentGrid = (TvVerticalGridView) ViewLookup.findChildViewById(rootView, id);
+      TvVerticalGridView contentGrid = (TvVerticalGridView) ViewBindings.findChildViewById(rootView, id);
       if (contentGrid == null) {
         break missingId;
       }
 
       ScaleFrameLayout rootView2 = (ScaleFrameLayout) rootView;
 
-      return new ContentBinding(contentGrid);
+      return new ContentBinding(rootView2, contentGrid);
     }
     // id holds the lookup that failed, so the message names that view.
     String missingId2 = rootView.getResources().getResourceName(id);

@@ -6,15 +6,23 @@ import com.jx.global.ui.scale.ScaleLinearLayout;
 import com.jx.global.ui.view.ColorButton;
 import com.tv.browser.joyen.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import kotlin.reflect.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialogOkBinding implements ViewBinding {
+  public final ScaleLinearLayout rootView;
+
   public final ColorButton okButton;
 
-  public DialogOkBinding(ColorButton okButton) {
+  public DialogOkBinding(ScaleLinearLayout rootView, ColorButton okButton) {
+    this.rootView = rootView;
     this.okButton = okButton;
+  }
+
+  @Override
+  public ScaleLinearLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -25,14 +33,14 @@ public final class DialogOkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_ok;
-      ColorButton okButton = (ColorButton) ViewLookup.findChildViewById(rootView, id);
+      ColorButton okButton = (ColorButton) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       ScaleLinearLayout rootView2 = (ScaleLinearLayout) rootView;
 
-      return new DialogOkBinding(okButton);
+      return new DialogOkBinding(rootView2, okButton);
     }
     // id holds the lookup that failed, so the message names that view.
     String missingId2 = rootView.getResources().getResourceName(id);

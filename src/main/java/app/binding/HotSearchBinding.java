@@ -8,19 +8,27 @@ import com.jx.global.ui.scale.ScaleTextView;
 import com.tools.good.tv.browser.core.view.SearchLayout;
 import com.tv.browser.joyen.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import kotlin.reflect.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class HotSearchBinding implements ViewBinding {
+  public final ScaleLinearLayout rootView;
+
   public final TvHorizontalGridView hotGrid;
 
   public final SearchLayout searchBar;
 
-  public HotSearchBinding(TvHorizontalGridView hotGrid,
+  public HotSearchBinding(ScaleLinearLayout rootView, TvHorizontalGridView hotGrid,
                           SearchLayout searchBar) {
+    this.rootView = rootView;
     this.hotGrid = hotGrid;
     this.searchBar = searchBar;
+  }
+
+  @Override
+  public ScaleLinearLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -31,27 +39,27 @@ public final class HotSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.grid_view_hot;
-      TvHorizontalGridView hotGrid = (TvHorizontalGridView) ViewLookup.findChildViewById(rootView, id);
+      TvHorizontalGridView hotGrid = (TvHorizontalGridView) ViewBindings.findChildViewById(rootView, id);
       if (hotGrid == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      SearchLayout searchBar = (SearchLayout) ViewLookup.findChildViewById(rootView, id);
+      SearchLayout searchBar = (SearchLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
       // tv_hot must be present even though the binding does not keep it.
       id = R.id.tv_hot;
-      ScaleTextView tvHot = (ScaleTextView) ViewLookup.findChildViewById(rootView, id);
+      ScaleTextView tvHot = (ScaleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHot == null) {
         break missingId;
       }
 
       ScaleLinearLayout rootView2 = (ScaleLinearLayout) rootView;
 
-      return new HotSearchBinding(hotGrid, searchBar);
+      return new HotSearchBinding(rootView2, hotGrid, searchBar);
     }
     // id is the last ID tried, the one whose view was missing, so the message names it.
     String missingId2 = rootView.getResources().getResourceName(id);

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.jx.global.ui.leanback.TvHorizontalGridView;
 import com.jx.global.ui.scale.ScaleConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the main page's views, with rootView as the layout root.
@@ -32,6 +32,11 @@ public final class MainPageBinding implements ViewBinding {
     this.logoImage = logoImage;
     this.categoryGrid = categoryGrid;
     this.bannerPager = bannerPager;
+  }
+
+  @Override
+  public ScaleConstraintLayout getRoot() {
+    return rootView;
   }
 
 }
