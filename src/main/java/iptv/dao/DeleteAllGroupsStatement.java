@@ -13,7 +13,7 @@ public final class DeleteAllGroupsStatement extends SharedSQLiteStatement {
 
     // SQL of this statement
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM iptvList";
     }
 }

@@ -13,7 +13,7 @@ public final class DeleteChannelsByPlaylistStatement extends SharedSQLiteStateme
 
     // SQL of this statement
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM iptvChannelList WHERE playListId =?";
     }
 }

@@ -3,7 +3,7 @@ package iptv.dao;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import b1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -27,22 +27,22 @@ public final class DeleteHistarGroupTask implements Callable {
         // Reuses the delete-by-id statement of the DAO. The statement is passed back in finally,
         // even on failure.
         SharedSQLiteStatement sharedStatement = this.dao.deleteByIdStatement;
-        f_2 _stmt = sharedStatement.a();
+        SupportSQLiteStatement _stmt = sharedStatement.acquire();
         String value = this.groupId;
         if (value == null) {
-            _stmt.j0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.r(1, value);
+            _stmt.bindString(1, value);
         }
         RoomDatabase roomDatabase = this.dao.database;
-        roomDatabase.c(); // begin transaction
+        roomDatabase.beginTransaction(); // begin transaction
         try {
-            _stmt.u(); // execute the delete
-            roomDatabase.o(); // mark transaction successful
+            _stmt.executeUpdateDelete(); // execute the delete
+            roomDatabase.setTransactionSuccessful(); // mark transaction successful
             return Unit.INSTANCE;
         } finally {
-            roomDatabase.l(); // end transaction
-            sharedStatement.d(_stmt);
+            roomDatabase.endTransaction(); // end transaction
+            sharedStatement.release(_stmt);
         }
     }
 }

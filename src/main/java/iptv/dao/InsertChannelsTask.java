@@ -27,13 +27,13 @@ public final class InsertChannelsTask implements Callable<Unit> {
     @Override
     public Unit call() {
         final RoomDatabase _db = dao.db;
-        _db.c(); // begin transaction
+        _db.beginTransaction(); // begin transaction
         try {
-            dao.__insertAdapterOfIptvChannelEntity.h(entities);
-            _db.o(); // mark transaction successful
+            dao.__insertAdapterOfIptvChannelEntity.insert(entities);
+            _db.setTransactionSuccessful(); // mark transaction successful
             return Unit.INSTANCE;
         } finally {
-            _db.l(); // end transaction
+            _db.endTransaction(); // end transaction
         }
     }
 }

@@ -4,10 +4,10 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e;
-import androidx.room.t_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
-import b1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.tools.good.tv.browser.database.iptv.IptvChannelEntity;
 
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.reflect.p_2;
+import androidx.room.util.DBUtil;
 
-import util.App;
+import androidx.room.util.CursorUtil;
 
 /**
  * Channel store over the iptvChannelList table. Every write runs in its own transaction, and the
@@ -50,7 +50,7 @@ public final class IptvChannelDaoImpl implements IptvChannelDao {
     @Override
     public Object insertAll(final ArrayList<IptvChannelEntity> list, Continuation<? super Unit> continuation) {
         // runs the callable as a suspending database call
-        return e.b(this.db, new InsertChannelsTask(this, list), continuation);
+        return CoroutinesRoom.execute(this.db, true, new InsertChannelsTask(this, list), continuation);
     }
 
     /**
@@ -58,17 +58,17 @@ public final class IptvChannelDaoImpl implements IptvChannelDao {
      */
     @Override
     public Object delete(final IptvChannelEntity iptvChannel, Continuation<? super Unit> continuation) {
-        return e.b(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
-                IptvChannelDaoImpl.this.db.c(); // begin transaction
+                IptvChannelDaoImpl.this.db.beginTransaction(); // begin transaction
                 // If the delete throws, the success mark is skipped, so ending the transaction
                 // discards the change.
                 try {
-                    IptvChannelDaoImpl.this.__deleteAdapterOfIptvChannelEntity.f(iptvChannel);
-                    IptvChannelDaoImpl.this.db.o(); // mark transaction successful
+                    IptvChannelDaoImpl.this.__deleteAdapterOfIptvChannelEntity.handle(iptvChannel);
+                    IptvChannelDaoImpl.this.db.setTransactionSuccessful(); // mark transaction successful
                     return Unit.INSTANCE;
                 } finally {
-                    IptvChannelDaoImpl.this.db.l(); // end transaction
+                    IptvChannelDaoImpl.this.db.endTransaction(); // end transaction
                 }
             }
         }, continuation);
@@ -80,25 +80,25 @@ public final class IptvChannelDaoImpl implements IptvChannelDao {
      */
     @Override
     public Object deleteByPlaylistId(final String playlistId, Continuation<? super Unit> continuation) {
-        return e.b(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
-                f_2 _stmt = IptvChannelDaoImpl.this.__preparedStmtOfDeleteByPlaylistId.a();
+                SupportSQLiteStatement _stmt = IptvChannelDaoImpl.this.__preparedStmtOfDeleteByPlaylistId.acquire();
                 String str = playlistId;
                 if (str == null) {
-                    _stmt.j0(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.r(1, str);
+                    _stmt.bindString(1, str);
                 }
                 // The argument is bound before the transaction starts. The statement is passed
                 // back to its shared owner in finally, even on failure.
-                IptvChannelDaoImpl.this.db.c(); // begin transaction
+                IptvChannelDaoImpl.this.db.beginTransaction(); // begin transaction
                 try {
-                    _stmt.u(); // execute the delete
-                    IptvChannelDaoImpl.this.db.o(); // mark transaction successful
+                    _stmt.executeUpdateDelete(); // execute the delete
+                    IptvChannelDaoImpl.this.db.setTransactionSuccessful(); // mark transaction successful
                     return Unit.INSTANCE;
                 } finally {
-                    IptvChannelDaoImpl.this.db.l(); // end transaction
-                    IptvChannelDaoImpl.this.__preparedStmtOfDeleteByPlaylistId.d(_stmt);
+                    IptvChannelDaoImpl.this.db.endTransaction(); // end transaction
+                    IptvChannelDaoImpl.this.__preparedStmtOfDeleteByPlaylistId.release(_stmt);
                 }
             }
         }, continuation);
@@ -109,23 +109,23 @@ public final class IptvChannelDaoImpl implements IptvChannelDao {
      */
     @Override
     public Object deleteByGroupName(final String groupName, Continuation<? super Unit> continuation) {
-        return e.b(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
-                f_2 _stmt = IptvChannelDaoImpl.this.__preparedStmtOfDeleteByGroupName.a();
+                SupportSQLiteStatement _stmt = IptvChannelDaoImpl.this.__preparedStmtOfDeleteByGroupName.acquire();
                 String str = groupName;
                 if (str == null) {
-                    _stmt.j0(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.r(1, str);
+                    _stmt.bindString(1, str);
                 }
-                IptvChannelDaoImpl.this.db.c(); // begin transaction
+                IptvChannelDaoImpl.this.db.beginTransaction(); // begin transaction
                 try {
-                    _stmt.u(); // execute the delete
-                    IptvChannelDaoImpl.this.db.o(); // mark transaction successful
+                    _stmt.executeUpdateDelete(); // execute the delete
+                    IptvChannelDaoImpl.this.db.setTransactionSuccessful(); // mark transaction successful
                     return Unit.INSTANCE;
                 } finally {
-                    IptvChannelDaoImpl.this.db.l(); // end transaction
-                    IptvChannelDaoImpl.this.__preparedStmtOfDeleteByGroupName.d(_stmt);
+                    IptvChannelDaoImpl.this.db.endTransaction(); // end transaction
+                    IptvChannelDaoImpl.this.__preparedStmtOfDeleteByGroupName.release(_stmt);
                 }
             }
         }, continuation);
@@ -138,28 +138,28 @@ public final class IptvChannelDaoImpl implements IptvChannelDao {
     @Override
     public Object getChannelsByPlaylistId(String playlistId, Continuation<? super List<IptvChannelEntity>> continuation) {
         // query with one bind argument
-        final t_2 _statement = t_2.g(1, "SELECT * FROM iptvChannelList WHERE playListId =?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM iptvChannelList WHERE playListId =?", 1);
         if (playlistId == null) {
-            _statement.j0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.r(1, playlistId);
+            _statement.bindString(1, playlistId);
         }
         // cancellable suspending query
-        return e.a(this.db, new CancellationSignal(), new Callable<List<IptvChannelEntity>>() {
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<List<IptvChannelEntity>>() {
             public List<IptvChannelEntity> call() throws Exception {
-                Cursor _cursor = p_2.a0(IptvChannelDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(IptvChannelDaoImpl.this.db, _statement, false, null);
                 try {
                     // Indices are looked up once by name, so the column order of SELECT * does not
                     // matter.
-                    int _cursorIndexOfId = App.getColumnIndex(_cursor, "id");
-                    int _cursorIndexOfPlayListId = App.getColumnIndex(_cursor, "playListId");
-                    int _cursorIndexOfPlayListName = App.getColumnIndex(_cursor, "playListName");
-                    int _cursorIndexOfM3uUrl = App.getColumnIndex(_cursor, "m3uUrl");
-                    int _cursorIndexOfTime = App.getColumnIndex(_cursor, "time");
-                    int _cursorIndexOfChannelName = App.getColumnIndex(_cursor, "channelName");
-                    int _cursorIndexOfChannelUri = App.getColumnIndex(_cursor, "channelUri");
-                    int _cursorIndexOfGroupName = App.getColumnIndex(_cursor, "groupName");
-                    int _cursorIndexOfChannelLogo = App.getColumnIndex(_cursor, "channelLogo");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfPlayListId = CursorUtil.getColumnIndexOrThrow(_cursor, "playListId");
+                    int _cursorIndexOfPlayListName = CursorUtil.getColumnIndexOrThrow(_cursor, "playListName");
+                    int _cursorIndexOfM3uUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "m3uUrl");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfChannelName = CursorUtil.getColumnIndexOrThrow(_cursor, "channelName");
+                    int _cursorIndexOfChannelUri = CursorUtil.getColumnIndexOrThrow(_cursor, "channelUri");
+                    int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+                    int _cursorIndexOfChannelLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "channelLogo");
                     // Capacity comes from the row count; zero rows give an empty list.
                     List<IptvChannelEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -173,7 +173,7 @@ public final class IptvChannelDaoImpl implements IptvChannelDao {
                 } finally {
                     // The cursor is closed and the query released even when reading throws.
                     _cursor.close();
-                    _statement.k(); // release the query
+                    _statement.release(); // release the query
                 }
             }
         }, continuation);

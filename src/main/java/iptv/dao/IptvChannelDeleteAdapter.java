@@ -1,9 +1,9 @@
 package iptv.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import b1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.tools.good.tv.browser.database.iptv.IptvChannelEntity;
 
@@ -11,21 +11,21 @@ import com.tools.good.tv.browser.database.iptv.IptvChannelEntity;
  * Deletes one channel by its numeric id. An id with no row changes nothing and raises no error.
  */
 @SuppressWarnings("unchecked")
-public final class IptvChannelDeleteAdapter extends h_2 {
+public final class IptvChannelDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
     public IptvChannelDeleteAdapter(final RoomDatabase __db) {
-        super(__db, 0);
+        super(__db);
     }
 
     // SQL of this adapter
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `iptvChannelList` WHERE `id` = ?";
     }
 
     // Binds the entity's key to the statement
     @Override
-    public final void e(final f_2 statement, final Object o) {
-        statement.K(1, ((IptvChannelEntity) o).getId());
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
+        statement.bindLong(1, ((IptvChannelEntity) o).getId());
     }
 }

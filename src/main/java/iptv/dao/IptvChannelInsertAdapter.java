@@ -1,9 +1,9 @@
 package iptv.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
-import b1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.tools.good.tv.browser.database.iptv.IptvChannelEntity;
 
@@ -12,15 +12,15 @@ import com.tools.good.tv.browser.database.iptv.IptvChannelEntity;
  * time is the fifth column and binds at 5.
  */
 @SuppressWarnings("unchecked")
-public final class IptvChannelInsertAdapter extends h_2 {
+public final class IptvChannelInsertAdapter extends EntityInsertionAdapter {
 
     public IptvChannelInsertAdapter(final RoomDatabase __db) {
-        super(__db, 1);
+        super(__db);
     }
 
     // SQL of this adapter
     @Override
-    public final String c() {
+    public final String createQuery() {
         // nullif turns an id of 0 into NULL, so an unset id is never stored as 0. A row that
         // conflicts on a unique column is deleted and replaced.
         return "INSERT OR REPLACE INTO `iptvChannelList` (`id`,`playListId`,`playListName`,`m3uUrl`,`time`,`channelName`,`channelUri`,`groupName`,`channelLogo`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
@@ -28,44 +28,44 @@ public final class IptvChannelInsertAdapter extends h_2 {
 
     // Binds the entity's fields to the statement
     @Override
-    public final void e(final f_2 statement, final Object o) {
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
         final IptvChannelEntity entity = (IptvChannelEntity) o;
-        statement.K(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getPlayListId() == null) {
-            statement.j0(2);
+            statement.bindNull(2);
         } else {
-            statement.r(2, entity.getPlayListId());
+            statement.bindString(2, entity.getPlayListId());
         }
         if (entity.getPlayListName() == null) {
-            statement.j0(3);
+            statement.bindNull(3);
         } else {
-            statement.r(3, entity.getPlayListName());
+            statement.bindString(3, entity.getPlayListName());
         }
         if (entity.getM3uUrl() == null) {
-            statement.j0(4);
+            statement.bindNull(4);
         } else {
-            statement.r(4, entity.getM3uUrl());
+            statement.bindString(4, entity.getM3uUrl());
         }
-        statement.K(5, entity.getTime());
+        statement.bindLong(5, entity.getTime());
         if (entity.getChannelName() == null) {
-            statement.j0(6);
+            statement.bindNull(6);
         } else {
-            statement.r(6, entity.getChannelName());
+            statement.bindString(6, entity.getChannelName());
         }
         if (entity.getChannelUri() == null) {
-            statement.j0(7);
+            statement.bindNull(7);
         } else {
-            statement.r(7, entity.getChannelUri());
+            statement.bindString(7, entity.getChannelUri());
         }
         if (entity.getGroupName() == null) {
-            statement.j0(8);
+            statement.bindNull(8);
         } else {
-            statement.r(8, entity.getGroupName());
+            statement.bindString(8, entity.getGroupName());
         }
         if (entity.getChannelLogo() == null) {
-            statement.j0(9);
+            statement.bindNull(9);
         } else {
-            statement.r(9, entity.getChannelLogo());
+            statement.bindString(9, entity.getChannelLogo());
         }
     }
 }

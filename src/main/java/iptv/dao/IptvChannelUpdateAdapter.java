@@ -1,9 +1,9 @@
 package iptv.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import b1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.tools.good.tv.browser.database.iptv.IptvChannelEntity;
 
@@ -13,59 +13,59 @@ import com.tools.good.tv.browser.database.iptv.IptvChannelEntity;
  * ABORT stops the statement and undoes its changes.
  */
 @SuppressWarnings("unchecked")
-public final class IptvChannelUpdateAdapter extends h_2 {
+public final class IptvChannelUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
     public IptvChannelUpdateAdapter(final RoomDatabase __db) {
-        super(__db, 0);
+        super(__db);
     }
 
     // SQL of this adapter
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `iptvChannelList` SET `id` = ?,`playListId` = ?,`playListName` = ?,`m3uUrl` = ?,`time` = ?,`channelName` = ?,`channelUri` = ?,`groupName` = ?,`channelLogo` = ? WHERE `id` = ?";
     }
 
     // Binds the entity's fields and its key to the statement
     @Override
-    public final void e(final f_2 statement, final Object o) {
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
         final IptvChannelEntity entity = (IptvChannelEntity) o;
-        statement.K(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getPlayListId() == null) {
-            statement.j0(2);
+            statement.bindNull(2);
         } else {
-            statement.r(2, entity.getPlayListId());
+            statement.bindString(2, entity.getPlayListId());
         }
         if (entity.getPlayListName() == null) {
-            statement.j0(3);
+            statement.bindNull(3);
         } else {
-            statement.r(3, entity.getPlayListName());
+            statement.bindString(3, entity.getPlayListName());
         }
         if (entity.getM3uUrl() == null) {
-            statement.j0(4);
+            statement.bindNull(4);
         } else {
-            statement.r(4, entity.getM3uUrl());
+            statement.bindString(4, entity.getM3uUrl());
         }
-        statement.K(5, entity.getTime());
+        statement.bindLong(5, entity.getTime());
         if (entity.getChannelName() == null) {
-            statement.j0(6);
+            statement.bindNull(6);
         } else {
-            statement.r(6, entity.getChannelName());
+            statement.bindString(6, entity.getChannelName());
         }
         if (entity.getChannelUri() == null) {
-            statement.j0(7);
+            statement.bindNull(7);
         } else {
-            statement.r(7, entity.getChannelUri());
+            statement.bindString(7, entity.getChannelUri());
         }
         if (entity.getGroupName() == null) {
-            statement.j0(8);
+            statement.bindNull(8);
         } else {
-            statement.r(8, entity.getGroupName());
+            statement.bindString(8, entity.getGroupName());
         }
         if (entity.getChannelLogo() == null) {
-            statement.j0(9);
+            statement.bindNull(9);
         } else {
-            statement.r(9, entity.getChannelLogo());
+            statement.bindString(9, entity.getChannelLogo());
         }
-        statement.K(10, entity.getId());
+        statement.bindLong(10, entity.getId());
     }
 }

@@ -4,10 +4,10 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e;
-import androidx.room.t_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
-import b1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.tools.good.tv.browser.database.iptv.IptvGroupEntity;
 
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.reflect.p_2;
+import androidx.room.util.DBUtil;
 
-import util.App;
+import androidx.room.util.CursorUtil;
 
 /**
  * Group store over the iptvList table. Group ids are strings, and reads are ordered by time.
@@ -51,13 +51,13 @@ public final class IptvGroupDaoImpl implements IptvGroupDao {
      */
     @Override // iptv.dao.IptvGroupDao
     public void insert(final IptvGroupEntity data) {
-        this.database.b(); // database state check before a blocking transaction
-        this.database.c(); // begin transaction
+        this.database.assertNotSuspendingTransaction(); // database state check before a blocking transaction
+        this.database.beginTransaction(); // begin transaction
         try {
-            this.__insertAdapterOfIptvGroupEntity_1.g(data);
-            this.database.o(); // mark transaction successful
+            this.__insertAdapterOfIptvGroupEntity_1.insert(data);
+            this.database.setTransactionSuccessful(); // mark transaction successful
         } finally {
-            this.database.l(); // end transaction
+            this.database.endTransaction(); // end transaction
         }
     }
 
@@ -68,17 +68,17 @@ public final class IptvGroupDaoImpl implements IptvGroupDao {
     @Override // iptv.dao.IptvGroupDao
     public Object deleteAll(Continuation<? super Unit> continuation) {
         // runs the callable as a suspending database call
-        return e.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public Unit call() throws Exception {
-                f_2 _stmt = IptvGroupDaoImpl.this.__preparedStmtOfDeleteAll.a();
-                IptvGroupDaoImpl.this.database.c(); // begin transaction
+                SupportSQLiteStatement _stmt = IptvGroupDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
+                IptvGroupDaoImpl.this.database.beginTransaction(); // begin transaction
                 try {
-                    _stmt.u(); // execute the delete
-                    IptvGroupDaoImpl.this.database.o(); // mark transaction successful
+                    _stmt.executeUpdateDelete(); // execute the delete
+                    IptvGroupDaoImpl.this.database.setTransactionSuccessful(); // mark transaction successful
                     return Unit.INSTANCE;
                 } finally {
-                    IptvGroupDaoImpl.this.database.l(); // end transaction
-                    IptvGroupDaoImpl.this.__preparedStmtOfDeleteAll.d(_stmt);
+                    IptvGroupDaoImpl.this.database.endTransaction(); // end transaction
+                    IptvGroupDaoImpl.this.__preparedStmtOfDeleteAll.release(_stmt);
                 }
             }
         }, continuation);
@@ -89,7 +89,7 @@ public final class IptvGroupDaoImpl implements IptvGroupDao {
      */
     @Override // iptv.dao.IptvGroupDao
     public Object deleteHistarChannelGroup(Continuation<? super Unit> continuation) {
-        return e.b(this.database, new DeleteHistarGroupTask(this), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteHistarGroupTask(this), continuation);
     }
 
     /**
@@ -98,15 +98,15 @@ public final class IptvGroupDaoImpl implements IptvGroupDao {
      */
     @Override // iptv.dao.IptvGroupDao
     public Object delete(final IptvGroupEntity iptvGroupEntity, Continuation<? super Unit> continuation) {
-        return e.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public Unit call() throws Exception {
-                IptvGroupDaoImpl.this.database.c(); // begin transaction
+                IptvGroupDaoImpl.this.database.beginTransaction(); // begin transaction
                 try {
-                    IptvGroupDaoImpl.this.__deleteAdapterOfIptvGroupEntity.f(iptvGroupEntity);
-                    IptvGroupDaoImpl.this.database.o(); // mark transaction successful
+                    IptvGroupDaoImpl.this.__deleteAdapterOfIptvGroupEntity.handle(iptvGroupEntity);
+                    IptvGroupDaoImpl.this.database.setTransactionSuccessful(); // mark transaction successful
                     return Unit.INSTANCE;
                 } finally {
-                    IptvGroupDaoImpl.this.database.l(); // end transaction
+                    IptvGroupDaoImpl.this.database.endTransaction(); // end transaction
                 }
             }
         }, continuation);
@@ -118,24 +118,24 @@ public final class IptvGroupDaoImpl implements IptvGroupDao {
      */
     @Override // iptv.dao.IptvGroupDao
     public Object updateCount(final String id, final int count, Continuation<? super Unit> continuation) {
-        return e.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public Unit call() throws Exception {
-                f_2 _stmt = IptvGroupDaoImpl.this.__preparedStmtOfUpdateCount.a();
-                _stmt.K(1, count);
+                SupportSQLiteStatement _stmt = IptvGroupDaoImpl.this.__preparedStmtOfUpdateCount.acquire();
+                _stmt.bindLong(1, count);
                 String str = id;
                 if (str == null) {
-                    _stmt.j0(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.r(2, str);
+                    _stmt.bindString(2, str);
                 }
-                IptvGroupDaoImpl.this.database.c(); // begin transaction
+                IptvGroupDaoImpl.this.database.beginTransaction(); // begin transaction
                 try {
-                    _stmt.u(); // execute the update
-                    IptvGroupDaoImpl.this.database.o(); // mark transaction successful
+                    _stmt.executeUpdateDelete(); // execute the update
+                    IptvGroupDaoImpl.this.database.setTransactionSuccessful(); // mark transaction successful
                     return Unit.INSTANCE;
                 } finally {
-                    IptvGroupDaoImpl.this.database.l(); // end transaction
-                    IptvGroupDaoImpl.this.__preparedStmtOfUpdateCount.d(_stmt);
+                    IptvGroupDaoImpl.this.database.endTransaction(); // end transaction
+                    IptvGroupDaoImpl.this.__preparedStmtOfUpdateCount.release(_stmt);
                 }
             }
         }, continuation);
@@ -148,17 +148,17 @@ public final class IptvGroupDaoImpl implements IptvGroupDao {
     @Override // iptv.dao.IptvGroupDao
     public Object getGroups(Continuation<? super List<IptvGroupEntity>> continuation) {
         // query without bind arguments
-        final t_2 _statement = t_2.g(0, "SELECT * FROM iptvList ORDER BY time DESC");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM iptvList ORDER BY time DESC", 0);
         // cancellable suspending query
-        return e.a(this.database, new CancellationSignal(), new Callable<List<IptvGroupEntity>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<IptvGroupEntity>>() {
             public List<IptvGroupEntity> call() throws Exception {
-                Cursor _cursor = p_2.a0(IptvGroupDaoImpl.this.database, _statement);
+                Cursor _cursor = DBUtil.query(IptvGroupDaoImpl.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = App.getColumnIndex(_cursor, "id");
-                    int _cursorIndexOfTime = App.getColumnIndex(_cursor, "time");
-                    int _cursorIndexOfName = App.getColumnIndex(_cursor, "name");
-                    int _cursorIndexOfM3uUrl = App.getColumnIndex(_cursor, "m3uUrl");
-                    int _cursorIndexOfCount = App.getColumnIndex(_cursor, "count");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfM3uUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "m3uUrl");
+                    int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
                     List<IptvGroupEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         // Constructor order is id, time, name, m3uUrl, count. time and count are
@@ -170,7 +170,7 @@ public final class IptvGroupDaoImpl implements IptvGroupDao {
                 } finally {
                     // The cursor is closed and the query released even when reading throws.
                     _cursor.close();
-                    _statement.k(); // release the query
+                    _statement.release(); // release the query
                 }
             }
         }, continuation);

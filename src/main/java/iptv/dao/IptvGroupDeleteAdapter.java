@@ -1,9 +1,9 @@
 package iptv.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import b1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.tools.good.tv.browser.database.iptv.IptvGroupEntity;
 
@@ -11,26 +11,26 @@ import com.tools.good.tv.browser.database.iptv.IptvGroupEntity;
  * Deletes one group by its string id. A null id matches no row, so nothing is removed.
  */
 @SuppressWarnings("unchecked")
-public final class IptvGroupDeleteAdapter extends h_2 {
+public final class IptvGroupDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
     public IptvGroupDeleteAdapter(final RoomDatabase __db) {
-        super(__db, 0);
+        super(__db);
     }
 
     // SQL of this adapter
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `iptvList` WHERE `id` = ?";
     }
 
     // Binds the entity's key to the statement
     @Override
-    public final void e(final f_2 statement, final Object o) {
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
         final IptvGroupEntity entity = (IptvGroupEntity) o;
         if (entity.getId() == null) {
-            statement.j0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, entity.getId());
+            statement.bindString(1, entity.getId());
         }
     }
 }

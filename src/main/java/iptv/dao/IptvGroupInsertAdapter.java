@@ -1,9 +1,9 @@
 package iptv.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
-import b1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.tools.good.tv.browser.database.iptv.IptvGroupEntity;
 
@@ -12,38 +12,38 @@ import com.tools.good.tv.browser.database.iptv.IptvGroupEntity;
  * and replaced. Bind positions follow the SQL column list.
  */
 @SuppressWarnings("unchecked")
-public final class IptvGroupInsertAdapter extends h_2 {
+public final class IptvGroupInsertAdapter extends EntityInsertionAdapter {
 
     public IptvGroupInsertAdapter(final RoomDatabase __db) {
-        super(__db, 1);
+        super(__db);
     }
 
     // SQL of this adapter
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `iptvList` (`id`,`time`,`name`,`m3uUrl`,`count`) VALUES (?,?,?,?,?)";
     }
 
     // Binds the entity's fields to the statement
     @Override
-    public final void e(final f_2 statement, final Object o) {
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
         final IptvGroupEntity entity = (IptvGroupEntity) o;
         if (entity.getId() == null) {
-            statement.j0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, entity.getId());
+            statement.bindString(1, entity.getId());
         }
-        statement.K(2, entity.getTime());
+        statement.bindLong(2, entity.getTime());
         if (entity.getName() == null) {
-            statement.j0(3);
+            statement.bindNull(3);
         } else {
-            statement.r(3, entity.getName());
+            statement.bindString(3, entity.getName());
         }
         if (entity.getM3uUrl() == null) {
-            statement.j0(4);
+            statement.bindNull(4);
         } else {
-            statement.r(4, entity.getM3uUrl());
+            statement.bindString(4, entity.getM3uUrl());
         }
-        statement.K(5, entity.getCount());
+        statement.bindLong(5, entity.getCount());
     }
 }

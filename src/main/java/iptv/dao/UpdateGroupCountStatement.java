@@ -13,7 +13,7 @@ public final class UpdateGroupCountStatement extends SharedSQLiteStatement {
 
     // SQL of this statement
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE iptvList SET count =? WHERE id =?";
     }
 }

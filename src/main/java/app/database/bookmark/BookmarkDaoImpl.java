@@ -6,12 +6,15 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity;
 import com.tools.good.tv.browser.database.iptv.IptvChannelEntity;
 
-import converter.App;
+import androidx.room.util.CursorUtil;
+
+import converter.IptvEntityConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +22,9 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.reflect.p_2;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed reads and writes on the browserBookmark table. Every operation runs inside the
@@ -34,7 +37,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
      * Feeds upsert. Its SQL uses INSERT OR REPLACE, so a conflicting stored row is overwritten
      * rather than making the insert fail.
      */
-    public final h_2 upsertAdapter;
+    public final EntityInsertionAdapter upsertAdapter;
 
     public final BookmarkDeleteAdapter deleteAdapter;
 
@@ -56,7 +59,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
     public final DeleteByXsjIdStatement deleteByXsjIdStatement;
 
-    public final App converters = new App();
+    public final IptvEntityConverter converters = new IptvEntityConverter();
 
     /**
      * Every adapter and statement is tied to this database. The SQL each one runs comes only from
@@ -65,7 +68,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     public BookmarkDaoImpl(RoomDatabase database) {
         this.database = database;
         // Insert-or-abort adapter; built but not kept.
-        new h_2(database, 1) {
+        new EntityInsertionAdapter(database) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL. An entity with id 0 is written with a
@@ -74,7 +77,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
             }
 
             @Override
-            public void e(SqlStatement statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 // Parameter indices 1 to 9 follow the column order in the INSERT text. Reordering
                 // either one without the other puts values in the wrong columns.
                 final BookmarkEntity entity = (BookmarkEntity) item;
@@ -107,9 +110,9 @@ public final class BookmarkDaoImpl implements BookmarkDao {
                 }
                 statement.bindLong(8, entity.getType());
 
-                // The IptvChannelEntity is kept in one text column. If App.iptvEntityToString
+                // The IptvChannelEntity is kept in one text column. If IptvEntityConverter.iptvEntityToString
                 // yields null, the column becomes SQL NULL.
-                final String _tmp = App.iptvEntityToString(entity.getIptvEntity());
+                final String _tmp = IptvEntityConverter.iptvEntityToString(entity.getIptvEntity());
                 if (_tmp == null) {
                     statement.bindNull(9);
                 } else {
@@ -118,7 +121,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
             }
         };
 
-        upsertAdapter = new h_2(database, 1) {
+        upsertAdapter = new EntityInsertionAdapter(database) {
             @Override
             public String createQuery() {
                 // With OR REPLACE, a non-zero id that matches a stored row overwrites that row. An
@@ -127,7 +130,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
             }
 
             @Override
-            public void e(SqlStatement statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 // The binding is the same as in the insert-or-abort adapter above. Both must
                 // follow the same column list.
                 final BookmarkEntity entity = (BookmarkEntity) item;
@@ -156,7 +159,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
                 }
                 statement.bindLong(8, entity.getType());
 
-                final String _tmp = App.iptvEntityToString(entity.getIptvEntity());
+                final String _tmp = IptvEntityConverter.iptvEntityToString(entity.getIptvEntity());
                 if (_tmp == null) {
                     statement.bindNull(9);
                 } else {
@@ -169,7 +172,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
         deleteAdapter = new BookmarkDeleteAdapter(database);
 
         // Update adapter; built but not kept.
-        new h_2(database, 0) {
+        new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public String createQuery() {
                 // This statement has ten parameters. The tenth repeats the id for the WHERE
@@ -178,7 +181,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
             }
 
             @Override
-            public void e(SqlStatement statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 final BookmarkEntity entity = (BookmarkEntity) item;
                 statement.bindLong(1, entity.getId());
                 if (entity.getXsjId() == null) {
@@ -205,7 +208,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
                 }
                 statement.bindLong(8, entity.getType());
 
-                final String _tmp = App.iptvEntityToString(entity.getIptvEntity());
+                final String _tmp = IptvEntityConverter.iptvEntityToString(entity.getIptvEntity());
                 if (_tmp == null) {
                     statement.bindNull(9);
                 } else {
@@ -241,14 +244,14 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     @Override
     public Object upsert(final BookmarkEntity entity,
                          Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
                     // An entity with id 0 always goes in by this path as a row with a NULL id,
                     // never as a replacement by id.
-                    upsertAdapter.g(entity);
+                    upsertAdapter.insert(entity);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -265,14 +268,14 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     @Override
     public Object delete(final BookmarkEntity entity,
                          Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
                     // Done under the same begin, mark, end pattern as upsert, so an exception here
                     // rolls back.
-                    deleteAdapter.f(entity);
+                    deleteAdapter.handle(entity);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -288,12 +291,12 @@ public final class BookmarkDaoImpl implements BookmarkDao {
      */
     @Override
     public Object deleteByUrl(final String url, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Bound before the transaction opens. It is released only after endTransaction, in
                 // the same finally, so it is handed back even when the delete throws.
-                final SqlStatement stmt = deleteByUrlStatement.acquire();
+                final SupportSQLiteStatement stmt = deleteByUrlStatement.acquire();
                 if (url == null) {
                     stmt.bindNull(1);
                 } else {
@@ -320,11 +323,11 @@ public final class BookmarkDaoImpl implements BookmarkDao {
      */
     @Override
     public Object deleteByXsjId(final String xsjId, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Acquired before the transaction and released after it ends, in that order.
-                final SqlStatement stmt = deleteByXsjIdStatement.acquire();
+                final SupportSQLiteStatement stmt = deleteByXsjIdStatement.acquire();
                 if (xsjId == null) {
                     stmt.bindNull(1);
                 } else {
@@ -349,10 +352,10 @@ public final class BookmarkDaoImpl implements BookmarkDao {
      */
     @Override
     public Object deleteByChannelId(final long channelId, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqlStatement stmt = deleteByChannelIdStatement.acquire();
+                final SupportSQLiteStatement stmt = deleteByChannelIdStatement.acquire();
                 stmt.bindLong(1, channelId);
                 database.beginTransaction();
                 try {
@@ -374,10 +377,10 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     @Override
     public Object deleteTypeZeroByUrl(final String url,
                                       Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqlStatement stmt = deleteType0ByUrlStatement.acquire();
+                final SupportSQLiteStatement stmt = deleteType0ByUrlStatement.acquire();
                 if (url == null) {
                     stmt.bindNull(1);
                 } else {
@@ -402,10 +405,10 @@ public final class BookmarkDaoImpl implements BookmarkDao {
      */
     @Override
     public Object deleteType0(Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqlStatement stmt = deleteType0Statement.acquire();
+                final SupportSQLiteStatement stmt = deleteType0Statement.acquire();
                 database.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
@@ -424,10 +427,10 @@ public final class BookmarkDaoImpl implements BookmarkDao {
      */
     @Override
     public Object deleteType1(Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqlStatement stmt = deleteType1Statement.acquire();
+                final SupportSQLiteStatement stmt = deleteType1Statement.acquire();
                 database.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
@@ -446,10 +449,10 @@ public final class BookmarkDaoImpl implements BookmarkDao {
      */
     @Override
     public Object deleteType2(Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqlStatement stmt = deleteType2Statement.acquire();
+                final SupportSQLiteStatement stmt = deleteType2Statement.acquire();
                 database.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
@@ -472,29 +475,29 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     public Object getByUrl(final String url, Continuation<? super BookmarkEntity> $completion) {
         // Bound here, before the Callable is handed on, and released in the Callable's finally
         // after the cursor is closed.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, "SELECT * FROM browserBookmark WHERE url =?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM browserBookmark WHERE url =?", 1);
         if (url == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, url);
         }
-        return CoroutinesRoom.a(database, new CancellationSignal(), new Callable<BookmarkEntity>() {
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<BookmarkEntity>() {
             @Override
             public BookmarkEntity call() throws Exception {
-                final Cursor _cursor = p_2.a0(database, _statement);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
                 try {
                     // Column positions are looked up by name once, so the order in which SELECT *
                     // returns the columns does not matter.
-                    final int _cursorIndexOfId = App.getColumnIndex(_cursor, "id");
-                    final int _cursorIndexOfXsjId = App.getColumnIndex(_cursor, "xsjId");
-                    final int _cursorIndexOfIptvChannelId = App.getColumnIndex(_cursor, "iptvChannelId");
-                    final int _cursorIndexOfTitle = App.getColumnIndex(_cursor, "title");
-                    final int _cursorIndexOfTime = App.getColumnIndex(_cursor, "time");
-                    final int _cursorIndexOfUrl = App.getColumnIndex(_cursor, "url");
-                    final int _cursorIndexOfIcon = App.getColumnIndex(_cursor, "icon");
-                    final int _cursorIndexOfType = App.getColumnIndex(_cursor, "type");
-                    final int _cursorIndexOfIptvEntity = App.getColumnIndex(_cursor, "iptvEntity");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfXsjId = CursorUtil.getColumnIndexOrThrow(_cursor, "xsjId");
+                    final int _cursorIndexOfIptvChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "iptvChannelId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfIptvEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "iptvEntity");
 
                     final BookmarkEntity _result;
                     // Only the first row is read; any further matches are ignored.
@@ -536,9 +539,9 @@ public final class BookmarkDaoImpl implements BookmarkDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfIptvEntity);
                         }
-                        // A NULL iptvEntity column reaches App.stringToIptvEntity as null, and
+                        // A NULL iptvEntity column reaches IptvEntityConverter.stringToIptvEntity as null, and
                         // whatever it returns for that is set on the entity.
-                        final IptvChannelEntity _tmpIptvEntity = App.stringToIptvEntity(_tmp);
+                        final IptvChannelEntity _tmpIptvEntity = IptvEntityConverter.stringToIptvEntity(_tmp);
                         _result.setIptvEntity(_tmpIptvEntity);
                     } else {
                         _result = null;
@@ -561,28 +564,28 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     @Override
     public Object getByXsjId(final String xsjId,
                              Continuation<? super BookmarkEntity> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, "SELECT * FROM browserBookmark WHERE xsjId =?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM browserBookmark WHERE xsjId =?", 1);
         if (xsjId == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, xsjId);
         }
-        return CoroutinesRoom.a(database, new CancellationSignal(), new Callable<BookmarkEntity>() {
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<BookmarkEntity>() {
             @Override
             public BookmarkEntity call() throws Exception {
                 // The cursor and the query are both released in the finally below, whether or not
                 // a row was found.
-                final Cursor _cursor = p_2.a0(database, _statement);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = App.getColumnIndex(_cursor, "id");
-                    final int _cursorIndexOfXsjId = App.getColumnIndex(_cursor, "xsjId");
-                    final int _cursorIndexOfIptvChannelId = App.getColumnIndex(_cursor, "iptvChannelId");
-                    final int _cursorIndexOfTitle = App.getColumnIndex(_cursor, "title");
-                    final int _cursorIndexOfTime = App.getColumnIndex(_cursor, "time");
-                    final int _cursorIndexOfUrl = App.getColumnIndex(_cursor, "url");
-                    final int _cursorIndexOfIcon = App.getColumnIndex(_cursor, "icon");
-                    final int _cursorIndexOfType = App.getColumnIndex(_cursor, "type");
-                    final int _cursorIndexOfIptvEntity = App.getColumnIndex(_cursor, "iptvEntity");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfXsjId = CursorUtil.getColumnIndexOrThrow(_cursor, "xsjId");
+                    final int _cursorIndexOfIptvChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "iptvChannelId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfIptvEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "iptvEntity");
 
                     final BookmarkEntity _result;
                     if (_cursor.moveToFirst()) {
@@ -621,7 +624,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfIptvEntity);
                         }
-                        final IptvChannelEntity _tmpIptvEntity = App.stringToIptvEntity(_tmp);
+                        final IptvChannelEntity _tmpIptvEntity = IptvEntityConverter.stringToIptvEntity(_tmp);
                         _result.setIptvEntity(_tmpIptvEntity);
                     } else {
                         _result = null;
@@ -642,23 +645,23 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     @Override
     public Object getByChannelId(final long channelId,
                                  Continuation<? super BookmarkEntity> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, "SELECT * FROM browserBookmark WHERE iptvChannelId =?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM browserBookmark WHERE iptvChannelId =?", 1);
         // Always bound as a number; this lookup has no null case.
         _statement.bindLong(1, channelId);
-        return CoroutinesRoom.a(database, new CancellationSignal(), new Callable<BookmarkEntity>() {
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<BookmarkEntity>() {
             @Override
             public BookmarkEntity call() throws Exception {
-                final Cursor _cursor = p_2.a0(database, _statement);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = App.getColumnIndex(_cursor, "id");
-                    final int _cursorIndexOfXsjId = App.getColumnIndex(_cursor, "xsjId");
-                    final int _cursorIndexOfIptvChannelId = App.getColumnIndex(_cursor, "iptvChannelId");
-                    final int _cursorIndexOfTitle = App.getColumnIndex(_cursor, "title");
-                    final int _cursorIndexOfTime = App.getColumnIndex(_cursor, "time");
-                    final int _cursorIndexOfUrl = App.getColumnIndex(_cursor, "url");
-                    final int _cursorIndexOfIcon = App.getColumnIndex(_cursor, "icon");
-                    final int _cursorIndexOfType = App.getColumnIndex(_cursor, "type");
-                    final int _cursorIndexOfIptvEntity = App.getColumnIndex(_cursor, "iptvEntity");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfXsjId = CursorUtil.getColumnIndexOrThrow(_cursor, "xsjId");
+                    final int _cursorIndexOfIptvChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "iptvChannelId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfIptvEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "iptvEntity");
 
                     final BookmarkEntity _result;
                     if (_cursor.moveToFirst()) {
@@ -697,7 +700,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfIptvEntity);
                         }
-                        final IptvChannelEntity _tmpIptvEntity = App.stringToIptvEntity(_tmp);
+                        final IptvChannelEntity _tmpIptvEntity = IptvEntityConverter.stringToIptvEntity(_tmp);
                         _result.setIptvEntity(_tmpIptvEntity);
                     } else {
                         _result = null;
@@ -718,22 +721,22 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     @Override
     public Object getTypeZeroByUrl(final String url,
                                    Continuation<? super BookmarkEntity> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, "SELECT * FROM browserBookmark WHERE type=0 AND url =?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM browserBookmark WHERE type=0 AND url =?", 1);
         _statement.bindString(1, url);
-        return CoroutinesRoom.a(database, new CancellationSignal(), new Callable<BookmarkEntity>() {
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<BookmarkEntity>() {
             @Override
             public BookmarkEntity call() throws Exception {
-                final Cursor _cursor = p_2.a0(database, _statement);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = App.getColumnIndex(_cursor, "id");
-                    final int _cursorIndexOfXsjId = App.getColumnIndex(_cursor, "xsjId");
-                    final int _cursorIndexOfIptvChannelId = App.getColumnIndex(_cursor, "iptvChannelId");
-                    final int _cursorIndexOfTitle = App.getColumnIndex(_cursor, "title");
-                    final int _cursorIndexOfTime = App.getColumnIndex(_cursor, "time");
-                    final int _cursorIndexOfUrl = App.getColumnIndex(_cursor, "url");
-                    final int _cursorIndexOfIcon = App.getColumnIndex(_cursor, "icon");
-                    final int _cursorIndexOfType = App.getColumnIndex(_cursor, "type");
-                    final int _cursorIndexOfIptvEntity = App.getColumnIndex(_cursor, "iptvEntity");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfXsjId = CursorUtil.getColumnIndexOrThrow(_cursor, "xsjId");
+                    final int _cursorIndexOfIptvChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "iptvChannelId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfIptvEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "iptvEntity");
 
                     final BookmarkEntity _result;
                     // The same single-row rule as the other lookups applies: first row or null.
@@ -773,7 +776,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfIptvEntity);
                         }
-                        final IptvChannelEntity _tmpIptvEntity = App.stringToIptvEntity(_tmp);
+                        final IptvChannelEntity _tmpIptvEntity = IptvEntityConverter.stringToIptvEntity(_tmp);
                         _result.setIptvEntity(_tmpIptvEntity);
                     } else {
                         _result = null;
@@ -794,21 +797,21 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     @Override
     public Object getTypeZeroList(Continuation<? super List<BookmarkEntity>> $completion) {
         // Takes no parameters, so nothing is bound before the Callable runs.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, "SELECT * FROM browserBookmark WHERE type=0 ORDER BY time DESC");
-        return CoroutinesRoom.a(database, new CancellationSignal(), new Callable<List<BookmarkEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM browserBookmark WHERE type=0 ORDER BY time DESC", 0);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<List<BookmarkEntity>>() {
             @Override
             public List<BookmarkEntity> call() throws Exception {
-                final Cursor _cursor = p_2.a0(database, _statement);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = App.getColumnIndex(_cursor, "id");
-                    final int _cursorIndexOfXsjId = App.getColumnIndex(_cursor, "xsjId");
-                    final int _cursorIndexOfIptvChannelId = App.getColumnIndex(_cursor, "iptvChannelId");
-                    final int _cursorIndexOfTitle = App.getColumnIndex(_cursor, "title");
-                    final int _cursorIndexOfTime = App.getColumnIndex(_cursor, "time");
-                    final int _cursorIndexOfUrl = App.getColumnIndex(_cursor, "url");
-                    final int _cursorIndexOfIcon = App.getColumnIndex(_cursor, "icon");
-                    final int _cursorIndexOfType = App.getColumnIndex(_cursor, "type");
-                    final int _cursorIndexOfIptvEntity = App.getColumnIndex(_cursor, "iptvEntity");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfXsjId = CursorUtil.getColumnIndexOrThrow(_cursor, "xsjId");
+                    final int _cursorIndexOfIptvChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "iptvChannelId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfIptvEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "iptvEntity");
                     // The capacity is taken from the row count, so the list does not regrow while
                     // it fills.
                     final List<BookmarkEntity> _result = new ArrayList<BookmarkEntity>(_cursor.getCount());
@@ -851,7 +854,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfIptvEntity);
                         }
-                        final IptvChannelEntity _tmpIptvEntity = App.stringToIptvEntity(_tmp);
+                        final IptvChannelEntity _tmpIptvEntity = IptvEntityConverter.stringToIptvEntity(_tmp);
                         // Each item gets its own decoded IptvChannelEntity from its own row's
                         // column.
                         _item.setIptvEntity(_tmpIptvEntity);
@@ -872,21 +875,21 @@ public final class BookmarkDaoImpl implements BookmarkDao {
      */
     @Override
     public Object getTypeOneList(Continuation<? super List<BookmarkEntity>> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, "SELECT * FROM browserBookmark WHERE type=1 ORDER BY time DESC");
-        return CoroutinesRoom.a(database, new CancellationSignal(), new Callable<List<BookmarkEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM browserBookmark WHERE type=1 ORDER BY time DESC", 0);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<List<BookmarkEntity>>() {
             @Override
             public List<BookmarkEntity> call() throws Exception {
-                final Cursor _cursor = p_2.a0(database, _statement);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = App.getColumnIndex(_cursor, "id");
-                    final int _cursorIndexOfXsjId = App.getColumnIndex(_cursor, "xsjId");
-                    final int _cursorIndexOfIptvChannelId = App.getColumnIndex(_cursor, "iptvChannelId");
-                    final int _cursorIndexOfTitle = App.getColumnIndex(_cursor, "title");
-                    final int _cursorIndexOfTime = App.getColumnIndex(_cursor, "time");
-                    final int _cursorIndexOfUrl = App.getColumnIndex(_cursor, "url");
-                    final int _cursorIndexOfIcon = App.getColumnIndex(_cursor, "icon");
-                    final int _cursorIndexOfType = App.getColumnIndex(_cursor, "type");
-                    final int _cursorIndexOfIptvEntity = App.getColumnIndex(_cursor, "iptvEntity");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfXsjId = CursorUtil.getColumnIndexOrThrow(_cursor, "xsjId");
+                    final int _cursorIndexOfIptvChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "iptvChannelId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfIptvEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "iptvEntity");
                     final List<BookmarkEntity> _result = new ArrayList<BookmarkEntity>(_cursor.getCount());
                     // Each row becomes one new entity, added in cursor order so the time ordering
                     // is kept.
@@ -927,7 +930,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfIptvEntity);
                         }
-                        final IptvChannelEntity _tmpIptvEntity = App.stringToIptvEntity(_tmp);
+                        final IptvChannelEntity _tmpIptvEntity = IptvEntityConverter.stringToIptvEntity(_tmp);
                         _item.setIptvEntity(_tmpIptvEntity);
                         _result.add(_item);
                     }
@@ -945,21 +948,21 @@ public final class BookmarkDaoImpl implements BookmarkDao {
      */
     @Override
     public Object getTypeTwoList(Continuation<? super List<BookmarkEntity>> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, "SELECT * FROM browserBookmark WHERE type=2 ORDER BY time DESC");
-        return CoroutinesRoom.a(database, new CancellationSignal(), new Callable<List<BookmarkEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM browserBookmark WHERE type=2 ORDER BY time DESC", 0);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<List<BookmarkEntity>>() {
             @Override
             public List<BookmarkEntity> call() throws Exception {
-                final Cursor _cursor = p_2.a0(database, _statement);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = App.getColumnIndex(_cursor, "id");
-                    final int _cursorIndexOfXsjId = App.getColumnIndex(_cursor, "xsjId");
-                    final int _cursorIndexOfIptvChannelId = App.getColumnIndex(_cursor, "iptvChannelId");
-                    final int _cursorIndexOfTitle = App.getColumnIndex(_cursor, "title");
-                    final int _cursorIndexOfTime = App.getColumnIndex(_cursor, "time");
-                    final int _cursorIndexOfUrl = App.getColumnIndex(_cursor, "url");
-                    final int _cursorIndexOfIcon = App.getColumnIndex(_cursor, "icon");
-                    final int _cursorIndexOfType = App.getColumnIndex(_cursor, "type");
-                    final int _cursorIndexOfIptvEntity = App.getColumnIndex(_cursor, "iptvEntity");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfXsjId = CursorUtil.getColumnIndexOrThrow(_cursor, "xsjId");
+                    final int _cursorIndexOfIptvChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "iptvChannelId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfIptvEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "iptvEntity");
                     final List<BookmarkEntity> _result = new ArrayList<BookmarkEntity>(_cursor.getCount());
                     // Rows are added in cursor order, so the list keeps the ORDER BY time DESC
                     // sequence.
@@ -1000,7 +1003,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfIptvEntity);
                         }
-                        final IptvChannelEntity _tmpIptvEntity = App.stringToIptvEntity(_tmp);
+                        final IptvChannelEntity _tmpIptvEntity = IptvEntityConverter.stringToIptvEntity(_tmp);
                         _item.setIptvEntity(_tmpIptvEntity);
                         _result.add(_item);
                     }

@@ -1,18 +1,18 @@
 package app.database.bookmark;
 
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes one bookmark by id. No other field of the entity is bound.
  */
-public final class BookmarkDeleteAdapter extends h_2 {
+public final class BookmarkDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public BookmarkDeleteAdapter(RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class BookmarkDeleteAdapter extends h_2 {
     }
 
     @Override
-    public void e(SqlStatement statement, Object item) {
+    public void bind(SupportSQLiteStatement statement, Object item) {
         // Only the id is read from the item.
         statement.bindLong(1, ((BookmarkEntity) item).getId());
     }

@@ -5,16 +5,16 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.e;
-import androidx.room.t_2;
-import androidx.room.h_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import b1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.tools.good.tv.browser.database.history.BrowserHistoryEntity;
 import com.tools.good.tv.browser.database.notification.NotificationEntity;
 
-import e6.App;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.reflect.p_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Each write runs between the call on __db before its try and the one in its finally, so a thrown
@@ -42,29 +42,27 @@ public final class NotificationDaoImpl implements NotificationDao {
                 new NotificationInsertAdapter(roomDatabase);
         this.__deletionAdapterOfNotificationEntity =
                 new NotificationDeleteAdapter(roomDatabase);
-        // The browser-history update adapter is created but never stored
-        new BrowserHistoryUpdateAdapter(roomDatabase);
         this.__preparedStmtOfDeleteAll = new NotificationDeleteAllStatement(roomDatabase);
     }
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return e.b(this.__db, new Callable() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable() {
             @Override
             public final Object call() {
                 // The acquired statement is handed back in finally, after the finally call on
                 // __db, whether or not execution threw.
-                final f_2 acquire = __preparedStmtOfDeleteAll.a();
-                __db.c();
+                final SupportSQLiteStatement acquire = __preparedStmtOfDeleteAll.acquire();
+                __db.beginTransaction();
                 try {
-                    acquire.u();
+                    acquire.executeUpdateDelete();
                     // Reached only when the statement did not throw, and always before Unit is
                     // returned.
-                    __db.o();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.l();
-                    __preparedStmtOfDeleteAll.d(acquire);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAll.release(acquire);
                 }
             }
         }, continuation);
@@ -74,18 +72,18 @@ public final class NotificationDaoImpl implements NotificationDao {
 
     @Override
     public Object delete(final NotificationEntity entity, Continuation<? super Unit> continuation) {
-        return e.b(this.__db, new Callable() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable() {
             @Override
             public final Object call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
                     // Matching is by id alone (see the adapter's SQL), so other fields of the
                     // entity are ignored.
-                    __deletionAdapterOfNotificationEntity.f(entity);
-                    __db.o();
+                    __deletionAdapterOfNotificationEntity.handle(entity);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.l();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -95,20 +93,20 @@ public final class NotificationDaoImpl implements NotificationDao {
     public Object getLatest(Continuation<? super NotificationEntity> continuation) {
         // Descending id with LIMIT 1 selects the row with the highest id; onlineTime plays no part
         // in the choice.
-        final t_2 acquire = t_2.g(0, "SELECT * FROM notificationList  ORDER BY id DESC LIMIT 1");
-        return e.a(this.__db, new CancellationSignal(), new Callable() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM notificationList  ORDER BY id DESC LIMIT 1", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable() {
             @Override
             public final Object call() {
-                Cursor query = p_2.a0(__db, acquire);
+                Cursor query = DBUtil.query(__db, acquire, false, null);
                 try {
                     // Indexes are resolved by column name once before reading, so the column order
                     // of SELECT * does not matter.
-                    int columnIndexOrThrow = App.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = App.getColumnIndexOrThrow(query, "name");
-                    int columnIndexOrThrow3 = App.getColumnIndexOrThrow(query, "buttonName");
-                    int columnIndexOrThrow4 = App.getColumnIndexOrThrow(query, "url");
-                    int columnIndexOrThrow5 = App.getColumnIndexOrThrow(query, "details");
-                    int columnIndexOrThrow6 = App.getColumnIndexOrThrow(query, "onlineTime");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "buttonName");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "url");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "details");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "onlineTime");
                     // Stays null when the table is empty, so the continuation then receives null.
                     Object notificationEntity = null;
                     if (query.moveToFirst()) {
@@ -124,7 +122,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                     return notificationEntity;
                 } finally {
                     query.close();
-                    acquire.k();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -132,18 +130,18 @@ public final class NotificationDaoImpl implements NotificationDao {
 
     @Override
     public Object getAll(Continuation<? super List<NotificationEntity>> continuation) {
-        final t_2 acquire = t_2.g(0, "SELECT * FROM notificationList ORDER BY id DESC");
-        return e.a(this.__db, new CancellationSignal(), new Callable() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM notificationList ORDER BY id DESC", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable() {
             @Override
             public final Object call() {
-                Cursor query = p_2.a0(__db, acquire);
+                Cursor query = DBUtil.query(__db, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = App.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = App.getColumnIndexOrThrow(query, "name");
-                    int columnIndexOrThrow3 = App.getColumnIndexOrThrow(query, "buttonName");
-                    int columnIndexOrThrow4 = App.getColumnIndexOrThrow(query, "url");
-                    int columnIndexOrThrow5 = App.getColumnIndexOrThrow(query, "details");
-                    int columnIndexOrThrow6 = App.getColumnIndexOrThrow(query, "onlineTime");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "buttonName");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "url");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "details");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "onlineTime");
                     // Sized to the row count so the list does not grow while filling. An empty
                     // table gives an empty list, never null.
                     ArrayList<NotificationEntity> list = new ArrayList<>(query.getCount());
@@ -160,7 +158,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                     return list;
                 } finally {
                     query.close();
-                    acquire.k();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -168,18 +166,18 @@ public final class NotificationDaoImpl implements NotificationDao {
 
     @Override
     public Object insertAll(final List<NotificationEntity> list, Continuation<? super Unit> continuation) {
-        return e.b(this.__db, new Callable() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable() {
             @Override
             public final Object call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
                     // Every item is written inside one bracketed block, so the earlier inserts are
                     // part of the same block when a later one fails.
-                    __insertionAdapterOfNotificationEntity.h(list);
-                    __db.o();
+                    __insertionAdapterOfNotificationEntity.insert(list);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.l();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -190,92 +188,60 @@ public final class NotificationDaoImpl implements NotificationDao {
         public NotificationDeleteAllStatement(RoomDatabase database) { super(database); }
 
         @Override
-        public final String c() {
+        public final String createQuery() {
             return "DELETE FROM notificationList";
         }
     }
 
-    public static final class NotificationInsertAdapter extends h_2 {
+    public static final class NotificationInsertAdapter extends EntityInsertionAdapter {
 
-        public NotificationInsertAdapter(RoomDatabase database) { super(database, 1); }
+        public NotificationInsertAdapter(RoomDatabase database) { super(database); }
 
         @Override
-        public final String c() {
+        public final String createQuery() {
             // OR REPLACE means an existing id is overwritten rather than rejected. If one list
             // holds the same id twice, the last one wins.
             return "INSERT OR REPLACE INTO `notificationList` (`id`,`name`,`buttonName`,`url`,`details`,`onlineTime`) VALUES (?,?,?,?,?,?)";
         }
 
         @Override
-        public final void e(f_2 statement, Object value) {
+        public final void bind(SupportSQLiteStatement statement, Object value) {
             NotificationEntity entity = (NotificationEntity) value;
             // Placeholders are 1-based and follow the column list in c(): 1 id, 2 name, 3
             // buttonName, 4 url, 5 details, 6 onlineTime.
-            statement.K(1, (long) entity.getId());
-            if (entity.getName() == null) statement.j0(2);
-            else statement.r(2, entity.getName());
+            statement.bindLong(1, (long) entity.getId());
+            if (entity.getName() == null) statement.bindNull(2);
+            else statement.bindString(2, entity.getName());
 
-            if (entity.getButtonName() == null) statement.j0(3);
-            else statement.r(3, entity.getButtonName());
+            if (entity.getButtonName() == null) statement.bindNull(3);
+            else statement.bindString(3, entity.getButtonName());
 
-            if (entity.getUrl() == null) statement.j0(4);
-            else statement.r(4, entity.getUrl());
+            if (entity.getUrl() == null) statement.bindNull(4);
+            else statement.bindString(4, entity.getUrl());
 
-            if (entity.getDetails() == null) statement.j0(5);
-            else statement.r(5, entity.getDetails());
+            if (entity.getDetails() == null) statement.bindNull(5);
+            else statement.bindString(5, entity.getDetails());
 
-            statement.K(6, entity.getOnlineTime());
+            statement.bindLong(6, entity.getOnlineTime());
         }
     }
 
-    public static final class BrowserHistoryUpdateAdapter extends h_2 {
-
-        public BrowserHistoryUpdateAdapter(RoomDatabase database) {
-            super(database, 0);
-        }
-
-        @Override
-        public final String c() {
-            // Six placeholders for five columns: the sixth repeats the id for the WHERE clause, so
-            // the key is bound twice.
-            return "UPDATE OR ABORT `browserHistory` SET `id` = ?,`title` = ?,`time` = ?,`url` = ?,`type` = ? WHERE `id` = ?";
-        }
-
-        @Override
-        public final void e(f_2 statement, Object value) {
-            BrowserHistoryEntity entity = (BrowserHistoryEntity) value;
-            statement.K(1, (long) entity.getId());
-
-            if (entity.getTitle() == null) statement.j0(2);
-            else statement.r(2, entity.getTitle());
-
-            statement.K(3, entity.getTime());
-
-            if (entity.getUrl() == null) statement.j0(4);
-            else statement.r(4, entity.getUrl());
-
-            statement.K(5, (long) entity.getType());
-            // Same value as placeholder 1; it selects the row being updated.
-            statement.K(6, (long) entity.getId());
-        }
-    }
-
-    public static final class NotificationDeleteAdapter extends h_2 {
+    public static final class NotificationDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
         public NotificationDeleteAdapter(RoomDatabase database) {
-            super(database, 0);
+            super(database);
         }
 
         @Override
-        public final String c() {
+        public final String createQuery() {
             // Only id is matched, so the row with that id is removed whatever its other fields
             // hold.
             return "DELETE FROM `notificationList` WHERE `id` = ?";
         }
 
         @Override
-        public final void e(f_2 statement, Object value) {
-            statement.K(1, (long) ((NotificationEntity) value).getId());
+        public final void bind(SupportSQLiteStatement statement, Object value) {
+            statement.bindLong(1, (long) ((NotificationEntity) value).getId());
         }
     }
 

@@ -30,16 +30,16 @@ class BrowserClickListener(private val target: Any, private val type: Int) : Vie
                         add(IptvGroupInfo(groupName, arrayListOf<IptvChannelEntity>().apply {
                             (0..8).forEach { channelIndex ->
                                 val item = IptvChannelEntity(
-                                    socket = Random.nextLong(),
-                                    pic = "https://bkimg.cdn.bcebos.com/pic/e1fe9925bc315c601e583ce382b1cb13485477e8",
-                                    ua = System.currentTimeMillis(),
-                                    name = "channelName$channelIndex",
-                                    url = if(channelIndex % 2 == 0) {
+                                    id = Random.nextLong(),
+                                    channelLogo = "https://bkimg.cdn.bcebos.com/pic/e1fe9925bc315c601e583ce382b1cb13485477e8",
+                                    time = System.currentTimeMillis(),
+                                    channelName = "channelName$channelIndex",
+                                    channelUri = if(channelIndex % 2 == 0) {
                                         "http://dispatchnew.ulivetv.net/v/live/cgn1mnc500qo.m3u8?stream_id=cgn1mnc500qo"
                                     } else {
                                         "https://m3u.haiwaikan.com/xm3u8/7d12f752ee6f163f89915d881398f8db65024d19fd658d381ded197aa77b599a9921f11e97d0da21.m3u8"
                                     },
-                                    group = groupName
+                                    groupName = groupName
                                 )
                                 add(item)
                                 if(channelIndex == 3) {

@@ -1,7 +1,7 @@
 package com.tools.good.tv.browser
 
 import com.tools.good.tv.browser.database.notification.NotificationEntity
-import db.IptvDatabaseProvider
+import storage.IptvDatabaseProvider
 
 /**
  * Inserts the whole list in one call; the calling thread is left to the caller.

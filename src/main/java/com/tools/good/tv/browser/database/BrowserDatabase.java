@@ -4,10 +4,10 @@ import androidx.room.RoomDatabase;
 
 import app.database.bookmark.BookmarkDao;
 import iptv.dao.IptvChannelDao;
-import dao.LegacyNotificationDao;
+import history.BrowserHistoryDao;
 import iptv.dao.IptvGroupDao;
-import notificationdao.NotificationDao;
-import searchdao.HomeSearchDao;
+import app.notification.db.NotificationDao;
+import search.HomeSearchDao;
 
 /**
  * 浏览器内置数据库
@@ -16,22 +16,22 @@ public abstract class BrowserDatabase extends RoomDatabase {
     /**
      * 书签数据库操作对象
      */
-    public abstract BookmarkDao bookmarkDao();
+    public abstract BookmarkDao getBookmarkDao();
 
     /**
      * 通知数据库操作对象
      */
-    public abstract NotificationDao notificationDao();
+    public abstract NotificationDao getNotificationDao();
 
     /**
      * Room generates these abstract getters, and each returned DAO runs its queries against this
      * one database instance.
      */
-    public abstract HomeSearchDao homeSearchDao();
+    public abstract HomeSearchDao getHomeSearchDao();
 
-    public abstract LegacyNotificationDao legacyNotificationDao();
+    public abstract BrowserHistoryDao getBrowserHistoryDao();
 
-    public abstract IptvChannelDao iptvChannelDao();
+    public abstract IptvChannelDao getIptvChannelDao();
 
-    public abstract IptvGroupDao iptvGroupDao();
+    public abstract IptvGroupDao getIptvGroupDao();
 }

@@ -1,11 +1,13 @@
 package com.tools.good.tv.browser.database
 
-import a1.a_2
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
-import androidx.room.s_2
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import b1.c
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.database.bookmark.BookmarkDao
 import app.database.bookmark.BookmarkDaoImpl
 import history.BrowserHistoryDao
@@ -14,15 +16,14 @@ import iptv.dao.IptvChannelDao
 import iptv.dao.IptvChannelDaoImpl
 import iptv.dao.IptvGroupDao
 import iptv.dao.IptvGroupDaoImpl
-import notification.NotificationDao
-import notification.NotificationDao_Impl
+import app.notification.db.NotificationDao
+import app.notification.db.NotificationDaoImpl
 import search.HomeSearchDao
 import search.HomeSearchDao_Impl
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
-import java.util.LinkedHashMap
 
 class BrowserDatabase_Impl : BrowserDatabase() {
     @Volatile
@@ -47,13 +48,13 @@ class BrowserDatabase_Impl : BrowserDatabase() {
 
     @Volatile
     @JvmField
-    var _notificationDao: NotificationDao_Impl? = null
+    var _notificationDao: NotificationDaoImpl? = null
 
-    override fun createOpenHelper(config: DatabaseConfiguration): c {
-        val _openCallback = s_2(
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val _openCallback = RoomOpenHelper(
             config,
-            object : s_2.a_2() {
-                override fun a(db: FrameworkSQLiteDatabase) {
+            object : RoomOpenHelper.Delegate(1) {
+                override fun createAllTables(db: SupportSQLiteDatabase) {
                     // IF NOT EXISTS lets this run on a file that already has some tables without
                     // failing. Each column list here must match, column for column, the
                     // expectations built in the check below.
@@ -72,254 +73,293 @@ class BrowserDatabase_Impl : BrowserDatabase() {
                 }
 
                 // Compares the schema found on disk with each entity's expected table layout
-                override fun b(db: FrameworkSQLiteDatabase): s_2.b_2 {
+                override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                     // The capacity 9 equals the number of columns put below. In each entry the
-                    // first argument is 1 only for the PRIMARY KEY column, and the last is true
+                    // fourth argument is 1 only for the PRIMARY KEY column, and the third is true
                     // exactly for the columns declared NOT NULL.
-                    val _columnsBrowserBookmark = HashMap<String, a_2.a_3>(9)
-                    _columnsBrowserBookmark.put("id", a_2.a_3(1, "id", 1, "INTEGER", null, true))
+                    val _columnsBrowserBookmark = HashMap<String, TableInfo.Column>(9)
+                    _columnsBrowserBookmark.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
                     _columnsBrowserBookmark.put(
                         "xsjId",
-                        a_2.a_3(0, "xsjId", 1, "TEXT", null, false)
+                        TableInfo.Column("xsjId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBrowserBookmark.put(
                         "iptvChannelId",
-                        a_2.a_3(0, "iptvChannelId", 1, "INTEGER", null, true)
+                        TableInfo.Column("iptvChannelId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBrowserBookmark.put(
                         "title",
-                        a_2.a_3(0, "title", 1, "TEXT", null, false)
+                        TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBrowserBookmark.put(
                         "time",
-                        a_2.a_3(0, "time", 1, "INTEGER", null, true)
+                        TableInfo.Column("time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
-                    _columnsBrowserBookmark.put("url", a_2.a_3(0, "url", 1, "TEXT", null, false))
+                    _columnsBrowserBookmark.put("url", TableInfo.Column("url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
                     _columnsBrowserBookmark.put(
                         "icon",
-                        a_2.a_3(0, "icon", 1, "TEXT", null, false)
+                        TableInfo.Column("icon", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBrowserBookmark.put(
                         "type",
-                        a_2.a_3(0, "type", 1, "INTEGER", null, true)
+                        TableInfo.Column("type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBrowserBookmark.put(
                         "iptvEntity",
-                        a_2.a_3(0, "iptvEntity", 1, "TEXT", null, false)
+                        TableInfo.Column("iptvEntity", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
-                    val _foreignKeysBrowserBookmark = HashSet<a_2.b_2>(0)
-                    val _indicesBrowserBookmark = HashSet<a_2.d_2>(0)
-                    val _infoBrowserBookmark = a_2(
+                    val _foreignKeysBrowserBookmark = HashSet<TableInfo.ForeignKey>(0)
+                    val _indicesBrowserBookmark = HashSet<TableInfo.Index>(0)
+                    val _infoBrowserBookmark = TableInfo(
                         "browserBookmark",
                         _columnsBrowserBookmark,
                         _foreignKeysBrowserBookmark,
                         _indicesBrowserBookmark
                     )
-                    val _existingBrowserBookmark = a_2.a(db, "browserBookmark")
+                    val _existingBrowserBookmark = TableInfo.read(db, "browserBookmark")
                     // The check stops at the first table that differs, so later tables are not
                     // compared once one fails. The message names the entity class and prints both
                     // layouts for diagnosis.
                     if (!_infoBrowserBookmark.equals(_existingBrowserBookmark)) {
-                        return s_2.b_2(
-                            "browserBookmark(com.tools.good.tv.browser.database.bookmark.BookmarkEntity).\n"
+                        return RoomOpenHelper.ValidationResult(
+                            expectedFoundMsg = "browserBookmark(com.tools.good.tv.browser.database.bookmark.BookmarkEntity).\n"
                                     + " Expected:\n" + _infoBrowserBookmark + "\n"
                                     + " Found:\n" + _existingBrowserBookmark,
-                            false
+                            isValid = false
                         )
                     }
                     // The capacity 5 matches the five columns below. Here title is NOT NULL,
-                    // unlike in browserBookmark, so its last argument is true.
-                    val _columnsBrowserHistory = HashMap<String, a_2.a_3>(5)
-                    _columnsBrowserHistory.put("id", a_2.a_3(1, "id", 1, "INTEGER", null, true))
+                    // unlike in browserBookmark, so its third argument is true.
+                    val _columnsBrowserHistory = HashMap<String, TableInfo.Column>(5)
+                    _columnsBrowserHistory.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
                     _columnsBrowserHistory.put(
                         "title",
-                        a_2.a_3(0, "title", 1, "TEXT", null, true)
+                        TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBrowserHistory.put(
                         "time",
-                        a_2.a_3(0, "time", 1, "INTEGER", null, true)
+                        TableInfo.Column("time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
-                    _columnsBrowserHistory.put("url", a_2.a_3(0, "url", 1, "TEXT", null, false))
+                    _columnsBrowserHistory.put("url", TableInfo.Column("url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
                     _columnsBrowserHistory.put(
                         "type",
-                        a_2.a_3(0, "type", 1, "INTEGER", null, true)
+                        TableInfo.Column("type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
-                    val _foreignKeysBrowserHistory = HashSet<a_2.b_2>(0)
-                    val _indicesBrowserHistory = HashSet<a_2.d_2>(0)
-                    val _infoBrowserHistory = a_2(
+                    val _foreignKeysBrowserHistory = HashSet<TableInfo.ForeignKey>(0)
+                    val _indicesBrowserHistory = HashSet<TableInfo.Index>(0)
+                    val _infoBrowserHistory = TableInfo(
                         "browserHistory",
                         _columnsBrowserHistory,
                         _foreignKeysBrowserHistory,
                         _indicesBrowserHistory
                     )
-                    val _existingBrowserHistory = a_2.a(db, "browserHistory")
+                    val _existingBrowserHistory = TableInfo.read(db, "browserHistory")
                     if (!_infoBrowserHistory.equals(_existingBrowserHistory)) {
-                        return s_2.b_2(
-                            "browserHistory(com.tools.good.tv.browser.database.history.BrowserHistoryEntity).\n"
+                        return RoomOpenHelper.ValidationResult(
+                            expectedFoundMsg = "browserHistory(com.tools.good.tv.browser.database.history.BrowserHistoryEntity).\n"
                                     + " Expected:\n" + _infoBrowserHistory + "\n"
                                     + " Found:\n" + _existingBrowserHistory,
-                            false
+                            isValid = false
                         )
                     }
                     // The entity for this check is IptvGroupEntity, but its table is named
                     // iptvList. Both this check and the invalidation tracker must use the table
                     // name, not the entity name.
-                    val _columnsIptvGroup = HashMap<String, a_2.a_3>(5)
+                    val _columnsIptvGroup = HashMap<String, TableInfo.Column>(5)
                     // id is TEXT here, with no AUTOINCREMENT, so every row needs a key chosen by
                     // the caller.
-                    _columnsIptvGroup.put("id", a_2.a_3(1, "id", 1, "TEXT", null, true))
-                    _columnsIptvGroup.put("time", a_2.a_3(0, "time", 1, "INTEGER", null, true))
-                    _columnsIptvGroup.put("name", a_2.a_3(0, "name", 1, "TEXT", null, false))
-                    _columnsIptvGroup.put("m3uUrl", a_2.a_3(0, "m3uUrl", 1, "TEXT", null, false))
-                    _columnsIptvGroup.put("count", a_2.a_3(0, "count", 1, "INTEGER", null, true))
-                    val _foreignKeysIptvGroup = HashSet<a_2.b_2>(0)
-                    val _indicesIptvGroup = HashSet<a_2.d_2>(0)
-                    val _infoIptvGroup = a_2(
+                    _columnsIptvGroup.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsIptvGroup.put("time", TableInfo.Column("time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsIptvGroup.put("name", TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsIptvGroup.put("m3uUrl", TableInfo.Column("m3uUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsIptvGroup.put("count", TableInfo.Column("count", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    val _foreignKeysIptvGroup = HashSet<TableInfo.ForeignKey>(0)
+                    val _indicesIptvGroup = HashSet<TableInfo.Index>(0)
+                    val _infoIptvGroup = TableInfo(
                         "iptvList",
                         _columnsIptvGroup,
                         _foreignKeysIptvGroup,
                         _indicesIptvGroup
                     )
-                    val _existingIptvGroup = a_2.a(db, "iptvList")
+                    val _existingIptvGroup = TableInfo.read(db, "iptvList")
                     if (!_infoIptvGroup.equals(_existingIptvGroup)) {
-                        return s_2.b_2(
-                            "iptvList(com.tools.good.tv.browser.database.iptv.IptvGroupEntity).\n"
+                        return RoomOpenHelper.ValidationResult(
+                            expectedFoundMsg = "iptvList(com.tools.good.tv.browser.database.iptv.IptvGroupEntity).\n"
                                     + " Expected:\n" + _infoIptvGroup + "\n"
                                     + " Found:\n" + _existingIptvGroup,
-                            false
+                            isValid = false
                         )
                     }
                     // The capacity 9 matches the nine columns below. playListId is a plain
                     // nullable TEXT column: the empty foreign key set means nothing ties it to
                     // iptvList.id.
-                    val _columnsIptvChannel = HashMap<String, a_2.a_3>(9)
-                    _columnsIptvChannel.put("id", a_2.a_3(1, "id", 1, "INTEGER", null, true))
+                    val _columnsIptvChannel = HashMap<String, TableInfo.Column>(9)
+                    _columnsIptvChannel.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
                     _columnsIptvChannel.put(
                         "playListId",
-                        a_2.a_3(0, "playListId", 1, "TEXT", null, false)
+                        TableInfo.Column("playListId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsIptvChannel.put(
                         "playListName",
-                        a_2.a_3(0, "playListName", 1, "TEXT", null, false)
+                        TableInfo.Column("playListName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsIptvChannel.put(
                         "m3uUrl",
-                        a_2.a_3(0, "m3uUrl", 1, "TEXT", null, false)
+                        TableInfo.Column("m3uUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsIptvChannel.put(
                         "time",
-                        a_2.a_3(0, "time", 1, "INTEGER", null, true)
+                        TableInfo.Column("time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsIptvChannel.put(
                         "channelName",
-                        a_2.a_3(0, "channelName", 1, "TEXT", null, false)
+                        TableInfo.Column("channelName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsIptvChannel.put(
                         "channelUri",
-                        a_2.a_3(0, "channelUri", 1, "TEXT", null, false)
+                        TableInfo.Column("channelUri", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsIptvChannel.put(
                         "groupName",
-                        a_2.a_3(0, "groupName", 1, "TEXT", null, false)
+                        TableInfo.Column("groupName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsIptvChannel.put(
                         "channelLogo",
-                        a_2.a_3(0, "channelLogo", 1, "TEXT", null, false)
+                        TableInfo.Column("channelLogo", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
-                    val _foreignKeysIptvChannel = HashSet<a_2.b_2>(0)
-                    val _indicesIptvChannel = HashSet<a_2.d_2>(0)
-                    val _infoIptvChannel = a_2(
+                    val _foreignKeysIptvChannel = HashSet<TableInfo.ForeignKey>(0)
+                    val _indicesIptvChannel = HashSet<TableInfo.Index>(0)
+                    val _infoIptvChannel = TableInfo(
                         "iptvChannelList",
                         _columnsIptvChannel,
                         _foreignKeysIptvChannel,
                         _indicesIptvChannel
                     )
-                    val _existingIptvChannel = a_2.a(db, "iptvChannelList")
+                    val _existingIptvChannel = TableInfo.read(db, "iptvChannelList")
                     if (!_infoIptvChannel.equals(_existingIptvChannel)) {
-                        return s_2.b_2(
-                            "iptvChannelList(com.tools.good.tv.browser.database.iptv.IptvChannelEntity).\n"
+                        return RoomOpenHelper.ValidationResult(
+                            expectedFoundMsg = "iptvChannelList(com.tools.good.tv.browser.database.iptv.IptvChannelEntity).\n"
                                     + " Expected:\n" + _infoIptvChannel + "\n"
                                     + " Found:\n" + _existingIptvChannel,
-                            false
+                            isValid = false
                         )
                     }
                     // The capacity 3 matches the three columns below. keyword is NOT NULL, so its
-                    // last argument is true.
-                    val _columnsHomeSearch = HashMap<String, a_2.a_3>(3)
-                    _columnsHomeSearch.put("id", a_2.a_3(1, "id", 1, "INTEGER", null, true))
+                    // third argument is true.
+                    val _columnsHomeSearch = HashMap<String, TableInfo.Column>(3)
+                    _columnsHomeSearch.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
                     _columnsHomeSearch.put(
                         "keyword",
-                        a_2.a_3(0, "keyword", 1, "TEXT", null, true)
+                        TableInfo.Column("keyword", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsHomeSearch.put(
                         "time",
-                        a_2.a_3(0, "time", 1, "INTEGER", null, true)
+                        TableInfo.Column("time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
-                    val _foreignKeysHomeSearch = HashSet<a_2.b_2>(0)
-                    val _indicesHomeSearch = HashSet<a_2.d_2>(0)
-                    val _infoHomeSearch = a_2(
+                    val _foreignKeysHomeSearch = HashSet<TableInfo.ForeignKey>(0)
+                    val _indicesHomeSearch = HashSet<TableInfo.Index>(0)
+                    val _infoHomeSearch = TableInfo(
                         "homeSearchKeyword",
                         _columnsHomeSearch,
                         _foreignKeysHomeSearch,
                         _indicesHomeSearch
                     )
-                    val _existingHomeSearch = a_2.a(db, "homeSearchKeyword")
+                    val _existingHomeSearch = TableInfo.read(db, "homeSearchKeyword")
                     if (!_infoHomeSearch.equals(_existingHomeSearch)) {
-                        return s_2.b_2(
-                            "homeSearchKeyword(com.tools.good.tv.browser.database.search.HomeSearchEntity).\n"
+                        return RoomOpenHelper.ValidationResult(
+                            expectedFoundMsg = "homeSearchKeyword(com.tools.good.tv.browser.database.search.HomeSearchEntity).\n"
                                     + " Expected:\n" + _infoHomeSearch + "\n"
                                     + " Found:\n" + _existingHomeSearch,
-                            false
+                            isValid = false
                         )
                     }
-                    val _columnsNotification = HashMap<String, a_2.a_3>(6)
+                    val _columnsNotification = HashMap<String, TableInfo.Column>(6)
                     // id is the primary key with no AUTOINCREMENT, unlike browserHistory and
                     // browserBookmark.
-                    _columnsNotification.put("id", a_2.a_3(1, "id", 1, "INTEGER", null, true))
+                    _columnsNotification.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
                     _columnsNotification.put(
                         "name",
-                        a_2.a_3(0, "name", 1, "TEXT", null, false)
+                        TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsNotification.put(
                         "buttonName",
-                        a_2.a_3(0, "buttonName", 1, "TEXT", null, false)
+                        TableInfo.Column("buttonName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
-                    _columnsNotification.put("url", a_2.a_3(0, "url", 1, "TEXT", null, false))
+                    _columnsNotification.put("url", TableInfo.Column("url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
                     _columnsNotification.put(
                         "details",
-                        a_2.a_3(0, "details", 1, "TEXT", null, false)
+                        TableInfo.Column("details", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsNotification.put(
                         "onlineTime",
-                        a_2.a_3(0, "onlineTime", 1, "INTEGER", null, true)
+                        TableInfo.Column("onlineTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
-                    val _foreignKeysNotification = HashSet<a_2.b_2>(0)
-                    val _indicesNotification = HashSet<a_2.d_2>(0)
-                    val _infoNotification = a_2(
+                    val _foreignKeysNotification = HashSet<TableInfo.ForeignKey>(0)
+                    val _indicesNotification = HashSet<TableInfo.Index>(0)
+                    val _infoNotification = TableInfo(
                         "notificationList",
                         _columnsNotification,
                         _foreignKeysNotification,
                         _indicesNotification
                     )
-                    val _existingNotification = a_2.a(db, "notificationList")
+                    val _existingNotification = TableInfo.read(db, "notificationList")
                     if (!_infoNotification.equals(_existingNotification)) {
-                        return s_2.b_2(
-                            "notificationList(com.tools.good.tv.browser.database.notification.NotificationEntity).\n"
+                        return RoomOpenHelper.ValidationResult(
+                            expectedFoundMsg = "notificationList(com.tools.good.tv.browser.database.notification.NotificationEntity).\n"
                                     + " Expected:\n" + _infoNotification + "\n"
                                     + " Found:\n" + _existingNotification,
-                            false
+                            isValid = false
                         )
                     }
                     // Every table matched, so opening goes on.
-                    return s_2.b_2(null, true)
+                    return RoomOpenHelper.ValidationResult(true, null)
                 }
-            }
+
+                override fun dropAllTables(db: SupportSQLiteDatabase) {
+                    db.execSQL("DROP TABLE IF EXISTS `browserBookmark`")
+                    db.execSQL("DROP TABLE IF EXISTS `browserHistory`")
+                    db.execSQL("DROP TABLE IF EXISTS `iptvList`")
+                    db.execSQL("DROP TABLE IF EXISTS `iptvChannelList`")
+                    db.execSQL("DROP TABLE IF EXISTS `homeSearchKeyword`")
+                    db.execSQL("DROP TABLE IF EXISTS `notificationList`")
+                }
+
+                override fun onCreate(db: SupportSQLiteDatabase) {
+                }
+
+                override fun onOpen(db: SupportSQLiteDatabase) {
+                    mDatabase = db
+                    internalInitInvalidationTracker(db)
+                }
+            },
+            "0c4092da9b078d9b08c9ec09d11ca471"
         )
-        val _sqliteConfig = c.b_2(config.context, config.name, _openCallback)
+        val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback)
         // The helper comes from the factory in the configuration, so a factory supplied there
         // decides how the file is opened.
-        val _helper = config.sqliteOpenHelperFactory.e(_sqliteConfig)
+        val _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `browserBookmark`")
+            _db.execSQL("DELETE FROM `browserHistory`")
+            _db.execSQL("DELETE FROM `iptvList`")
+            _db.execSQL("DELETE FROM `iptvChannelList`")
+            _db.execSQL("DELETE FROM `homeSearchKeyword`")
+            _db.execSQL("DELETE FROM `notificationList`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
     }
 
     override fun createInvalidationTracker(): InvalidationTracker {
@@ -360,15 +400,15 @@ class BrowserDatabase_Impl : BrowserDatabase() {
         return _typeConvertersMap
     }
 
-    override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         // The set is empty: no auto-migration specs are declared.
-        val _autoMigrationSpecsSet = HashSet<Class<Any>>()
+        val _autoMigrationSpecsSet = HashSet<Class<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
 
-    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         // The list is empty, so no schema change is migrated automatically.
-        val _autoMigrations = Arrays.asList(*arrayOfNulls<z0.a_2>(0))
+        val _autoMigrations = Arrays.asList<Migration>()
         return _autoMigrations
     }
 
@@ -463,7 +503,7 @@ class BrowserDatabase_Impl : BrowserDatabase() {
         } else {
             synchronized(this) {
                 if (_notificationDao == null) {
-                    _notificationDao = NotificationDao_Impl(this)
+                    _notificationDao = NotificationDaoImpl(this)
                 }
                 return _notificationDao!!
             }

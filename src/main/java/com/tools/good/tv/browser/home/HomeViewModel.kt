@@ -73,20 +73,20 @@ class HomeViewModel : BaseViewModel() {
 
     fun addSearchHistory(entity: HomeSearchEntity) {
         viewModelScope.launch(Dispatchers.IO) {
-            val existingEntity = IptvDatabaseProvider.notificationDao.findByKeyword(entity.keyword)
+            val existingEntity = IptvDatabaseProvider.homeSearchDao.findByKeyword(entity.keyword)
             if (existingEntity != null) {
                 // An existing keyword is re-saved from its stored row rather than from the new
                 // entity, so no second row is inserted for it.
-                IptvDatabaseProvider.notificationDao.update(existingEntity)
+                IptvDatabaseProvider.homeSearchDao.update(existingEntity)
             } else {
-                IptvDatabaseProvider.notificationDao.insert(entity)
+                IptvDatabaseProvider.homeSearchDao.insert(entity)
             }
         }
     }
 
     fun loadSearchHistory() {
         viewModelScope.launch(Dispatchers.IO) {
-            val m = IptvDatabaseProvider.notificationDao.getAllSearchHistory()
+            val m = IptvDatabaseProvider.homeSearchDao.getAllSearchHistory()
             // postValue is needed because this runs on the IO dispatcher, not the main thread.
             searchHistoryEvent.postValue(m)
         }

@@ -13,7 +13,7 @@ import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
 import com.tools.good.tv.browser.database.history.BrowserHistoryEntity
 import app.App.getContext
 import org.json.JSONObject
-import db.IptvDatabaseProvider
+import storage.IptvDatabaseProvider
 import web.webview.model.TabState
 import kotlinx.coroutines.Dispatchers
 import java.io.ByteArrayOutputStream
@@ -48,7 +48,7 @@ class BrowserActivityViewModel() : BaseViewModel() {
             item.time = Date().time
             viewModelScope.G {
                 Y(Dispatchers.IO) {
-                    IptvDatabaseProvider.bookmarkDao.insert(item)
+                    IptvDatabaseProvider.bookmarkDao.upsert(item)
                 }
             }
         } else {
@@ -65,7 +65,7 @@ class BrowserActivityViewModel() : BaseViewModel() {
         viewModelScope.G {
             val result = Y(Dispatchers.IO) {
                 // With no current tab or url, the lookup uses an empty string.
-                IptvDatabaseProvider.bookmarkDao.findByUrl(currentTab.value?.url ?: "")
+                IptvDatabaseProvider.bookmarkDao.getTypeZeroByUrl(currentTab.value?.url ?: "")
             }
             bookmarkState.setValue(result != null)
         }
@@ -76,11 +76,11 @@ class BrowserActivityViewModel() : BaseViewModel() {
             Y(Dispatchers.IO) {
                 // History is matched by title, and a match is written back from the stored row, so
                 // fields of item are not saved.
-                val findByTitle = IptvDatabaseProvider.homeSearchDao.findByTitle(item.title)
+                val findByTitle = IptvDatabaseProvider.historyDao.findByTitle(item.title)
                 if (findByTitle != null) {
-                    IptvDatabaseProvider.homeSearchDao.update(findByTitle)
+                    IptvDatabaseProvider.historyDao.update(findByTitle)
                 } else {
-                    IptvDatabaseProvider.homeSearchDao.insert(item)
+                    IptvDatabaseProvider.historyDao.insert(item)
                 }
             }
         }
@@ -89,7 +89,7 @@ class BrowserActivityViewModel() : BaseViewModel() {
     fun initBookmark() {
         viewModelScope.G {
             val result = Y(Dispatchers.IO) {
-                IptvDatabaseProvider.bookmarkDao.getAll()
+                IptvDatabaseProvider.bookmarkDao.getTypeZeroList()
             }
             Log.e("BrowserActivityViewModel", "initBookmark:" + result)
         }
@@ -98,7 +98,7 @@ class BrowserActivityViewModel() : BaseViewModel() {
     fun initHistory() {
         viewModelScope.G {
             val result = Y(Dispatchers.IO) {
-                IptvDatabaseProvider.homeSearchDao.getAll()
+                IptvDatabaseProvider.historyDao.getAll()
             }
             Log.e("BrowserActivityViewModel", "initHistory: $result")
             // On an empty table lastHistory keeps its previous value.

@@ -83,7 +83,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
             // Blank or whitespace-only input has already returned, so it is neither saved nor
             // routed.
             val historySearchEntity = HomeSearchEntity().apply {
-                timestamp = System.currentTimeMillis()
+                time = System.currentTimeMillis()
                 keyword = word
             }
             // With incognito_mode set, the keyword is not saved to history, but the search still

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.event.SingleLiveEvent
 import com.tools.good.tv.browser.database.history.BrowserHistoryEntity
-import database.IptvDatabaseProvider
+import storage.IptvDatabaseProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ class HistoryViewModel : BaseViewModel() {
             histories.value = null
             e.printStackTrace()
         }) {
-            histories.value = IptvDatabaseProvider.homeSearchDao.getAll()
+            histories.value = IptvDatabaseProvider.historyDao.getAll()
         }
     }
 
@@ -30,7 +30,7 @@ class HistoryViewModel : BaseViewModel() {
     fun delete(entity: BrowserHistoryEntity) {
         // Only removes the row; histories is not refreshed here.
         viewModelScope.launch {
-            IptvDatabaseProvider.homeSearchDao.delete(entity)
+            IptvDatabaseProvider.historyDao.delete(entity)
         }
     }
 
@@ -38,7 +38,7 @@ class HistoryViewModel : BaseViewModel() {
     fun deleteAll() {
         // The event fires only after deleteAll returns; a failure posts nothing.
         viewModelScope.launch {
-            IptvDatabaseProvider.homeSearchDao.deleteAll()
+            IptvDatabaseProvider.historyDao.deleteAll()
             deleteAllFinished.value = false
         }
     }

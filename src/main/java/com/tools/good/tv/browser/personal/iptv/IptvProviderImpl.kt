@@ -6,7 +6,7 @@ import com.tools.good.tv.browser.core.ApiClients
 import com.tools.good.tv.browser.database.iptv.IptvChannelEntity
 import com.tools.good.tv.browser.database.iptv.IptvGroupEntity
 import com.tools.good.tv.browser.personal.iptv.add.AddPlayListViewModel
-import database.IptvDatabaseProvider
+import storage.IptvDatabaseProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -48,21 +48,21 @@ class IptvProviderImpl :
                 // Channels store the group's id as their playlistId, so this one id links both
                 // deletes here and both inserts below.
                 IptvDatabaseProvider.channelDao.deleteByPlaylistId("histarChannelGroupId")
-                val iptvChannels = mutableListOf<IptvChannelEntity>()
+                val iptvChannels = arrayListOf<IptvChannelEntity>()
                 // All groups are flattened into one list, and each channel keeps its group's name.
                 // Two groups of 3 and 5 channels give 8 rows.
                 result.channelGroups!!.forEach { xsjChannelGroup ->
                     for (channel in xsjChannelGroup.channels!!) {
                         iptvChannels.add(
                             IptvChannelEntity(
-                                playlistId = "histarChannelGroupId",
-                                playlistLink = "https://www.histar.tv/",
-                                playlistName = "Histar",
-                                createTime = System.currentTimeMillis(),
+                                playListId = "histarChannelGroupId",
+                                m3uUrl = "https://www.histar.tv/",
+                                playListName = "Histar",
+                                time = System.currentTimeMillis(),
                                 channelName = channel.name,
-                                link = channel.url,
-                                group = xsjChannelGroup.name,
-                                logo = channel.img
+                                channelUri = channel.url,
+                                groupName = xsjChannelGroup.name,
+                                channelLogo = channel.img
                             )
                         )
                     }
@@ -72,9 +72,9 @@ class IptvProviderImpl :
                 IptvDatabaseProvider.groupDao.insert(
                     IptvGroupEntity(
                         id = "histarChannelGroupId",
-                        playlistName = "Histar",
-                        playlistLink = "https://www.histar.tv/",
-                        createTime = System.currentTimeMillis(),
+                        name = "Histar",
+                        m3uUrl = "https://www.histar.tv/",
+                        time = System.currentTimeMillis(),
                         count = iptvChannels.size
                     )
                 )

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.event.SingleLiveEvent
 import com.tools.good.tv.browser.database.iptv.IptvGroupEntity
-import database.IptvDatabaseProvider
+import storage.IptvDatabaseProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 

@@ -24,7 +24,7 @@ import com.tools.good.tv.browser.database.iptv.IptvChannelEntity
 import com.tv.browser.joyen.R
 import controller.ControlComponent
 import controller.ControlWrapper
-import database.IptvDatabaseProvider
+import storage.IptvDatabaseProvider
 import databinding.LayoutLiveControlInfoBinding
 import res.IconHelper
 import service.AnalyticsService
@@ -98,20 +98,20 @@ class LivePlayInfoView @JvmOverloads constructor(
                     // The insert uses AppState.currentChannel, not channelEntity. If that is null
                     // nothing is stored, but the "added" toast still shows.
                     AppState.currentChannel?.let { channel ->
-                        dao.insert(
+                        dao.upsert(
                             BookmarkEntity(
                                 iptvChannelId = channel.id,
-                                channelName = channel.channelName,
-                                createdAt = System.currentTimeMillis(),
-                                channelUri = channel.channelUri,
-                                logo = channel.channelLogo,
-                                categoryId = 2,
+                                title = channel.channelName,
+                                time = System.currentTimeMillis(),
+                                url = channel.channelUri,
+                                icon = channel.channelLogo,
+                                type = 2,
                             ).apply { iptvEntity = channel }
                         )
                     }
                 } else {
                     // With no channel id this returns before the toast, so no message appears.
-                    IptvDatabaseProvider.bookmarkDao.deleteLiveById(iptvChannelId ?: return@launch)
+                    IptvDatabaseProvider.bookmarkDao.deleteByChannelId(iptvChannelId ?: return@launch)
                 }
                 // 显示Toast消息
                 withContext(Dispatchers.Main) {
@@ -210,7 +210,7 @@ class LivePlayInfoView @JvmOverloads constructor(
                     // The bookmark state is read off the main thread and applied on Main. This
                     // scope is cancelled once the view is detached.
                     val bookmarkEntity = IptvDatabaseProvider.bookmarkDao
-                        .findByIptvChannelId(entity.id)
+                        .getByChannelId(entity.id)
                     withContext(Dispatchers.Main) {
                         isBookmarked = bookmarkEntity != null
                         updateBookmarkButton(isBookmarked)

@@ -6,5 +6,5 @@ import storage.IptvDatabaseProvider
 internal suspend fun addBookmarkEntity(entity: BookmarkEntity) {
     // Overwrites the caller's entity time with the current time, so any earlier value is lost.
     entity.time = System.currentTimeMillis()
-    IptvDatabaseProvider.bookmarkDao.insert(entity)
+    IptvDatabaseProvider.bookmarkDao.upsert(entity)
 }

@@ -8,6 +8,6 @@ import storage.IptvDatabaseProvider
  */
 internal suspend fun VodPlayerViewModel.queryIsBookmark(playUrl: String) {
     val entity: BookmarkEntity? =
-        IptvDatabaseProvider.bookmarkDao.queryByUrl(playUrl)
+        IptvDatabaseProvider.bookmarkDao.getByUrl(playUrl)
     isBookmarked.postValue(entity != null && entity.type == 1)
 }

@@ -8,6 +8,6 @@ import storage.IptvDatabaseProvider
  */
 internal suspend fun VodPlayerViewModel.queryXsjIsBookmark(id: String) {
     val entity: BookmarkEntity? =
-        IptvDatabaseProvider.bookmarkDao.queryById(id)
+        IptvDatabaseProvider.bookmarkDao.getByXsjId(id)
     isBookmarked.postValue(entity != null && entity.type == 1)
 }

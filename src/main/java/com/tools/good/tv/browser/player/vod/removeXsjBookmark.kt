@@ -4,5 +4,5 @@ import storage.IptvDatabaseProvider
 
 internal suspend fun VodPlayerViewModel.removeXsjBookmark() {
     // Throws if videoDetail or its id is null, such as before loadVideoDetail succeeds.
-    IptvDatabaseProvider.bookmarkDao.deleteById(videoDetail!!.id!!)
+    IptvDatabaseProvider.bookmarkDao.deleteByXsjId(videoDetail!!.id!!)
 }

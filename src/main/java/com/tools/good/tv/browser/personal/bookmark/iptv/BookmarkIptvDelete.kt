@@ -1,7 +1,7 @@
 package com.tools.good.tv.browser.personal.bookmark.iptv
 
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
-import database.IptvDatabaseProvider.bookmarkDao
+import storage.IptvDatabaseProvider.bookmarkDao
 
 /**
  * Leaves deleting untouched and does not reload bookmarks afterwards.

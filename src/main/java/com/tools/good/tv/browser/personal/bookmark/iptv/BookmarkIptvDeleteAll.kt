@@ -1,9 +1,9 @@
 package com.tools.good.tv.browser.personal.bookmark.iptv
 
-import database.IptvDatabaseProvider.bookmarkDao
+import storage.IptvDatabaseProvider.bookmarkDao
 
 suspend inline fun BookmarkIptvViewModel.deleteAllBookmarks() {
-    bookmarkDao.deleteAll()
+    bookmarkDao.deleteType2()
     // Skipped when deleteAll throws, so false means the deletion finished.
     deleting.value = false
 }

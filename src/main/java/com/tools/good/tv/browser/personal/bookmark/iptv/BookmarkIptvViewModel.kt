@@ -4,7 +4,7 @@ import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.event.SingleLiveEvent
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
 import app.App
-import database.IptvDatabaseProvider.bookmarkDao
+import storage.IptvDatabaseProvider.bookmarkDao
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -18,7 +18,7 @@ class BookmarkIptvViewModel : BaseViewModel() {
         // Passing the handler in the launch context sends a failed query to it instead of
         // crashing, so observers of bookmarks must accept null.
         App.viewModelScope(this).launch(CoroutineErrorHandler()) {
-            bookmarks.value = bookmarkDao.getAll()
+            bookmarks.value = bookmarkDao.getTypeTwoList()
         }
     }
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import p8.IptvDatabaseProvider
+import storage.IptvDatabaseProvider
 
 class BookmarkMovieViewModel : BaseViewModel() {
     val bookmarks: SingleLiveEvent<List<BookmarkEntity>> = SingleLiveEvent()
@@ -25,13 +25,13 @@ class BookmarkMovieViewModel : BaseViewModel() {
                     exception.printStackTrace()
                 }
             }) {
-            bookmarks.value = IptvDatabaseProvider.bookmarkDao.getAll()
+            bookmarks.value = IptvDatabaseProvider.bookmarkDao.getTypeOneList()
         }
     }
 
     fun deleteAll() {
         viewModelScope.launch {
-            IptvDatabaseProvider.bookmarkDao.deleteAll()
+            IptvDatabaseProvider.bookmarkDao.deleteType1()
             // Set only after deleteAll returns, because both steps run in order in one coroutine.
             allDeleted.value = false
         }

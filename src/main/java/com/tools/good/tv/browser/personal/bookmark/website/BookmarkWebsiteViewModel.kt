@@ -28,7 +28,7 @@ class BookmarkWebsiteViewModel : BaseViewModel() {
         }) {
             // Any throw from the dao call goes to the handler above, so this assignment and the
             // null post never both happen.
-            bookmarks.value = IptvDatabaseProvider.bookmarkDao.getAll()
+            bookmarks.value = IptvDatabaseProvider.bookmarkDao.getTypeZeroList()
         }
     }
 
@@ -42,7 +42,7 @@ class BookmarkWebsiteViewModel : BaseViewModel() {
 
     fun deleteAll() {
         viewModelScope.launch {
-            IptvDatabaseProvider.bookmarkDao.deleteAll()
+            IptvDatabaseProvider.bookmarkDao.deleteType0()
             // Posted only after deleteAll has returned, so observers react once the rows are gone.
             allDeleted.value = false
         }
