@@ -332,7 +332,9 @@ class BrowserDatabase_Impl : BrowserDatabase() {
                     internalInitInvalidationTracker(db)
                 }
             },
-            "0c4092da9b078d9b08c9ec09d11ca471"
+            "0c4092da9b078d9b08c9ec09d11ca471",
+            // No legacy hash: the database never had an older Room schema.
+            ""
         )
         val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback)
         // The helper comes from the factory in the configuration, so a factory supplied there
