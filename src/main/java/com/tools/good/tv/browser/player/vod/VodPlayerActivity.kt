@@ -30,11 +30,11 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
 
     private val mBinding by ViewBindingProperty.viewBindingActivity(ActivityVodPlayerBinding::bind)
 
-    override val rootView: View
-        get() = mBinding.mRoot
+    override fun getRootView(): View =
+        mBinding.mRoot
 
-    override val baseViewModel: BaseViewModel
-        get() = vodViewModel
+    override fun getViewModel(): BaseViewModel =
+        vodViewModel
 
     private val mControlView: VodPlayControlView by lazyFast {
         VodPlayControlView(this)
@@ -133,7 +133,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
         }
     }
 
-    override fun observeData() {
+    override fun initViewObservable() {
         //推荐数据
         vodViewModel.recommendData.observe(this) { recommendList->
             mControlView.setRecommendData(recommendList)
