@@ -5,9 +5,16 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
 import java.util.Locale;
 
 import app.util.SharedPrefsUtils;
+import kotlinx.coroutines.CoroutineScope;
 
 /** Holds the application context for the UI library and the app's utilities; set by the Application at start. */
 public final class App {
@@ -36,5 +43,20 @@ public final class App {
 
     public static Application getInstance() {
         return (Application) context;
+    }
+
+    /** The coroutine scope of an activity or fragment, cancelled when it is destroyed. */
+    public static LifecycleCoroutineScope lifecycleScope(LifecycleOwner owner) {
+        return LifecycleOwnerKt.getLifecycleScope(owner);
+    }
+
+    /** The coroutine scope of a view model, cancelled when it is cleared. */
+    public static CoroutineScope viewModelScope(ViewModel viewModel) {
+        return ViewModelKt.getViewModelScope(viewModel);
+    }
+
+    /** The lifecycle scope of the screen a dialog is shown on. */
+    public static CoroutineScope scopeOf(Context host) {
+        return lifecycleScope((LifecycleOwner) host);
     }
 }

@@ -9,7 +9,7 @@ import java.security.NoSuchAlgorithmException;
 
 public final class DeviceIdUtils {
 
-    public static String md5Salt = "123a";
+    public static String androidId = "123a";
 
     public static String deviceId = "";
 

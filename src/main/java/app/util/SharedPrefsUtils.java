@@ -16,6 +16,11 @@ public final class SharedPrefsUtils {
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
 
+    /** Keys of the values kept in the file. */
+    public static final class SpKey {
+        public static final String INCOGNITO_MODE = "incognito_mode";
+    }
+
     public static boolean getBoolean2(String key){
         SharedPreferences sharedPreferences = appContext.getSharedPreferences(appContext.getPackageName(), Context.MODE_PRIVATE);
         // A missing key reads as false.
@@ -29,6 +34,11 @@ public final class SharedPrefsUtils {
         editor.putBoolean(key,value);
         // commit writes synchronously and blocks the calling thread until the value is stored.
         editor.commit();
+    }
+
+    public static void putInt2(String key, int value){
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences(appContext.getPackageName(), Context.MODE_PRIVATE);
+        sharedPreferences.edit().putInt(key, value).commit();
     }
 
 }

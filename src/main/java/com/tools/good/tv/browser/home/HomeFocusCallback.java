@@ -45,9 +45,9 @@ public final class HomeFocusCallback implements FocusStateListener {
      */
     @Override
     public final void onFocusFallbackNonTv() {
-        // Each fallback checks App.isTv, so only the one that matches the current mode moves
+        // Each fallback checks App.isRtl, so only the one that matches the current mode moves
         // focus; the other does nothing.
-        if (!App.isTv) activity.getBinding().defaultFocusView.requestFocus();
+        if (!App.isRtl) activity.getBinding().defaultFocusView.requestFocus();
     }
 
     /**
@@ -55,6 +55,6 @@ public final class HomeFocusCallback implements FocusStateListener {
      */
     @Override
     public final void onFocusFallbackTv() {
-        if (App.isTv) activity.getBinding().defaultFocusView.requestFocus();
+        if (App.isRtl) activity.getBinding().defaultFocusView.requestFocus();
     }
 }

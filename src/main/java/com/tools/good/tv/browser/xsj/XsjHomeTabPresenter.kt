@@ -9,7 +9,7 @@ import com.jx.global.ui.view.ColorButton
 import com.tools.good.tv.browser.home.content.FocusChangeHandler
 import com.tools.good.tv.browser.xsj.bean.XsjHomeTabBean
 import com.tv.browser.joyen.R
-import ext.toIcon
+import utils.loadLocalIcon
 
 class XsjHomeTabPresenter : ClickablePresenter() {
 
@@ -24,7 +24,7 @@ class XsjHomeTabPresenter : ClickablePresenter() {
         val button = viewHolder.view as ColorButton
         val category = item as XsjHomeTabBean
         button.setText(category.name)
-        button.setIcon(category.icon.toIcon())
+        button.setIcon(category.icon.loadLocalIcon())
         // Each bind sets a new listener, replacing the previous item's listener on a recycled
         // view.
         viewHolder.view.onFocusChangeListener = FocusChangeHandler(this, viewHolder, item, 1)

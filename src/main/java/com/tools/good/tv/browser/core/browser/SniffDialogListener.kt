@@ -15,7 +15,7 @@ class SniffDialogListener(
         if (url != null && title != null) {
             val videoInfo = SniffVideoInfo(title, url)
             // Each cancel appends an entry, including duplicates, before the player is opened.
-            AppState.sniffVideoList.add(videoInfo)
+            AppState.afterSniffVideoInfo.add(videoInfo)
 
             TheRouter.build("player/vod").withInt("vod_from", 333)
                 .navigation(activity)

@@ -9,7 +9,7 @@ import com.jx.global.ui.leanback.OverstepListener
 import com.tools.good.tv.browser.home.search.HomeSearchFragment
 import com.tools.good.tv.browser.personal.bookmark.movie.BookmarkMovieFragment
 import com.tools.good.tv.browser.personal.iptv.IptvActivity
-import config.AppConfig
+import app.App
 import d5.b_2
 import d5.h_2
 import d5.i_2
@@ -28,12 +28,12 @@ class DispatchListener(private val obj: Any, private val type: Int) : OverstepLi
                 // reported edge mirrors with layout direction.
                 when (direction) {
                     2 -> {
-                        if (AppConfig.isRtl) {
+                        if (App.isRtl) {
                             menuView.onItemFocusListener?.onOverstep()
                         }
                     }
                     0 -> {
-                        if (!AppConfig.isRtl) {
+                        if (!App.isRtl) {
                             menuView.onItemFocusListener?.onOverstep()
                         }
                     }

@@ -11,7 +11,7 @@ import com.jx.global.ui.view.ColorButton
 import com.tools.good.tv.browser.BrowserClickListener
 import com.tools.good.tv.browser.NavigationClickListener
 import com.tv.browser.joyen.R
-import config.AppConfig
+import app.App
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -27,11 +27,11 @@ class SniffVideoDialog : BaseDialogFragment() {
         isCancelable = false
         window?.setBackgroundDrawableResource(R.color.transparent)
         // The dialog is pinned to the top leading corner, mirrored for right-to-left layouts.
-        window?.setGravity(if (AppConfig.isRtl) Gravity.END or Gravity.TOP else Gravity.START or Gravity.TOP)
+        window?.setGravity(if (App.isRtl) Gravity.END or Gravity.TOP else Gravity.START or Gravity.TOP)
         // The inset is placed on the leading side only: 72 scaled units horizontally and 64 from
         // the top.
-        val paddingLeft = if (AppConfig.isRtl) 0 else DimensionDefaults.scaleInt * 72
-        val paddingRight = if (AppConfig.isRtl) DimensionDefaults.scaleInt * 72 else 0
+        val paddingLeft = if (App.isRtl) 0 else DimensionDefaults.scaleInt * 72
+        val paddingRight = if (App.isRtl) DimensionDefaults.scaleInt * 72 else 0
         window?.decorView?.setPadding(paddingLeft, (DimensionDefaults.scaleFloat * 64).toInt(), paddingRight, 0)
         val layoutParams = window?.attributes ?: return
         // FLAG_DIM_BEHIND is kept, but an amount of 0 leaves the content behind fully visible.

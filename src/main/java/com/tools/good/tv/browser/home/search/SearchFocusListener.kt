@@ -31,14 +31,14 @@ class SearchFocusListener(private val target: BaseFragment, private val kind: In
                 }
             }
             else -> (target as LiveChannelGroupFragment).run {
-                // Direction 0 refocuses the list only outside portrait style, and direction 2 only
-                // in portrait style.
+                // Direction 0 refocuses the list only when App.isRtl is false, and direction 2
+                // only when it is true.
                 when (direction) {
                     0 -> {
-                        if (!App.isPortraitStyle) currentListFragment?.requestDefaultFocus()
+                        if (!App.isRtl) currentListFragment?.requestDefaultFocus()
                     }
                     2 -> {
-                        if (App.isPortraitStyle) currentListFragment?.requestDefaultFocus()
+                        if (App.isRtl) currentListFragment?.requestDefaultFocus()
                     }
                 }
             }

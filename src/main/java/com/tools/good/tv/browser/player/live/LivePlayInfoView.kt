@@ -95,9 +95,9 @@ class LivePlayInfoView @JvmOverloads constructor(
             acViewModel.viewModelScope.launch(Dispatchers.Default) {
                 if (add) {
                     val dao = IptvDatabaseProvider.bookmarkDao
-                    // The insert uses AppState.currentChannel, not channelEntity. If that is null
+                    // The insert uses AppState.selectedChannel, not channelEntity. If that is null
                     // nothing is stored, but the "added" toast still shows.
-                    AppState.currentChannel?.let { channel ->
+                    AppState.selectedChannel?.let { channel ->
                         dao.insert(
                             BookmarkEntity(
                                 iptvChannelId = channel.id,

@@ -16,10 +16,10 @@ internal suspend fun VodPlayerViewModel.loadVideoDetail(id: String) {
         if (response.isSuccess()) {
             val data = response.getResponseData()
             if (data == null) {
-                ToastUtils.show(R.string.video_play_error)
+                ToastUtils.showResId(R.string.video_play_error)
                 onLoadFailed()
             } else if (data.videos.isNullOrEmpty()) {
-                ToastUtils.show(R.string.video_play_error)
+                ToastUtils.showResId(R.string.video_play_error)
                 onLoadFailed()
             } else {
                 // Counts videos before empty URLs are dropped, so the menu can be enabled with
@@ -46,13 +46,13 @@ internal suspend fun VodPlayerViewModel.loadVideoDetail(id: String) {
         } else {
             response.getResponseCode()
             response.getResponseMsg()
-            ToastUtils.show(R.string.video_play_error)
+            ToastUtils.showResId(R.string.video_play_error)
             onLoadFailed()
         }
     } catch (e: Exception) {
         e.printStackTrace()
         e.message
-        ToastUtils.show(R.string.video_play_error)
+        ToastUtils.showResId(R.string.video_play_error)
         onLoadFailed()
     }
 }

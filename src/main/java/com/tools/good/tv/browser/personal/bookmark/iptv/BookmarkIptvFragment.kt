@@ -19,7 +19,7 @@ import com.tools.good.tv.browser.personal.bookmark.BaseBookmarkFragment
 import com.tools.good.tv.browser.personal.iptv.details.IptvDetailsPresenter
 import app.App
 import o8.ChannelRouter
-import x4.ResUtils
+import util.ResUtils
 import app.util.ToastUtils
 
 class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.fragment_bookmark_iptv) {
@@ -132,7 +132,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                         return@listener
                     }
                     val bookmarkStr = ResUtils.getString(com.tv.browser.joyen.R.string.bookmark)
-                    AppState.currentChannel = channelEntity
+                    AppState.selectedChannel = channelEntity
 
                     val arrayList = ArrayList<IptvChannelEntity>()
                     livePlayListFromIptv.forEach {
@@ -148,8 +148,8 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
 
                     // Replaces all groups with this single selected group, so the player only gets
                     // the bookmarked channels.
-                    AppState.groupList.clear()
-                    AppState.groupList.add(iptvGroupInfo)
+                    AppState.livePlayGroupList.clear()
+                    AppState.livePlayGroupList.add(iptvGroupInfo)
                     TheRouter.build("player/live").navigation(c)
                 }
             }

@@ -68,7 +68,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
                     itemClickHandler = { _, item ->
                         context?.let {
                             //保存
-                            AppState.playingBookmark = item as BookmarkEntity
+                            AppState.currentBookmark = item as BookmarkEntity
                             TheRouter.build("player/vod").apply {
                                 //来源
                                 withInt("vod_from", 555)

@@ -32,9 +32,9 @@ class KeyListener(
             1 -> {
                 val f = owner as LiveChannelListFragment
                 when (keyCode) {
-                    // Key 0 fires onReady only when App.isReady, key 2 only when it is not.
-                    0 -> if (App.isReady) f.onReady?.invoke()
-                    2 -> if (!App.isReady) f.onReady?.invoke()
+                    // Key 0 fires onReady only when App.isRtl, key 2 only when it is not.
+                    0 -> if (App.isRtl) f.onReady?.invoke()
+                    2 -> if (!App.isRtl) f.onReady?.invoke()
                 }
                 true
             }

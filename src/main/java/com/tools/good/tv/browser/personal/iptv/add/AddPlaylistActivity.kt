@@ -18,7 +18,7 @@ import java.util.Date
 import kotlin.random.Random
 import service.ChannelRouter
 import app.util.DateFormatHolder
-import util.KeyboardUtils
+import util.KeyboardUtil
 
 class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
     View.OnFocusChangeListener {
@@ -54,7 +54,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                 EditorInfo.IME_ACTION_NEXT,
                 EditorInfo.IME_ACTION_DONE,
                 EditorInfo.IME_ACTION_PREVIOUS -> {
-                    KeyboardUtils.hideSoftInput(this@AddPlaylistActivity, mBinding.etUrl)
+                    KeyboardUtil.hideKeyboard(this@AddPlaylistActivity, mBinding.etUrl)
                     // Checks run in a fixed order: empty name, empty URL, special URLs, then the
                     // .m3u suffix; only the first failing message is shown.
                     if (mBinding.etName.text == null || mBinding.etName.text!!.isEmpty()) {
@@ -98,7 +98,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                 EditorInfo.IME_ACTION_NEXT,
                 EditorInfo.IME_ACTION_DONE,
                 EditorInfo.IME_ACTION_PREVIOUS -> {
-                    KeyboardUtils.hideSoftInput(this@AddPlaylistActivity, mBinding.etName)
+                    KeyboardUtil.hideKeyboard(this@AddPlaylistActivity, mBinding.etName)
                     if (mBinding.etName.text == null || mBinding.etName.text!!.isEmpty()) {
                         mBinding.tvErrorTip.visibility = View.VISIBLE
                         mBinding.tvErrorTip.text = getString(R.string.playlist_name_empty)
@@ -158,7 +158,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
         // Touching the view model creates it before the title is set
         playListViewModel
         val date = Date()
-        val format = DateFormatHolder.threadLocalFormat.get() as SimpleDateFormat
+        val format = DateFormatHolder.dateFormatHolder.get() as SimpleDateFormat
         // applyPattern changes the thread-local formatter itself, so later users on this thread
         // get this pattern too.
         format.applyPattern("yyyy/MM/dd HH:mm")

@@ -8,7 +8,7 @@ import com.jx.global.ui.menu.bean.ImgTextType
 import com.tools.good.tv.browser.core.bean.IptvGroupInfo
 import com.tools.good.tv.browser.database.iptv.IptvChannelEntity
 import com.tv.browser.joyen.R
-import extensions.getString
+import extensions.resString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,11 +31,11 @@ class IptvDetailsViewModel : ViewModel() {
 
                 // 如果数据库中有数据，则构建分组
                 if (entities != null) {
-                    val allGroupName = R.string.all.getString()
+                    val allGroupName = R.string.all.resString()
                     // 一次遍历构建分组Map
                     val groupMap = mutableMapOf<String, ArrayList<IptvChannelEntity>>()
                     // 获取"默认分组"字符
-                    val defaultGroupName = R.string.default_group.getString()
+                    val defaultGroupName = R.string.default_group.resString()
 
                     // 遍历所有频道进行分组
                     for (channel in entities) {

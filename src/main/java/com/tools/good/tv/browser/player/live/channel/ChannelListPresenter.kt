@@ -46,7 +46,7 @@ class ChannelListPresenter : ClickablePresenter() {
 
         viewHolder.binding.tvName.text = channel.channelName
         // Mark the channel that is currently playing
-        w0_2.P(viewHolder.binding.ivPlaying, AppState.liveId?.id == channel.id, false)
+        w0_2.P(viewHolder.binding.ivPlaying, AppState.selectedChannel?.id == channel.id, false)
 
         // A fresh listener is set on every bind. It replaces the one from the holder's previous
         // row, so a click reports the channel shown now.

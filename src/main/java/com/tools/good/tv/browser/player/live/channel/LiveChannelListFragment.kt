@@ -55,7 +55,7 @@ class LiveChannelListFragment : BaseFragment(R.layout.fragment_live_channel_list
         // Selects the row whose id matches the current channel. If none matches, the default
         // selection is kept and the list still takes focus.
         for ((index, channel) in channels.withIndex()) {
-            if (AppState.currentChannel?.id == channel.id) {
+            if (AppState.selectedChannel?.id == channel.id) {
                 mBinding.channelList.setSelectedPosition(index)
                 break
             }

@@ -1,0 +1,6 @@
+package extensions
+
+import util.ResUtils
+
+/** The text of this string resource id. */
+fun Int.resString(): String = ResUtils.getString(this)
