@@ -21,7 +21,11 @@ public final class App {
 
     private static Context context;
 
-    /** True when the current locale lays out right to left. */
+    /**
+     * The layout-direction flag the screens read. Every caller (BookmarkActivity, IptvDetailsActivity,
+     * DispatchListener, KeyListener, SearchFocusListener, HomeFocusCallback) moves focus to the start-side
+     * menu with DPAD_LEFT when it is true, so it is true when the locale lays out left to right.
+     */
     public static boolean isRtl;
 
     private App() {
@@ -30,7 +34,7 @@ public final class App {
     public static void init(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         SharedPrefsUtils.appContext = context;
-        isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+        isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR;
     }
 
     public static Context getContext() {
