@@ -48,7 +48,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
         homeViewModel.loadSearchHistory()
     }
 
-    override fun loadContent() {
+    override fun loadData() {
         homeViewModel.loadHomeContent()
     }
 
@@ -83,7 +83,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
             // Blank or whitespace-only input has already returned, so it is neither saved nor
             // routed.
             val historySearchEntity = HomeSearchEntity().apply {
-                timestamp = System.currentTimeMillis()
+                time = System.currentTimeMillis()
                 keyword = word
             }
             // With incognito_mode set, the keyword is not saved to history, but the search still
@@ -125,7 +125,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
         })
     }
 
-    override fun initViewObservers() {
+    override fun initViewObservable() {
         homeViewModel.searchHistoryEvent.observe(this) {
             w0_2.D(it)?.run {
                 w0_2.P(mBinding.historyGrid, true, true)
@@ -211,7 +211,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
         return false
     }
 
-    override fun requestDefaultFocus() {
+    override fun requestContentFocus() {
         mBinding.searchInput.requestFocus()
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.event.SingleLiveEvent
 import com.tools.good.tv.browser.database.notification.NotificationEntity
-import database.IptvDatabaseProvider
+import storage.IptvDatabaseProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class NotificationModel: BaseViewModel() {
     private suspend fun getLatestNotification() = withContext(Dispatchers.IO) {
         val notification = IptvDatabaseProvider.notificationDao.getLatest()
         // With no stored rows, nothing is written and any earlier id stays.
-        if (notification != null) SharedPrefsUtils.setIntValue("key_latest_notification_id", notification.id)
+        if (notification != null) SharedPrefsUtils.putInt2("key_latest_notification_id", notification.id)
     }
 
     fun delete(entity: NotificationEntity) {

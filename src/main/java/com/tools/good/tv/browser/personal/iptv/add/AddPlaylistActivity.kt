@@ -18,7 +18,7 @@ import java.util.Date
 import kotlin.random.Random
 import analytics.ChannelRouter
 import app.util.DateFormatHolder
-import util.KeyboardUtils
+import util.KeyboardUtil
 
 class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
     View.OnFocusChangeListener {
@@ -37,7 +37,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
      */
     val sessionId = Random.nextInt(100000).toString() + System.currentTimeMillis().toString()
 
-    override fun bindListeners() {
+    override fun initListeners() {
 
         mBinding.etUrl.onFocusChangeListener = this
         mBinding.etName.onFocusChangeListener = this
@@ -54,7 +54,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                 EditorInfo.IME_ACTION_NEXT,
                 EditorInfo.IME_ACTION_DONE,
                 EditorInfo.IME_ACTION_PREVIOUS -> {
-                    KeyboardUtils.hideSoftInput(this@AddPlaylistActivity, mBinding.etUrl)
+                    KeyboardUtil.hideKeyboard(this@AddPlaylistActivity, mBinding.etUrl)
                     // Checks run in a fixed order: empty name, empty URL, special URLs, then the
                     // .m3u suffix; only the first failing message is shown.
                     if (mBinding.etName.text == null || mBinding.etName.text!!.isEmpty()) {
@@ -98,7 +98,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                 EditorInfo.IME_ACTION_NEXT,
                 EditorInfo.IME_ACTION_DONE,
                 EditorInfo.IME_ACTION_PREVIOUS -> {
-                    KeyboardUtils.hideSoftInput(this@AddPlaylistActivity, mBinding.etName)
+                    KeyboardUtil.hideKeyboard(this@AddPlaylistActivity, mBinding.etName)
                     if (mBinding.etName.text == null || mBinding.etName.text!!.isEmpty()) {
                         mBinding.tvErrorTip.visibility = View.VISIBLE
                         mBinding.tvErrorTip.text = getString(R.string.playlist_name_empty)
@@ -153,12 +153,12 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
     override fun getViewModel(): BaseViewModel = playListViewModel
 
 
-    override fun setDefaultTitle() {
+    override fun initView() {
         val nameView = mBinding.etName
         // Touching the view model creates it before the title is set
         playListViewModel
         val date = Date()
-        val format = DateFormatHolder.threadLocalFormat.get() as SimpleDateFormat
+        val format = DateFormatHolder.dateFormatHolder.get() as SimpleDateFormat
         // applyPattern changes the thread-local formatter itself, so later users on this thread
         // get this pattern too.
         format.applyPattern("yyyy/MM/dd HH:mm")
@@ -166,7 +166,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
         nameView.setText("Playlist_" + format.format(date))
     }
 
-    override fun observeData() {
+    override fun initViewObservable() {
 
 
         playListViewModel.groupIdEvent.observe(this){
@@ -175,7 +175,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
            if (it.isNullOrEmpty()){
                mBinding.tvErrorTip.visibility = View.VISIBLE
                mBinding.tvErrorTip.text = getString(R.string.playlist_url_error)
-               dismissLoading()
+               hideLoading()
                var bundle = Bundle().apply {
                    putString("Add_Status", "添加失败")
                    putString("playlist_name", mBinding.etName.text.toString())
