@@ -36,6 +36,9 @@ public final class StubApiServer {
     /** Headers of the last API request, so tests can see what the app sent. */
     public static volatile Headers lastRequestHeaders;
 
+    /** When not 0, every API path answers this HTTP status, as a failing server would. */
+    public static volatile int errorStatus;
+
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private static String sharedBaseUrl;
@@ -101,6 +104,10 @@ public final class StubApiServer {
             return;
         }
         lastRequestHeaders = exchange.getRequestHeaders();
+        if (errorStatus != 0) {
+            send(exchange, errorStatus, "text/plain", "stand-in server error");
+            return;
+        }
         JsonElement data;
         switch (path) {
             case "/home/tabs": data = browser.get("tabs"); break;
