@@ -35,37 +35,43 @@ class LaunchActivityTest {
         StubApiServer.errorStatus = 0
     }
 
-    /** Starts the launcher's activity and runs the main looper until it opens the next screen. */
-    private fun launchUntilNextScreen(): Intent {
+    /** Starts the launcher's activity and returns the screen it opens next. */
+    private fun launch(): Intent {
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup()
+        return runMainLooperUntil { shadowOf(app).nextStartedActivity }
+    }
+
+    /** Runs the main looper, as the app's network and database threads answer, until [result] has one. */
+    private fun <T> runMainLooperUntil(result: () -> T?): T {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(app).nextStartedActivity?.let { return it }
+            result()?.let { return it }
             Thread.sleep(20)
         }
-        throw AssertionError("the launch screen opened no screen")
+        throw AssertionError("timed out")
     }
 
     @Test
     fun launchPreloadsTabsStoresNotificationsAndOpensHome() {
-        val next = launchUntilNextScreen()
+        val next = launch()
 
         // HomeActivity is not built yet (build/excludes.txt): the route's intent names it.
         assertEquals("com.tools.good.tv.browser.home.HomeActivity", next.component!!.className)
         assertEquals(listOf(1, 2, 3, 4), AppState.homeTabs.map { it.index })
         assertEquals(listOf("search", "home", "video", "Histar"), AppState.homeTabs.map { it.id })
         assertEquals(2, AppState.notificationCount)
-        assertEquals(listOf(1, 2), runBlocking { IptvDatabaseProvider.notificationDao.getAll() }.map { it.id }.sorted())
+        val stored = runMainLooperUntil { runBlocking { IptvDatabaseProvider.notificationDao.getAll() }.ifEmpty { null } }
+        assertEquals(listOf(1, 2), stored.map { it.id }.sorted())
     }
 
     @Test
     fun failingServerStillOpensHome() {
         StubApiServer.errorStatus = 500
 
-        val next = launchUntilNextScreen()
+        val next = launch()
 
         assertEquals("com.tools.good.tv.browser.home.HomeActivity", next.component!!.className)
         assertEquals(0, AppState.notificationCount)
