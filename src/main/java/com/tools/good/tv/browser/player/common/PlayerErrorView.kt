@@ -59,9 +59,9 @@ class PlayerErrorView constructor(context: VodPlayerActivity) : ScaleLinearLayou
 
     override fun getView(): PlayerErrorView = this
 
-    override fun attach(controlWrapper: ControlWrapper) {}
+    override fun attachControlWrapper(controlWrapper: ControlWrapper) {}
 
     override fun onRelease() {}
 
-    override fun setProgress(duration: Int, position: Int) {}
+    override fun onProgressChanged(duration: Int, position: Int) {}
 }

@@ -11,7 +11,7 @@ import com.tv.browser.joyen.R
 import controller.ControlComponent
 import controller.ControlWrapper
 
-import ui.ThemedContext
+import base.ThemedContext
 
 /**
  * Only visibility changes matter here; every other controller callback does nothing.
@@ -44,8 +44,8 @@ class PlayerMaskView constructor(
 
     override fun getView(): PlayerMaskView = this
 
-    override fun attach(controlWrapper: ControlWrapper) {}
+    override fun attachControlWrapper(controlWrapper: ControlWrapper) {}
 
     override fun onRelease() {}
-    override fun setProgress(duration: Int, position: Int) {}
+    override fun onProgressChanged(duration: Int, position: Int) {}
 }

@@ -5,19 +5,19 @@ import com.jx.global.tools.kext.lazyNone
 import com.jx.global.tools.kext.setVisible
 import com.tools.good.tv.browser.player.common.PlayerMaskView
 import com.tv.browser.joyen.R
-import controller.BaseControlView
+import controller.BaseController
 
 /**
  * 直播
  */
-class LivePlayControlView @JvmOverloads constructor(activity: LivePlayerActivity): BaseControlView(activity, null, 0) {
+class LivePlayControlView @JvmOverloads constructor(activity: LivePlayerActivity): BaseController(activity, null, 0) {
 
     private val progressBarLazy = lazyNone { findViewById<ProgressBar>(R.id.loading) }
 
     init {
         // 频道信息
-        addControl(LivePlayInfoView(activity))
-        addControl(PlayerMaskView(activity))
+        addControlView(LivePlayInfoView(activity))
+        addControlView(PlayerMaskView(activity))
     }
 
     override fun getLayoutId(): Int = R.layout.layout_live_play_control_view

@@ -165,7 +165,7 @@ class LivePlayInfoView @JvmOverloads constructor(
     var canToggleBookmark = true // 防止重复触发事件
     var canHandleKey = true
 
-    override fun onProgressUpdate(progress: Int, duration: Int) {
+    override fun onProgressChanged(duration: Int, position: Int) {
     }
 
     /**
@@ -184,7 +184,7 @@ class LivePlayInfoView @JvmOverloads constructor(
         if (isVisible) {
             // 显示视图，并且可获取焦点
             setVisible()
-            (controlWrapper?.data as? IptvChannelEntity)?.let { entity ->
+            (controlWrapper?.videoData as? IptvChannelEntity)?.let { entity ->
                 // 设置直播节目信息
                 channelEntity = entity
                 // 设置节目

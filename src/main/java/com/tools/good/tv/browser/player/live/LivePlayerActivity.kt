@@ -54,14 +54,14 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
      */
     private var selectedGroup: IptvGroupInfo? = null
 
-    override fun setupPlayer() {
-        videoView = mBinding.player
+    override fun initPlayer() {
+        player = mBinding.player
 
         // 控制视图
-        videoPlayer().setVideoController(mControlView)
+        player.setVideoController(mControlView)
 
         // 监听播放状态变化
-        videoPlayer().addOnStateChangeListener(playerListener)
+        player.addOnStateChangeListener(playerListener)
 
         // 默认选中已播放的频道
         selectCurrentGroup()
@@ -290,7 +290,7 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
             return
         }
         // The previous stream is released before the new URL is set on the same player.
-        videoPlayer().release()
+        player.release()
 
         // 展示直播流信息
         mControlView.setDetailData(AppState.selectedChannel)
@@ -304,8 +304,8 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
             Log.v("xxxxx->", "isSceResource")
             playUrl = SceManager.getInstance().getPlayUrl(playUrl)
         }
-        videoPlayer().setUrl(playUrl)
-        videoPlayer().start()
+        player.setUrl(playUrl)
+        player.start()
     }
 
     /**
@@ -377,7 +377,7 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
         }
         // When the controls are already visible, each key restarts their hide timer before default
         // handling.
-        mControlView.delayHide()
+        mControlView.startFadeOut()
         return super.onKeyDown(keyCode, event)
     }
 

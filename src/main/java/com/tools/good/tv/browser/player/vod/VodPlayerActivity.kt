@@ -52,7 +52,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
     private var speed = -1.0f
     private var sourceName: String = ""
 
-    private val playerListener = object : VideoPlayerController.OnStateChangeListener() {
+    private val playerListener = object : VideoPlayerController.OnStateChangeListener {
         override fun onPlayStateChanged(state: Int) {
             when (state) {
                 //恢复倍速并上报播放
@@ -120,7 +120,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
         TheRouter.inject(this)
         player = mBinding.player
         player.setVideoController(mControlView)
-        player.addPlayerListener(playerListener)
+        player.addOnStateChangeListener(playerListener)
         loadSource()
         // The tips dialog appears only while this flag is false. Nothing in this class sets it.
         if(!SharedPrefsUtils.getBoolean2("key_vod_player_is_showed")) {
@@ -133,7 +133,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
         }
     }
 
-    override fun observeData() {
+    override fun initViewObservable() {
         //推荐数据
         vodViewModel.recommendData.observe(this) { recommendList->
             mControlView.setRecommendData(recommendList)

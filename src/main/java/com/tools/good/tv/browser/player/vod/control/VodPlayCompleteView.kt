@@ -97,7 +97,7 @@ class VodPlayCompleteView @JvmOverloads constructor(
     override fun setVisibleState(b: Boolean) {
     }
 
-    override fun setControlWrapper(controlWrapper: ControlWrapper) {
+    override fun attachControlWrapper(controlWrapper: ControlWrapper) {
         this.controlWrapper = controlWrapper
     }
 

@@ -16,7 +16,7 @@ class VodPlayControlView @JvmOverloads constructor(
     context: VodPlayerActivity,
 ) : BaseController(context, null, 0) {
 
-    private val progressBar by lazyNone { findViewById<ProgressBar>(R.id.progress_bar) }
+    private val progressBar by lazyNone { findViewById<ProgressBar>(R.id.loading) }
 
     val seekView: VodSeekControlView
     val commonView: PlayerErrorView
@@ -58,12 +58,16 @@ class VodPlayControlView @JvmOverloads constructor(
             suggestView.setVisibleState(false)
             seekView.setVisibleState(true)
         }
+
+        //show / hide
+        showAction = VodPlayControlViewShowAction(this)
+        hideAction = VodPlayControlViewHideAction(this)
     }
 
     override fun getLayoutId(): Int = R.layout.layout_vod_play_control_view
 
-    override fun onPlayerStateChanged(playState: Int) {
-        super.onPlayerStateChanged(playState)
+    override fun onPlayStateChanged(playState: Int) {
+        super.onPlayStateChanged(playState)
         // States not listed, such as 2, leave the progress bar as it was.
         when (playState) {
             -1, 0, 3, 4, 5, 7 -> w0_2.P(progressBar, false, true)

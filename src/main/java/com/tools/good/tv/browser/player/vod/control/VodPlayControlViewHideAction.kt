@@ -12,6 +12,6 @@ class VodPlayControlViewHideAction(
     override fun invoke() {
         w0_2.P(controlView.collapsedView, true, true)
         w0_2.P(controlView.controllerView, false, false)
-        controlView.stopHideController()
+        controlView.stopFadeOut()
     }
 }

@@ -70,7 +70,7 @@ class VodPlaySuggestView @JvmOverloads constructor(
         }
     }
 
-    override fun setControlWrapper(controlWrapper: ControlWrapper) {
+    override fun attachControlWrapper(controlWrapper: ControlWrapper) {
         this.controlWrapper = controlWrapper
     }
 

@@ -121,7 +121,7 @@ class VodSeekControlView @JvmOverloads constructor(
         }
     }
 
-    override fun setControlWrapper(controlWrapper: ControlWrapper) {
+    override fun attachControlWrapper(controlWrapper: ControlWrapper) {
         this.controlWrapper = controlWrapper
     }
 
