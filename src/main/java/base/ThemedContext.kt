@@ -1,30 +1,32 @@
 package base
 
-import android.os.Bundle
+import android.view.View
 import androidx.annotation.LayoutRes
-import androidx.appcompat.app.AppCompatActivity
 import com.jx.global.engine.player.core.VideoView
+import com.jx.global.tools.base.BaseActivity
 
 /**
- * The player screens' base: sets the layout, then calls initPlayer (the screen sets [player] and
- * its controls there), initViewObservable and loadRecommendData. The player pauses with the
- * screen and is released when it is destroyed.
+ * The player screens' base: a BaseActivity whose initView runs initPlayer (the screen sets
+ * [player] and its controls there) and whose loadData runs loadRecommendData. The state view
+ * covers the root view. The player pauses with the screen and is released when it is destroyed.
  */
-open class ThemedContext(@LayoutRes private val layoutId: Int) : AppCompatActivity() {
+open class ThemedContext(@LayoutRes layoutId: Int) : BaseActivity(layoutId) {
 
     lateinit var player: VideoView
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(layoutId)
+    override fun initView() {
+        super.initView()
         initPlayer()
-        initViewObservable()
+    }
+
+    override fun loadData() {
+        super.loadData()
         loadRecommendData()
     }
 
-    open fun initPlayer() {}
+    override fun getContentView(): View? = getRootView()
 
-    open fun initViewObservable() {}
+    open fun initPlayer() {}
 
     open fun loadRecommendData() {}
 

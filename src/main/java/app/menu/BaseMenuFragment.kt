@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.leanback.widget.t_2
+import androidx.leanback.widget.Presenter
 import app.databinding.MenuBinding
 import app.presenter.ImgTextMenuPresenter
 import app.presenter.ImgTextRedPointPresenter
@@ -25,9 +25,9 @@ import com.jx.global.ui.menu.bean.TextSelectType
 
 abstract class BaseMenuFragment : Fragment() {
     lateinit var binding: MenuBinding
-    var onItemClick: ((viewHolder: t_2.a_2, item: Any?) -> Unit)? = null
+    var onItemClick: ((viewHolder: Presenter.ViewHolder, item: Any?) -> Unit)? = null
     var menuItems: List<BaseMenuItemType>? = null
-    var adapter: androidx.leanback.widget.a_2? = null
+    var adapter: androidx.leanback.widget.ArrayObjectAdapter? = null
 
     /**
      * Attached to the root view in D and detached in C, so it is only set between those two calls.
@@ -38,19 +38,19 @@ abstract class BaseMenuFragment : Fragment() {
 
     var title: String = ""
 
-    final override fun C() {
-        super.C()
-        val view = T
+    final override fun onPause() {
+        super.onPause()
+        val view = view
         if (view is MenuRootView) {
-            view.setMOnBackKeyListener(null)
+            view.mOnBackKeyListener = null
         }
     }
 
-    final override fun D() {
-        super.D()
-        val view = T
+    final override fun onResume() {
+        super.onResume()
+        val view = view
         if (view is MenuRootView) {
-            view.setMOnBackKeyListener(backKeyListener)
+            view.mOnBackKeyListener = backKeyListener
             // Focus is requested so the root view can receive the back key that hides the menu.
             view.requestFocus()
         }
@@ -72,15 +72,15 @@ abstract class BaseMenuFragment : Fragment() {
             verticalSpacing = ScreenAdapter.getInstance().scaleHeight(12)
         }
         // set adapter
-        val objectAdapter = androidx.leanback.widget.a_2(MenuPresenterSelector())
+        val objectAdapter = androidx.leanback.widget.ArrayObjectAdapter(MenuPresenterSelector())
         adapter = objectAdapter
-        binding.menuList.adapter = androidx.leanback.widget.m_2(objectAdapter)
+        binding.menuList.adapter = androidx.leanback.widget.ItemBridgeAdapter(objectAdapter)
         menuItems?.let { list ->
             var default = 0
             list.forEachIndexed { position, baseMenuItemType ->
                 if (baseMenuItemType.isSelected) default = position
             }
-            adapter?.j(list)
+            adapter?.setItems(list, null)
             binding.menuList.selectedPosition = default
         }
         binding.menuList.setOverstepBorderListener(MenuOverstepListener())
@@ -106,13 +106,13 @@ abstract class BaseMenuFragment : Fragment() {
             // is ignored.
             override fun onAnimationEnd(animation: Animator) {
                 try {
-                    val manager = d()?.F()
-                    manager?.Q()
-                    val transaction = d()?.F()?.let {
-                        androidx.fragment.app.a_2(it)
+                    val manager = activity?.supportFragmentManager
+                    manager?.popBackStack()
+                    val transaction = activity?.supportFragmentManager?.let {
+                        it.beginTransaction()
                     }
-                    transaction?.h(this@BaseMenuFragment)
-                    transaction?.d(true)
+                    transaction?.remove(this@BaseMenuFragment)
+                    transaction?.commitAllowingStateLoss()
                 } catch (e: Exception) {
 
                 }

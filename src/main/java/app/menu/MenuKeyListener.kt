@@ -2,11 +2,10 @@ package app.menu
 
 import android.view.KeyEvent
 import android.view.View
-import androidx.lifecycle.t_2
-import com.tools.good.tv.browser.player.live.LivePlayInfoView
+import androidx.lifecycle.LifecycleOwner
 
 class MenuKeyListener(
-    @JvmField val target: t_2,
+    @JvmField val target: LifecycleOwner,
     @JvmField val kind: Int
 ) : View.OnKeyListener {
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
@@ -18,7 +17,8 @@ class MenuKeyListener(
                 return true
             }
 
-            else -> return LivePlayInfoView.onKeyDown(target as LivePlayInfoView, keyCode, event)
+            // Nothing creates another kind: LivePlayInfoView sets its own key listener.
+            else -> return false
         }
     }
 }

@@ -30,11 +30,9 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
 
     private val mBinding by ViewBindingProperty.viewBindingActivity(ActivityVodPlayerBinding::bind)
 
-    override val rootView: View
-        get() = mBinding.mRoot
+    override fun getRootView(): View = mBinding.mRoot
 
-    override val baseViewModel: BaseViewModel
-        get() = vodViewModel
+    override fun getViewModel(): BaseViewModel = vodViewModel
 
     private val mControlView: VodPlayControlView by lazyFast {
         VodPlayControlView(this)
@@ -44,8 +42,8 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
 
     private var currentDialog: MenuDialog? = null
 
-    private var vodFrom = 222
-    private var videoId: String? = ""
+    var vodFrom = 222
+    var videoId: String? = ""
 
     private var videoDetail: XsjVideoDetailBean? = null
 
@@ -126,7 +124,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
         if(!SharedPrefsUtils.getBoolean2("key_vod_player_is_showed")) {
             val dialog = VodPlayerTipsDialog()
             dialog.tipsContent = CommonUtils.getStr(R.string.vod_player_tips)
-            dialog.Y(
+            dialog.show(
                 supportFragmentManager,
                 "PlayerTipsDialog"
             )
@@ -135,12 +133,12 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
 
     override fun initViewObservable() {
         //推荐数据
-        vodViewModel.recommendData.observe(this) { recommendList->
+        vodViewModel.recommendCards.observe(this) { recommendList->
             mControlView.setRecommendData(recommendList)
         }
 
         //设置信息
-        vodViewModel.settingMenuEvent.observe(this) { menu->
+        vodViewModel.selectedMenu.observe(this) { menu->
             when(menu.btnType) {
                 2-> {
                     val dialog = MenuDialog()
@@ -164,7 +162,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
                         val speedValue = bean.value.toFloat()
                         speed = speedValue
                         mControlView.setSpeed(speedValue)
-                        dialog.R()
+                        dialog.hideMenu()
 
                         //数据统计 - 点击
                         val bundle = Bundle()
@@ -202,7 +200,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
                         val value = bean.value.toInt()
                         CommonUtils.seekOnceTime = value
                         SharedPrefsUtils.putInt2("KEY_VOD_SEEK_ONCE_TIME", CommonUtils.seekOnceTime)
-                        dialog.R()
+                        dialog.hideMenu()
 
                         //数据统计 - 点击
                         val bundle = Bundle()
@@ -216,14 +214,14 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
                     val dialog = MenuDialog()
                     CommonUtils.showMenuDialog(this, dialog, getString(
                         R.string.all
-                    ) , vodViewModel.episodeMenus)
+                    ) , vodViewModel.episodes)
                     currentDialog = dialog
                     dialog.onItemClick = { _, bean->
                         bean as TextSelectType
                         player.release()
                         player.setUrl(bean.value)
                         player.start()
-                        dialog.R()
+                        dialog.hideMenu()
 
                         //数据统计 - 点击
                         val bundle = Bundle()
@@ -304,7 +302,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
                     mControlView.show()
                     vodViewModel.initSettingMenus(false, true)
                     // The source here is a bookmark, so the flag is set directly without a query.
-                    vodViewModel.isBookmark.value = true
+                    vodViewModel.isBookmarked.value = true
                 } else {
                     videoId = bookmark.xsjId?:""
                     startXsjVideo()
@@ -352,7 +350,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
             return super.dispatchKeyEvent(event)
         }
 
-        val visiable = currentDialog?.t() ?: false
+        val visiable = currentDialog?.isVisible ?: false
         if(visiable) {
             return super.dispatchKeyEvent(event)
         }
@@ -365,9 +363,9 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
                     // The first back press hides visible controls. A back press with controls
                     // hidden ends the activity.
                     KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ESCAPE -> {
-                        val visiable = currentDialog?.t() ?: false
+                        val visiable = currentDialog?.isVisible ?: false
                         if (visiable) {
-                            currentDialog?.R()
+                            currentDialog?.hideMenu()
                             return true
                         } else {
                             if(mControlView.isShowing) {

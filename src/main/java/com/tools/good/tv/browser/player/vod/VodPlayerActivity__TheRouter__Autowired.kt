@@ -23,13 +23,13 @@ object VodPlayerActivity__TheRouter__Autowired{
             try {
                 var autowired0:Int? = interceptor.parse("kotlin.Int", obj, com.therouter.router.AutowiredItem("kotlin.Int", "vod_from", 0, "", "com.tools.good.tv.browser.player.vod.VodPlayerActivity", "mFrom", false, "")) as Int?
                 if (autowired0 != null) {
-                    obj.mFrom = autowired0
+                    obj.vodFrom = autowired0
                 }
             } catch (e:Exception){}
             try {
                 var autowired1:String? = interceptor.parse("kotlin.String", obj, com.therouter.router.AutowiredItem("kotlin.String", "id", 0, "", "com.tools.good.tv.browser.player.vod.VodPlayerActivity", "id", false, "")) as String?
                 if (autowired1 != null) {
-                    obj.id = autowired1
+                    obj.videoId = autowired1
                 }
             } catch (e:Exception){}
         }

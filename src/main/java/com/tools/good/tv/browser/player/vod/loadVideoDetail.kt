@@ -17,14 +17,14 @@ internal suspend fun VodPlayerViewModel.loadVideoDetail(id: String) {
             val data = response.getResponseData()
             if (data == null) {
                 ToastUtils.show(R.string.video_play_error)
-                onLoadFailed()
+                showError()
             } else if (data.videos.isNullOrEmpty()) {
                 ToastUtils.show(R.string.video_play_error)
-                onLoadFailed()
+                showError()
             } else {
                 // Counts videos before empty URLs are dropped, so the menu can be enabled with
                 // fewer than two playable episodes.
-                updateEpisodeMenu(data.videos!!.size > 1, false)
+                initSettingMenus(data.videos!!.size > 1, false)
                 episodes.clear()
                 for (video in data.videos ?: emptyList()) {
                     // Videos without a play URL are skipped, so episodes may be empty.
@@ -35,24 +35,24 @@ internal suspend fun VodPlayerViewModel.loadVideoDetail(id: String) {
                 }
                 // Only the first episode starts selected; an empty list selects nothing.
                 if (episodes.size > 0) {
-                    episodes.get(0).selected = true
+                    episodes.get(0).isSelected = true
                 }
                 // removeXsjBookmark relies on videoDetail, which only this success path sets.
                 videoDetail = data
                 videoDetailData.setValue(data)
 
-                onVideoDetailLoaded()
+                showContent()
             }
         } else {
             response.getResponseCode()
             response.getResponseMsg()
             ToastUtils.show(R.string.video_play_error)
-            onLoadFailed()
+            showError()
         }
     } catch (e: Exception) {
         e.printStackTrace()
         e.message
         ToastUtils.show(R.string.video_play_error)
-        onLoadFailed()
+        showError()
     }
 }

@@ -7,5 +7,5 @@ import storage.IptvDatabaseProvider
  * Matches rows by the video's play URL, not by entity.
  */
 internal suspend fun removeSniffBookmark(sniffVideoInfo: SniffVideoInfo) {
-    IptvDatabaseProvider.bookmarkDao.deleteByUrl(sniffVideoInfo.getPlayUrl())
+    IptvDatabaseProvider.bookmarkDao.deleteByUrl(sniffVideoInfo.playUrl)
 }

@@ -32,7 +32,7 @@ class VodPlayCompleteView @JvmOverloads constructor(
      */
     private val mBinding by lazyNone { VodPlayCompleteViewBinding.inflate(LayoutInflater.from(context), this, true) }
 
-    private lateinit var adapter: androidx.leanback.widget.a_2
+    private lateinit var adapter: androidx.leanback.widget.ArrayObjectAdapter
     private var controlWrapper: ControlWrapper? = null
 
     init {
@@ -52,8 +52,8 @@ class VodPlayCompleteView @JvmOverloads constructor(
         }
 
         //grid adapter
-        adapter = androidx.leanback.widget.a_2(PlayCompleteCardSelector())
-        mBinding.gridView.setAdapter(androidx.leanback.widget.m_2(adapter))
+        adapter = androidx.leanback.widget.ArrayObjectAdapter(PlayCompleteCardSelector())
+        mBinding.gridView.setAdapter(androidx.leanback.widget.ItemBridgeAdapter(adapter))
     }
 
     override fun getView(): VodPlayCompleteView = this
@@ -124,9 +124,9 @@ class VodPlayCompleteView @JvmOverloads constructor(
         val cards = wrapper.suggestList as? List<*> ?: return
 
         //bind grid
-        adapter.h()
-        adapter.f(Empty60Type())
-        adapter.g(cards)
+        adapter.clear()
+        adapter.add(Empty60Type())
+        adapter.addAll(adapter.size(), cards)
     }
 
     /**

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import com.jx.global.ui.leanback.TvHorizontalGridView
 import com.tv.browser.joyen.R
 
-import databinding.LayoutVodPlayerCompleteBinding
+import databinding.VodPlayCompleteViewBinding
 
 class VodPlayCompleteViewBindingInitializer(
     private val context: Context,
     private val parent: VodPlayCompleteView
-) : () -> LayoutVodPlayerCompleteBinding {
-    override fun invoke(): LayoutVodPlayerCompleteBinding {
+) : () -> VodPlayCompleteViewBinding {
+    override fun invoke(): VodPlayCompleteViewBinding {
         // The layout is attached to parent, so the lookup below searches parent's children.
         LayoutInflater.from(this.context)
             .inflate(R.layout.layout_vod_player_complete, this.parent)
@@ -23,6 +23,6 @@ class VodPlayCompleteViewBindingInitializer(
             val id = this.parent.resources.getResourceName(R.id.recommend_grid)
             throw NullPointerException("Missing required view with ID: ".plus(id))
         }
-        return LayoutVodPlayerCompleteBinding(view)
+        return VodPlayCompleteViewBinding(view)
     }
 }

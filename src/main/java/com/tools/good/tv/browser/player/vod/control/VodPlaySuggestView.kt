@@ -26,7 +26,7 @@ class VodPlaySuggestView @JvmOverloads constructor(
 
     private val mBinding by lazyNone { VodPlaySuggestViewBinding.inflate(LayoutInflater.from(context), this, true) }
 
-    private lateinit var adapter: androidx.leanback.widget.a_2
+    private lateinit var adapter: androidx.leanback.widget.ArrayObjectAdapter
     /**
      * Invoked when the grid reports an overstep of its border. VodPlayControlView uses it to hand
      * control back to the seek view.
@@ -48,11 +48,11 @@ class VodPlaySuggestView @JvmOverloads constructor(
         }
 
         //grid adapter
-        adapter = androidx.leanback.widget.a_2(PlaySuggestCardSelector())
-        mBinding.gridView.setAdapter(androidx.leanback.widget.m_2(adapter))
+        adapter = androidx.leanback.widget.ArrayObjectAdapter(PlaySuggestCardSelector())
+        mBinding.gridView.setAdapter(androidx.leanback.widget.ItemBridgeAdapter(adapter))
 
         //over step border
-        mBinding.gridView.setOverstepBorderListener { keyBorderCallback?.invoke() }
+        mBinding.gridView.setOverstepBorderListener { _, direction -> if (direction == 1) keyBorderCallback?.invoke(); true }
     }
 
     override fun getView(): VodPlaySuggestView = this
@@ -102,9 +102,9 @@ class VodPlaySuggestView @JvmOverloads constructor(
         val cards = wrapper.suggestList as? List<*> ?: return
 
         //bind grid
-        adapter.h()
-        adapter.f(Empty60Type())
-        adapter.g(cards)
+        adapter.clear()
+        adapter.add(Empty60Type())
+        adapter.addAll(adapter.size(), cards)
     }
 
     inner class PlaySuggestCardSelector : PresenterMapSelector() {

@@ -7,13 +7,13 @@ import com.jx.global.ui.leanback.TvHorizontalGridView
 import com.jx.global.ui.scale.ScaleTextView
 import com.tv.browser.joyen.R
 
-import databinding.LayoutVodPlayerSuggestBinding
+import databinding.VodPlaySuggestViewBinding
 
 class VodPlaySuggestViewBindingInitializer(
     private val context: Context,
     private val parent: VodPlaySuggestView
-) : () -> LayoutVodPlayerSuggestBinding {
-    override fun invoke(): LayoutVodPlayerSuggestBinding {
+) : () -> VodPlaySuggestViewBinding {
+    override fun invoke(): VodPlaySuggestViewBinding {
         LayoutInflater.from(this.context)
             .inflate(R.layout.layout_vod_player_suggest, this.parent)
 
@@ -26,7 +26,7 @@ class VodPlaySuggestViewBindingInitializer(
             missingId = R.id.tv_suggestiongs
             val view2: ScaleTextView? = this.parent.findViewById(R.id.tv_suggestiongs)
             if (view2 != null) {
-                return LayoutVodPlayerSuggestBinding(view1)
+                return VodPlaySuggestViewBinding(view1)
             }
         }
         // Reached only when a lookup returned null. getResourceName turns the numeric id into a

@@ -17,7 +17,7 @@ import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
 import com.tools.good.tv.browser.player.vod.VodPlayerActivity
 import com.tools.good.tv.browser.player.vod.VodViewModel
 import com.tv.browser.joyen.R
-import config.PlayerConfig
+import common.CommonUtils
 import controller.ControlComponent
 import controller.ControlWrapper
 import databinding.VodSeekControlViewBinding
@@ -34,7 +34,7 @@ class VodSeekControlView @JvmOverloads constructor(
      * Scoped to the hosting activity, so menuLoaded and menuSelected come from the activity's
      * shared VodViewModel.
      */
-    private val mAcViewModel by lazyNone { ViewModelProvider(context)[VodViewModel::class.java] }
+    internal val mAcViewModel by lazyNone { ViewModelProvider(context)[VodViewModel::class.java] }
     private val mBinding by lazyNone { VodSeekControlViewBinding.inflate(LayoutInflater.from(context), this, true) }
     /**
      * lifecycleRegistry backs the lifecycle property, so the observers registered in init receive
@@ -42,15 +42,15 @@ class VodSeekControlView @JvmOverloads constructor(
      */
     private val lifecycleRegistry = LifecycleRegistry(this)
 
-    private var controlWrapper: ControlWrapper? = null
-    private var menuAdapter: androidx.leanback.widget.a_2? = null
+    internal var controlWrapper: ControlWrapper? = null
+    internal var menuAdapter: androidx.leanback.widget.ArrayObjectAdapter? = null
     /**
      * True while a held left or right key moves the preview position. Progress callbacks are
      * ignored so they can't overwrite it, and the center and down keys fall through.
      */
     private var seeking = false
 
-    private var visibleFlag = true
+    internal var visibleFlag = true
     /**
      * Stays -1 until the first progress callback, then becomes 1% of that duration and is fixed
      * from then on: a duration of 600000 gives 6000.
@@ -75,13 +75,16 @@ class VodSeekControlView @JvmOverloads constructor(
         //seek bar key
         mBinding.seekBar.setOnKeyListener(SeekKeyListener())
 
-        lifecycleRegistry.h(Lifecycle.State.CREATED)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
 
         //menu adapter list
         mAcViewModel.menuLoaded.observe(this) { initMenu(it) }
 
         //menu select
         mAcViewModel.menuSelected.observe(this) { handleMenuAction(it) }
+
+        //bookmark state on the first menu item
+        mAcViewModel.isBookmarked.observe(this, VodSeekControlViewSeekingListener(this))
     }
 
     override fun getView(): View = this
@@ -100,7 +103,7 @@ class VodSeekControlView @JvmOverloads constructor(
             0, 5 -> {
                 w0_2.P(this, false, true)
                 mBinding.seekBar.progress = 0
-                mBinding.seekBar.secondaryProgress = 0
+                mBinding.seekBar.setSecondaryProgress(0)
             }
             3 -> {
                 visibility = View.VISIBLE
@@ -133,7 +136,7 @@ class VodSeekControlView @JvmOverloads constructor(
         mBinding.seekBar.progress = progress
         val buffervalue = controlWrapper?.getBufferedPercentage() ?: 0
         val buffferpercent = buffervalue * 10
-        mBinding.seekBar.secondaryProgress = buffferpercent
+        mBinding.seekBar.setSecondaryProgress(buffferpercent)
         this.duration = duration
         this.position = position
         if (seekStep == -1) {
@@ -185,7 +188,7 @@ class VodSeekControlView @JvmOverloads constructor(
      * Runs on every menuLoaded emission and replaces the adapter. The width is set 200 ms later by
      * adjustMenuWidth.
      */
-    private fun initMenu(menus: List<Any>) {
+    internal fun initMenu(menus: List<Any>) {
         val space = scaleFactor * 32
         resetMenuFocus()
 
@@ -194,18 +197,18 @@ class VodSeekControlView @JvmOverloads constructor(
 
         //adapter
         val presenter = VodSettingMenuPresenter()
-        presenter.onItemClick = { item -> mAcViewModel.onMenuClick(item) }
-        menuAdapter = androidx.leanback.widget.a_2(presenter)
-        mBinding.menuGrid.setAdapter(androidx.leanback.widget.m_2(menuAdapter))
+        presenter.onItemClick = VodSeekControlViewMenuClickListener(this)
+        menuAdapter = androidx.leanback.widget.ArrayObjectAdapter(presenter)
+        mBinding.menuGrid.setAdapter(androidx.leanback.widget.ItemBridgeAdapter(menuAdapter))
 
         //data
-        menuAdapter?.j(menus)
+        menuAdapter?.setItems(menus, null)
 
         //adjust menu size
         mBinding.menuGrid.postDelayed({ adjustMenuWidth(space) }, 200)
 
         //Listener
-        mBinding.menuGrid.setOverstepBorderListener { direction -> handleMenuAction(direction) }
+        mBinding.menuGrid.setOverstepBorderListener { _, direction -> handleMenuAction(direction); true }
     }
 
     /**
@@ -214,7 +217,7 @@ class VodSeekControlView @JvmOverloads constructor(
      */
     private fun adjustMenuWidth(space: Int) {
         val params = mBinding.menuGrid.layoutParams
-        val size = menuAdapter?.c?.size ?: 0
+        val size = menuAdapter?.size() ?: 0
         val max = scaleFactor * 400
         val width = (size - 1) * space + size * 76 * scaleFactor
         params.width = if (width > max) max else width
@@ -222,7 +225,7 @@ class VodSeekControlView @JvmOverloads constructor(
         w0_2.P(mBinding.menuGrid, true, true)
     }
 
-    private fun handleMenuAction(i: Int) {
+    fun handleMenuAction(i: Int) {
         // Only 3 acts, whether it comes from menuSelected or an overstep of the menu grid. It
         // sends focus back to the seek bar.
         if (i == 3) {
@@ -313,12 +316,12 @@ class VodSeekControlView @JvmOverloads constructor(
                         // once.
                         val right = i == KeyEvent.KEYCODE_DPAD_RIGHT
                         if (right) {
-                            position += PlayerConfig.keySeekStep
+                            position += CommonUtils.seekOnceTime
                             if (position > duration) {
                                 position = duration
                             }
                         } else {
-                            position -= PlayerConfig.keySeekStep
+                            position -= CommonUtils.seekOnceTime
                             if (position < 0) {
                                 position = 0
                             }
@@ -334,18 +337,17 @@ class VodSeekControlView @JvmOverloads constructor(
         }
     }
 
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        lifecycleRegistry.h(Lifecycle.State.STARTED)
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
         mBinding.seekBar.post { mBinding.seekBar.requestFocus() }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lifecycleRegistry.h(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
 }

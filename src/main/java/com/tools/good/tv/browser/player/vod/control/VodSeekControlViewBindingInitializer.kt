@@ -10,14 +10,14 @@ import com.jx.global.ui.scale.ScaleImageView
 import com.jx.global.ui.scale.ScaleTextView
 import com.tv.browser.joyen.R
 
-import databinding.LayoutVodInfoSeekViewBinding
+import databinding.VodSeekControlViewBinding
 
 class VodSeekControlViewBindingInitializer(
     private val context: Context,
     private val parent: VodSeekControlView
-) : () -> LayoutVodInfoSeekViewBinding {
+) : () -> VodSeekControlViewBinding {
 
-    override fun invoke(): LayoutVodInfoSeekViewBinding {
+    override fun invoke(): VodSeekControlViewBinding {
         // The layout is attached to parent, so every required view below is looked up under
         // parent.
         LayoutInflater.from(this.context)
@@ -48,7 +48,7 @@ class VodSeekControlViewBindingInitializer(
                                 val view7: ScaleTextView? = this.parent.findViewById(R.id.tv_vod_name)
                                 if (view7 != null) {
                                     // The binding is built only after every lookup has succeeded.
-                                    return LayoutVodInfoSeekViewBinding(view1, view2, view3, view4, view6, view7)
+                                    return VodSeekControlViewBinding(view1, view2, view3, view4, view6, view7)
                                 }
                             }
                         }

@@ -8,6 +8,6 @@ class VodSeekControlViewMenuListener(
 
     override fun invoke(list: List<VodSettingMenu>) {
         // Every emitted menu list is handed to bindMenu together with this view.
-        bindMenu(seekControlView, list)
+        seekControlView.initMenu(list)
     }
 }

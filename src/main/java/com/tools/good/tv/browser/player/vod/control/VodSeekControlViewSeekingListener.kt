@@ -9,10 +9,10 @@ class VodSeekControlViewSeekingListener(
     override fun invoke(seeking: Boolean) {
         // Only the element at index 0 is touched, and only when it is a VodSettingMenu. An empty
         // list throws here.
-        val item = seekControlView.menuAdapter?.c?.get(0)
+        val item = seekControlView.menuAdapter?.get(0)
         (item as? VodSettingMenu)?.apply {
-            this.setSelected(seeking)
-            seekControlView.menuAdapter?.c(1)
+            this.isSelected = seeking
+            seekControlView.menuAdapter?.notifyArrayItemRangeChanged(0, 1)
         }
     }
 }
