@@ -75,6 +75,11 @@ class VodPlayerViewModel : BaseViewModel() {
         menuLoaded.value = menus
     }
 
+    /** The detail could not be loaded: the screen shows its error state. */
+    fun onLoadFailed() = showError()
+
+    fun onVideoDetailLoaded() = showContent()
+
     fun updateVideoSelectStatus(index: Int, selected: Boolean) {
         episodes.getOrNull(index)?.isSelected = selected
     }

@@ -17,10 +17,10 @@ internal suspend fun VodPlayerViewModel.loadVideoDetail(id: String) {
             val data = response.getResponseData()
             if (data == null) {
                 ToastUtils.show(R.string.video_play_error)
-                showError()
+                onLoadFailed()
             } else if (data.videos.isNullOrEmpty()) {
                 ToastUtils.show(R.string.video_play_error)
-                showError()
+                onLoadFailed()
             } else {
                 // Counts videos before empty URLs are dropped, so the menu can be enabled with
                 // fewer than two playable episodes.
@@ -41,18 +41,18 @@ internal suspend fun VodPlayerViewModel.loadVideoDetail(id: String) {
                 videoDetail = data
                 videoDetailData.setValue(data)
 
-                showContent()
+                onVideoDetailLoaded()
             }
         } else {
             response.getResponseCode()
             response.getResponseMsg()
             ToastUtils.show(R.string.video_play_error)
-            showError()
+            onLoadFailed()
         }
     } catch (e: Exception) {
         e.printStackTrace()
         e.message
         ToastUtils.show(R.string.video_play_error)
-        showError()
+        onLoadFailed()
     }
 }
