@@ -8,16 +8,17 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.widget.ImageView
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.kext.lazyNone
 import com.jx.global.ui.scale.ScaleConstraintLayout
 import com.tv.browser.joyen.R
 import databinding.LayoutBaseCardViewBinding
-import image.RoundImageView
-import kotlin.reflect.p_2
-import shape.ShapeModel
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.util.ScreenAdapter
 
 /**
@@ -25,7 +26,7 @@ import app.util.ScreenAdapter
  * final.
  */
 abstract class BaseCardView(
-    context: Context, attrs: AttributeSet, defStyleAttr: Int
+    context: Context, attrs: AttributeSet?, defStyleAttr: Int
 ) : ScaleConstraintLayout(context, attrs, defStyleAttr) {
     /**
      * Inflated into this layout on first access, not at construction; like every lazyNone value,
@@ -56,9 +57,9 @@ abstract class BaseCardView(
     )
     private val transparentColor: ColorStateList = ColorStateList.valueOf(Color.TRANSPARENT)
 
-    val imageView: n_2 get() = mBinding.imageView
+    val imageView: AppCompatImageView get() = mBinding.imageView
     open val imageScaleType = ImageView.ScaleType.CENTER_CROP
-    open val imageProportion = "H,16:9"
+    open var imageProportion = "H,16:9"
 
     abstract val title: String?
     abstract val secondTitle: String?
@@ -68,17 +69,17 @@ abstract class BaseCardView(
 
     final override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val constraintSet = androidx.constraintlayout.widget.b_2()
+        val constraintSet = ConstraintSet()
         // Reads the current constraints first so that applying them back changes only the image
         // view's entry.
-        constraintSet.c(this)
-        constraintSet.f(R.id.image_view).d.y = imageProportion
-        constraintSet.a(this)
+        constraintSet.clone(this)
+        constraintSet.getConstraint(R.id.image_view).layout.dimensionRatio = imageProportion
+        constraintSet.applyTo(this)
 
         with(mBinding.imageView) {
-            shapeAppearanceModel = ShapeModel.Builder().also { b ->
+            shapeAppearanceModel = ShapeAppearanceModel.Builder().also { b ->
                 val cornerSize = cardRoundSize * 1F
-                val corner = p_2.s(0)
+                val corner = RoundedCornerTreatment()
                 b.setTopLeftCorner(corner)
                 b.setTopRightCorner(corner)
                 b.setBottomLeftCorner(corner)
@@ -137,7 +138,7 @@ abstract class BaseCardView(
         }
         // Only the stroke color changes, never its width, so focus does not move the image.
         val strokeColor: ColorStateList
-        val imageView: RoundImageView
+        val imageView: ShapeableImageView
         if (gainFocus) {
             imageView = mBinding.imageView
             strokeColor = this.strokeColor

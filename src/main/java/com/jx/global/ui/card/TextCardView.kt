@@ -6,7 +6,7 @@ import android.view.View
 import com.google.android.gms.internal.measurement.w0_2
 
 open class TextCardView(
-    context: Context, attrs: AttributeSet, defStyleAttr: Int
+    context: Context, attrs: AttributeSet?, defStyleAttr: Int
 ) : BaseCardView(context, attrs, defStyleAttr) {
 
     override var title: String? = ""

@@ -3,7 +3,6 @@ package com.tools.good.tv.browser.core.presenter
 import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
-import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Fills a fixed gap of width x height pixels; every spacer this presenter creates has the same
@@ -14,7 +13,7 @@ class SpacerPresenter(
     val height: Int
 ) : Presenter() {
 
-    override fun d(parent: RecyclerView): Presenter.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val spacer = View(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(width, height)
             // Not focusable, so focus moves past the gap.
@@ -27,7 +26,7 @@ class SpacerPresenter(
         // Do nothing
     }
 
-    override fun e(viewHolder: Presenter.ViewHolder) {
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         // Do nothing
     }
 

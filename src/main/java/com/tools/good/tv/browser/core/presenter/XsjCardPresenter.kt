@@ -2,10 +2,7 @@ package com.tools.good.tv.browser.core.presenter
 
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
-import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.i_2
 import com.therouter.TheRouter
 import com.jx.global.ui.card.CommonCardView
 import com.jx.global.ui.leanback.ClickablePresenter
@@ -19,13 +16,13 @@ class XsjCardPresenter: ClickablePresenter() {
 
     class CardViewHolder(view: CommonCardView) : Presenter.ViewHolder(view)
 
-    override fun d(parent: RecyclerView): Presenter.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val context = parent.context
         val cardView = CommonCardView(
             context, null,
             0
         ).apply {
-            mBinding.textView2.apply {
+            mBinding.tvTitle.apply {
                 setSingleLine()
             }
             imageProportion = "H,2:3"
@@ -42,13 +39,13 @@ class XsjCardPresenter: ClickablePresenter() {
         val content = item as CardBean
         holder.title = content.name
         Glide
-            .with(viewHolder.mContext)
+            .with(viewHolder.view.context)
             .load(content.img)
-            .r(DownsampleStrategy.c_3, i_2())
+            .centerCrop()
             .into(holder.imageView)
         holder.bindTexts()
-        holder.setClickListener {
-            val context = viewHolder.mContext
+        holder.clickListener = {
+            val context = viewHolder.view.context
             val id = content.id
             if (!id.isNullOrEmpty()) {
                 val vodPlayer = TheRouter.build("player/vod")
@@ -61,5 +58,5 @@ class XsjCardPresenter: ClickablePresenter() {
         }
     }
 
-    override fun e(viewHolder: Presenter.ViewHolder) = Unit
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) = Unit
 }
