@@ -23,7 +23,7 @@ class PlayerErrorView constructor(context: VodPlayerActivity) : ScaleLinearLayou
         const val DEFAULT_STATE = 0
     }
 
-    private val btnReturn by lazyNone { findViewById<ColorButton>(R.id.btn_return) }
+    private val btnReturn by lazyNone { findViewById<ColorButton>(R.id.btn_return)!! }
 
     init {
         // -1 is MATCH_PARENT, so the error screen fills the whole player.

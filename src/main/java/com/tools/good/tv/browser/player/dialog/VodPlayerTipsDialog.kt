@@ -26,7 +26,7 @@ class VodPlayerTipsDialog constructor() : BaseDialogFragment() {
     override fun getLayoutId(): Int = R.layout.dialog_vod_player_tips
 
     override fun initView(view: View) {
-        view.findViewById<TextView>(R.id.tv_content).apply {
+        view.findViewById<TextView>(R.id.tv_content)!!.apply {
             text = tipsContent
         }
         // Closes itself 5000 ms after the view is set up, using the host's coroutine scope.

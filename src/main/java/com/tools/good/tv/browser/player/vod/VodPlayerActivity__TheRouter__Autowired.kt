@@ -18,7 +18,7 @@ object VodPlayerActivity__TheRouter__Autowired{
         }
         // Every interceptor is tried in turn, so a later non-null result overwrites an earlier
         // one.
-        for (interceptor in TheRouter.getParserList()) {
+        for (interceptor in TheRouter.parserList) {
             // A parse that throws or returns null leaves the field at its current value.
             try {
                 var autowired0:Int? = interceptor.parse("kotlin.Int", obj, com.therouter.router.AutowiredItem("kotlin.Int", "vod_from", 0, "", "com.tools.good.tv.browser.player.vod.VodPlayerActivity", "mFrom", false, "")) as Int?
