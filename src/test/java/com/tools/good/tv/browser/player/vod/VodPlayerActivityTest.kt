@@ -71,9 +71,16 @@ class VodPlayerActivityTest {
 
     /** The settings row's button at [index]: bookmark, episodes, speed, seek step. */
     private fun settingsButton(activity: VodPlayerActivity, index: Int): View {
-        val grid = activity.findViewById<ViewGroup>(R.id.menu_grid)
+        val grid = activity.findViewById<ViewGroup>(R.id.menu_grid)!!
         waitUntil { grid.childCount > index }
         return grid.getChildAt(index)
+    }
+
+    /** The side menu's row showing [text]. */
+    private fun menuRow(activity: VodPlayerActivity, text: String): View? {
+        val list = activity.findViewById<ViewGroup>(R.id.menu_list) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_content)?.text == text }
     }
 
     @Test
@@ -115,14 +122,8 @@ class VodPlayerActivityTest {
     fun speedMenuSetsThePlayerSpeed() {
         val activity = playing()
         settingsButton(activity, 2).performClick()
-        val list = activity.findViewById<ViewGroup>(R.id.menu_list) ?: run {
-            waitUntil { activity.findViewById<ViewGroup>(R.id.menu_list) != null }
-            activity.findViewById(R.id.menu_list)
-        }
-        waitUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.tv_content).text == "1.5X" } }
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_content).text == "1.5X" }
-            .performClick()
+        waitUntil { menuRow(activity, "1.5X") != null }
+        menuRow(activity, "1.5X")!!.performClick()
         assertEquals(1.5f, activity.player.speed)
     }
 }
