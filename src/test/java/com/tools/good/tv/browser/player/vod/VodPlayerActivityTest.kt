@@ -8,7 +8,9 @@ import com.google.android.exoplayer2.Player
 import com.therouter.TheRouter
 import com.tv.browser.joyen.R
 import kotlinx.coroutines.runBlocking
+import com.therouter.inject.getAutowiredIndex
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,6 +34,13 @@ class VodPlayerActivityTest {
 
     private val base = StubApiServer.startShared()
     private var controller: ActivityController<VodPlayerActivity>? = null
+
+    /** The route extras reach the activity through its injector, registered as the app's start does. */
+    @Before
+    fun registerInjector() {
+        getAutowiredIndex()[VodPlayerActivity::class.java] =
+            VodPlayerActivity__TheRouter__Autowired::class.java.getMethod("autowiredInject", Any::class.java)
+    }
 
     @After
     fun tearDown() {
