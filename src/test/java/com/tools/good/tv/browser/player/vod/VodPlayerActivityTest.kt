@@ -8,7 +8,6 @@ import com.google.android.exoplayer2.Player
 import com.therouter.TheRouter
 import com.tv.browser.joyen.R
 import kotlinx.coroutines.runBlocking
-import com.therouter.inject.getAutowiredIndex
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -38,7 +37,10 @@ class VodPlayerActivityTest {
     /** The route extras reach the activity through its injector, registered as the app's start does. */
     @Before
     fun registerInjector() {
-        getAutowiredIndex()[VodPlayerActivity::class.java] =
+        @Suppress("UNCHECKED_CAST") // TheRouter's index is internal to Kotlin callers
+        val index = Class.forName("com.therouter.inject.DebugOnlyKt").getMethod("getAutowiredIndex")
+            .invoke(null) as HashMap<Class<*>, java.lang.reflect.Method>
+        index[VodPlayerActivity::class.java] =
             VodPlayerActivity__TheRouter__Autowired::class.java.getMethod("autowiredInject", Any::class.java)
     }
 
