@@ -34,16 +34,6 @@ class VodPlayerActivityTest {
     private val base = StubApiServer.startShared()
     private var controller: ActivityController<VodPlayerActivity>? = null
 
-    /** The route extras reach the activity through its injector, registered as the app's start does. */
-    @Before
-    fun registerInjector() {
-        @Suppress("UNCHECKED_CAST") // TheRouter's index is internal to Kotlin callers
-        val index = Class.forName("com.therouter.inject.DebugOnlyKt").getMethod("getAutowiredIndex")
-            .invoke(null) as HashMap<Class<*>, java.lang.reflect.Method>
-        index[VodPlayerActivity::class.java] =
-            VodPlayerActivity__TheRouter__Autowired::class.java.getMethod("autowiredInject", Any::class.java)
-    }
-
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
