@@ -28,7 +28,7 @@ object IptvDetailsActivity__TheRouter__Autowired {
               this@apply,
               AutowiredItem(autowiredtheRouterType, "group_id", 0, "", "com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity", "groupId", false, "")) as String?
             if (obj != null) {
-              // A null result leaves groupId unchanged instead of clearing it.
+              // A null result leaves playlistId unchanged instead of clearing it.
               this@apply.playlistId = obj
             }
           } catch(e: Exception) {
