@@ -80,9 +80,9 @@ class BrowserApplication : Application() {
             builtClass("com.tools.good.tv.browser.personal.iptv.IptvProviderImpl"),
         )
         TheRouter.routerInject.addInterceptor(object : Interceptor {
-            override fun <T> interception(clazz: Class<T>, vararg params: Any?): T? {
-                val service = services.firstOrNull { clazz.isAssignableFrom(it) } ?: return null
-                return clazz.cast(service.getDeclaredConstructor().newInstance())
+            override fun <T> interception(clazz: Class<T>?, vararg params: Any?): T? {
+                val service = services.firstOrNull { clazz!!.isAssignableFrom(it) } ?: return null
+                return clazz!!.cast(service.getDeclaredConstructor().newInstance())
             }
 
             override fun initFlowTask(context: Context, digraph: Digraph) {}

@@ -16,7 +16,7 @@ class LaunchActivity : BaseActivity(R.layout.activity_launch) {
     private val viewModel: LaunchViewModel by viewModels()
 
     private val imageView by DimensionDefaults.lazyNone<ImageView> {
-        findViewById(R.id.image_view)
+        findViewById(R.id.image_view)!!
     }
 
     override fun initData() {

@@ -143,7 +143,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
             bundle.putString("Browse_Mode", "普通模式")
         }
         bundle.putString("page_link", pendingUrl)
-        TheRouter.a(ChannelRouter::class.java)?.logEvent("page_browse", bundle )
+        TheRouter.get(ChannelRouter::class.java)?.logEvent("page_browse", bundle )
 
     }
 
@@ -161,7 +161,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         // tabsStates.
         if (!vm.loaded) {
             vm.viewModelScope.launch(eh) {
-                vm.loadTabs()
+                vm.loadState()
             }
         }
 
@@ -480,7 +480,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
                 super.onLoadResource(view, url)
                 Log.d("BrowserActivity", "onLoadResource url: $url")
 
-                val lowercaseUrl = url.toLowerCase()
+                val lowercaseUrl = url.lowercase()
                 when {
                     // A URL counts as video when it ends in .mp4, .m3u8, .flv or .mpd, or has that
                     // extension followed by a query string. For example, "a.m3u8?t=1" matches. A
@@ -492,12 +492,12 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
                         val vid = url
 
                         val dialog = SniffVideoDialog()
-                        dialog.listener = SniffVideoListener(this@BrowserActivity, vid, name)
+                        dialog.listener = SniffDialogListener(this@BrowserActivity, vid, name)
                         dialog.show(supportFragmentManager, "PlayerTipsDialog")
 
                         val bundle = Bundle()
                         bundle.putString("page_link",  browserActivityViewModel.currentTab.value?.url ,)
-                        TheRouter.a(ChannelRouter::class.java)?.logEvent("use_player_popup", bundle)
+                        TheRouter.get(ChannelRouter::class.java)?.logEvent("use_player_popup", bundle)
 
                     }
 
@@ -733,7 +733,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
                 }
             }
         }
-        val output = text.substring(start, end + 1).toLowerCase()
+        val output = text.substring(start, end + 1).lowercase()
 
         var urlString = text
         if (!Patterns.WEB_URL.matcher(text).matches()
@@ -751,7 +751,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
             urlString = "https://www.google.com/search?q=[query]"
                 .replace("[query]", encodedQuery)
         } else {
-            if (!text.toLowerCase().contains("://")) {
+            if (!text.lowercase().contains("://")) {
                 urlString = "http://$text"
             }
         }
@@ -772,7 +772,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         val bundle = Bundle()
         bundle.putString("button_Type", "后退")
         bundle.putString("page_link",  browserActivityViewModel.currentTab.value?.url ,)
-        TheRouter.a(ChannelRouter::class.java)?.logEvent("page_click", bundle)
+        TheRouter.get(ChannelRouter::class.java)?.logEvent("page_click", bundle)
 
     }
 
@@ -784,7 +784,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         val bundle = Bundle()
         bundle.putString("button_Type", "前进")
         bundle.putString("page_link",  browserActivityViewModel.currentTab.value?.url ,)
-        TheRouter.a(ChannelRouter::class.java)?.logEvent("page_click", bundle)
+        TheRouter.get(ChannelRouter::class.java)?.logEvent("page_click", bundle)
     }
 
     override fun onHome() {
@@ -792,7 +792,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         val bundle = Bundle()
         bundle.putString("button_Type", "主页")
         bundle.putString("page_link",  browserActivityViewModel.currentTab.value?.url ,)
-        TheRouter.a(ChannelRouter::class.java)?.logEvent("page_click", bundle)
+        TheRouter.get(ChannelRouter::class.java)?.logEvent("page_click", bundle)
     }
 
     override fun getViewModel(): BaseViewModel {
@@ -821,7 +821,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
             val bundle = Bundle()
             bundle.putString("button_Type", "收藏")
             bundle.putString("page_link",  browserActivityViewModel.currentTab.value?.url ,)
-            TheRouter.a(ChannelRouter::class.java)?.logEvent("page_click", bundle)
+            TheRouter.get(ChannelRouter::class.java)?.logEvent("page_click", bundle)
         }
     }
 
@@ -829,8 +829,8 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         val bundle = Bundle()
         bundle.putString("Search_content", text)
         bundle.putString("Search_entry", "网页浏览页")
-        TheRouter.a(ChannelRouter::class.java)?.logEvent("search_submit", bundle)
-        val lowercaseText = text.toLowerCase()
+        TheRouter.get(ChannelRouter::class.java)?.logEvent("search_submit", bundle)
+        val lowercaseText = text.lowercase()
         // Any input containing "histar", in any case, opens the "xsj/home" route instead of
         // loading a page.
         if (lowercaseText.contains("histar")) {
@@ -846,7 +846,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         val bundle = Bundle()
         bundle.putString("button_Type", "刷新")
         bundle.putString("page_link",  browserActivityViewModel.currentTab.value?.url ,)
-        TheRouter.a(ChannelRouter::class.java)?.logEvent("page_click", bundle)
+        TheRouter.get(ChannelRouter::class.java)?.logEvent("page_click", bundle)
     }
 
     override fun hideNavigationBar() {
@@ -911,7 +911,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         val bundle = Bundle()
         bundle.putString("button_Type", "放大")
         bundle.putFloat("value", zoomScale)
-        TheRouter.a(ChannelRouter::class.java)?.logEvent("page_click", bundle)
+        TheRouter.get(ChannelRouter::class.java)?.logEvent("page_click", bundle)
     }
 
     override fun onZoomOut() {
@@ -936,7 +936,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         val bundle = Bundle()
         bundle.putString("button_Type", "缩小")
         bundle.putFloat("value", zoomScale)
-        TheRouter.a(ChannelRouter::class.java)?.logEvent("page_click", bundle)
+        TheRouter.get(ChannelRouter::class.java)?.logEvent("page_click", bundle)
 
     }
 

@@ -4,9 +4,9 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.SharedPrefsUtils
-import com.google.android.gms.internal.measurement.G
-import com.google.android.gms.internal.measurement.Y
-import com.google.android.gms.internal.measurement.p
+import kotlinx.coroutines.launch as G
+import kotlinx.coroutines.withContext as Y
+import kotlinx.coroutines.async as p
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.event.SingleLiveEvent
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
@@ -32,9 +32,9 @@ class BrowserActivityViewModel() : BaseViewModel() {
      */
     val incognitoMode = SharedPrefsUtils.getBoolean2(SharedPrefsUtils.SpKey.INCOGNITO_MODE)
     val currentTab: MutableLiveData<TabState> = MutableLiveData<TabState>()
-    var tabStates: ArrayList<TabState> = ArrayList<TabState>()
+    var tabsStates: ArrayList<TabState> = ArrayList<TabState>()
 
-    fun addBookmark(create: Boolean, tabState: TabState) {
+    fun updateBookmark(create: Boolean, tabState: TabState) {
         // Either a url or a title is enough to go on; only both empty skips.
         if (tabState.url.isNullOrEmpty() && tabState.title.isNullOrEmpty()) {
             return
@@ -44,7 +44,7 @@ class BrowserActivityViewModel() : BaseViewModel() {
             item.url = tabState.url
             item.title = tabState.title
             item.type = 0
-            item.icon = tabState.icon
+            item.icon = tabState.faviconKey
             item.time = Date().time
             viewModelScope.G {
                 Y(Dispatchers.IO) {
@@ -138,9 +138,9 @@ class BrowserActivityViewModel() : BaseViewModel() {
                     e.printStackTrace()
                 }
                 return@p tabStates
-            }.v()
+            }.await()
             // Appends to any tabs already held instead of replacing them.
-            tabStates.addAll(tabsStatesLoaded)
+            tabsStates.addAll(tabsStatesLoaded)
             loaded = true
         }
     }
@@ -175,7 +175,7 @@ class BrowserActivityViewModel() : BaseViewModel() {
                 }
                 tabStates
             }
-            tabStates.addAll(tabsStatesLoaded)
+            tabsStates.addAll(tabsStatesLoaded)
             loaded = true
         }
     }

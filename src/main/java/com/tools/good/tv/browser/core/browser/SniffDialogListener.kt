@@ -10,11 +10,11 @@ class SniffDialogListener(
     private val url: String?,
     private val title: String?
 ) : SniffVideoDialog.DialogListener {
-    override fun onCancel() {
-        // Cancelling does nothing unless both url and title are present.
+    override fun onConfirm() {
+        // Confirming does nothing unless both url and title are present.
         if (url != null && title != null) {
             val videoInfo = SniffVideoInfo(title, url)
-            // Each cancel appends an entry, including duplicates, before the player is opened.
+            // Each confirm appends an entry, including duplicates, before the player is opened.
             AppState.afterSniffVideoInfo.add(videoInfo)
 
             TheRouter.build("player/vod").withInt("vod_from", 333)
@@ -22,7 +22,7 @@ class SniffDialogListener(
         }
     }
 
-    override fun onConfirm() {
+    override fun onCancel() {
 
     }
 

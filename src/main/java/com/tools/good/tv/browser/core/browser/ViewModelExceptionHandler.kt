@@ -12,7 +12,7 @@ class ViewModelExceptionHandler(private val viewModel: BrowserActivityViewModel)
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
         // 发生异常时的处理逻辑
-        viewModel.tabStates = ArrayList<TabState>()
+        viewModel.tabsStates = ArrayList<TabState>()
         exception.printStackTrace()
     }
 }

@@ -8,8 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import com.jx.global.tools.base.BaseDialogFragment
 import com.jx.global.tools.kext.DimensionDefaults
 import com.jx.global.ui.view.ColorButton
-import com.tools.good.tv.browser.BrowserClickListener
-import com.tools.good.tv.browser.NavigationClickListener
 import com.tv.browser.joyen.R
 import app.App
 import kotlinx.coroutines.delay
@@ -47,16 +45,19 @@ class SniffVideoDialog : BaseDialogFragment() {
     }
 
     override fun initView(view: View) {
-        val btnOk: ColorButton = view.findViewById(R.id.btn_ok)
-        val btnCancel: ColorButton = view.findViewById(R.id.btn_cancel)
-        btnOk.setOnClickListener(BrowserClickListener(this, 2))
-        btnCancel.setOnClickListener(NavigationClickListener(this, 2))
+        val btnOk: ColorButton = view.findViewById(R.id.btn_ok)!!
+        val btnCancel: ColorButton = view.findViewById(R.id.btn_cancel)!!
+        // OK was wired to listener.onCancel() and Cancel to listener.onConfirm() (BrowserClickListener
+        // and NavigationClickListener type 2): a slip that swapped the two. OK confirms, Cancel cancels,
+        // and either one then dismisses the dialog.
+        btnOk.setOnClickListener { listener?.onConfirm(); dismissAllowingStateLoss() }
+        btnCancel.setOnClickListener { listener?.onCancel(); dismissAllowingStateLoss() }
         // OK takes focus so that a D-pad confirm accepts by default.
         btnOk.requestFocus()
         // 5秒后自动关闭
-        l().lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(5000)
-            R()
+            dismissAllowingStateLoss()
         }
     }
 
