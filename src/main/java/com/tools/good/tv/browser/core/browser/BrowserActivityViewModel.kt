@@ -16,6 +16,7 @@ import org.json.JSONObject
 import storage.IptvDatabaseProvider
 import web.webview.model.TabState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import java.io.ByteArrayOutputStream
 import java.util.Date
 
@@ -34,6 +35,9 @@ class BrowserActivityViewModel() : BaseViewModel() {
     val currentTab: MutableLiveData<TabState> = MutableLiveData<TabState>()
     var tabsStates: ArrayList<TabState> = ArrayList<TabState>()
 
+    /** The last bookmark add or remove; checkIfBooked reads the stored state after it. */
+    private var bookmarkWrite: Job? = null
+
     fun updateBookmark(create: Boolean, tabState: TabState) {
         // Either a url or a title is enough to go on; only both empty skips.
         if (tabState.url.isNullOrEmpty() && tabState.title.isNullOrEmpty()) {
@@ -46,13 +50,13 @@ class BrowserActivityViewModel() : BaseViewModel() {
             item.type = 0
             item.icon = tabState.faviconKey
             item.time = Date().time
-            viewModelScope.G {
+            bookmarkWrite = viewModelScope.G {
                 Y(Dispatchers.IO) {
                     IptvDatabaseProvider.bookmarkDao.upsert(item)
                 }
             }
         } else {
-            viewModelScope.G {
+            bookmarkWrite = viewModelScope.G {
                 Y(Dispatchers.IO) {
                     // Removal is by url, so a tab with no url removes nothing.
                     tabState.url?.let { IptvDatabaseProvider.bookmarkDao.deleteByUrl(it) }
@@ -63,6 +67,9 @@ class BrowserActivityViewModel() : BaseViewModel() {
 
     fun checkIfBooked() {
         viewModelScope.G {
+            // The toggle calls this right after updateBookmark, and the lookup could run before the
+            // write and show the old state (a slip); it now waits for the write.
+            bookmarkWrite?.join()
             val result = Y(Dispatchers.IO) {
                 // With no current tab or url, the lookup uses an empty string.
                 IptvDatabaseProvider.bookmarkDao.getTypeZeroByUrl(currentTab.value?.url ?: "")
