@@ -133,6 +133,8 @@ class BrowserActivityTest {
 
         moveAndHideCursor(activity)
 
+        // The hidden cursor took the page as the last history entry, but nothing was stored.
+        assertEquals(page, ViewModelProvider(activity)[BrowserActivityViewModel::class.java].lastHistory!!.url)
         assertEquals(emptyList<Any>(), history())
     }
 
