@@ -23,9 +23,9 @@ public final class SettleRunnable implements Runnable {
         SideSheetBehavior sheet = this.sheet;
         // The view is read again at run time, because a posted run may come after the reference
         // was cleared. In that case nothing happens.
-        View sheetView = (View) sheet.o.get();
+        View sheetView = (View) sheet.viewRef.get();
         if (sheetView != null) {
-            sheet.t(sheetView, this.state, false);
+            sheet.startSettling(sheetView, this.state, false);
         }
     }
 }

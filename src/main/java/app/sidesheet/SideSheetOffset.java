@@ -20,6 +20,6 @@ public final class SideSheetOffset extends SheetOffsetProvider {
     }
 
     public int computeOffset() {
-        return Math.max(0, this.sheet.m - this.sheet.l - this.sheet.n);
+        return Math.max(0, this.sheet.parentWidth - this.sheet.childWidth - this.sheet.innerMargin);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewParent;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import app.command.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import app.menu.TextUtils2;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -15,7 +15,7 @@ import java.lang.ref.Reference;
 import java.util.WeakHashMap;
 
 /** Sets the state within the {@link com.google.android.material.sidesheet.SideSheetBehavior}. */
-public final class StateSetter implements ViewCommand {
+public final class StateSetter implements AccessibilityViewCommand {
 
     public final SideSheetBehavior sheet;
     public final int state;
@@ -30,23 +30,22 @@ public final class StateSetter implements ViewCommand {
      * end.
      */
     @Override
-    public boolean perform(View child) {
+    public boolean perform(View child, CommandArguments arguments) {
         SideSheetBehavior sheet = this.sheet;
         int state = this.state;
         if (state != 1 && state != 2) {
-            Reference viewRef = sheet.o;
+            Reference viewRef = sheet.viewRef;
             // Only a reference that still holds a view leads to settling. Otherwise the state goes
             // straight to s.
             if (viewRef != null && viewRef.get() != null) {
-                View sheet2 = (View) sheet.o.get();
+                View sheet2 = (View) sheet.viewRef.get();
                 SettleRunnable settleRunnable = new SettleRunnable(sheet, state);
                 ViewParent parent = sheet2.getParent();
                 // A pending layout on an attached view delays settling until after that layout.
                 if (parent != null && parent.isLayoutRequested()) {
-                    WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = ViewCompat.a;
                     // Posting defers the settle to the view's message queue. If this check fails,
                     // the settle runs synchronously below.
-                    if (ViewCompat.g_2.b(sheet2)) {
+                    if (ViewCompat.isAttachedToWindow(sheet2)) {
                         sheet2.post(settleRunnable);
                         return true;
                     }
@@ -55,7 +54,7 @@ public final class StateSetter implements ViewCommand {
                 return true;
             }
 
-            sheet.s(state);
+            sheet.setStateInternal(state);
             return true;
         }
 
