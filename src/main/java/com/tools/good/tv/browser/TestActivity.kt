@@ -26,9 +26,10 @@ class TestActivity : BaseActivity(R.layout.activity_test) {
         mBinding.vodPlayer.setOnClickListener(TestActivityActionListener(this, 0))
         mBinding.playFinish.setOnClickListener(BrowserClickListener(this, 0))
         mBinding.bookmark.setOnClickListener(NavigationClickListener(this, 0))
-        mBinding.iptv.setOnClickListener(com.google.android.material.textfield.j_2(this, 1))
+        // The iptv and home click lambdas were lost (R8-merged); they open the IPTV playlists and home.
+        mBinding.iptv.setOnClickListener { TheRouter.build("personal/iptv").navigation(this) }
         mBinding.xsj.setOnClickListener(TestActivityNavListener(this, 1))
-        mBinding.home.setOnClickListener(com.google.android.material.search.a_2(this, 1))
+        mBinding.home.setOnClickListener { TheRouter.build("home/desktop").navigation(this) }
         mBinding.dialog.setOnClickListener(TestActivityActionListener(this, 1))
     }
 }
