@@ -11,6 +11,6 @@ public final class IptvAddPlaylistClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // Every click opens the personal/add_playlist route with no extras attached.
-        Navigator.d(new Navigator("personal/add_playlist"), null, 3);
+        new Navigator("personal/add_playlist").navigation();
     }
 }

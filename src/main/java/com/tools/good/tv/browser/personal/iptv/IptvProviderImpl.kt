@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import services.ChannelRouter
+import analytics.ChannelRouter
 import services.ImportCallback
 import services.IptvProvider
 import app.util.SharedPrefsUtils
@@ -32,6 +32,8 @@ class IptvProviderImpl :
             withContext(Dispatchers.Default) {
                 val xsjResponse = ApiClients.xsjApi.fetchXsjIptv()
                 if (!xsjResponse.isSuccess) {
+                    // The callbacks were not told of a failed answer, so the add screen kept loading.
+                    withContext(Dispatchers.Main) { notifyCallbacks(false) }
                     return@withContext
                 }
                 val result = xsjResponse.data
@@ -80,7 +82,8 @@ class IptvProviderImpl :
                 )
                 IptvDatabaseProvider.channelDao.insertAll(iptvChannels)
                 val bundle = Bundle()
-                bundle.putString("Add_Status", "添加失败")
+                // Was "添加失败" (failure), logged after a successful import.
+                bundle.putString("Add_Status", "添加成功")
                 bundle.putString("playlist_name", "星视界")
                 bundle.putString("playlist_link", "星视界")
                 TheRouter.get(ChannelRouter::class.java)?.navigate("add_channel_playlist", bundle)
@@ -102,12 +105,12 @@ class IptvProviderImpl :
         listeners.remove(callback)
     }
 
-    override fun addCallback(callback: AddPlayListViewModel) {
+    override fun onAdd(callback: ImportCallback) {
         listeners.add(callback)
     }
 
     override fun isXsjImported(): Boolean {
-        return SharedPrefsUtils.getBoolean("is_import_xsj_live_channel")
+        return SharedPrefsUtils.getBoolean2("is_import_xsj_live_channel")
     }
 
     /**

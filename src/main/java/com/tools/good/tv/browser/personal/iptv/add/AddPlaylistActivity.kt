@@ -16,9 +16,9 @@ import com.tv.browser.joyen.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.random.Random
-import service.ChannelRouter
+import analytics.ChannelRouter
 import app.util.DateFormatHolder
-import util.KeyboardUtils
+import util.KeyboardUtil
 
 class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
     View.OnFocusChangeListener {
@@ -54,7 +54,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                 EditorInfo.IME_ACTION_NEXT,
                 EditorInfo.IME_ACTION_DONE,
                 EditorInfo.IME_ACTION_PREVIOUS -> {
-                    KeyboardUtils.hideSoftInput(this@AddPlaylistActivity, mBinding.etUrl)
+                    KeyboardUtil.hideKeyboard(this@AddPlaylistActivity, mBinding.etUrl)
                     // Checks run in a fixed order: empty name, empty URL, special URLs, then the
                     // .m3u suffix; only the first failing message is shown.
                     if (mBinding.etName.text == null || mBinding.etName.text!!.isEmpty()) {
@@ -70,7 +70,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                             // shown.
                             val provider = provider
                             provider?.onAdd(this)
-                            provider?.onDone()
+                            provider?.importXsjLive()
                         }
                     } else if (!mBinding.etUrl.text.toString().lowercase().endsWith(".m3u")
                     ) {
@@ -98,7 +98,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                 EditorInfo.IME_ACTION_NEXT,
                 EditorInfo.IME_ACTION_DONE,
                 EditorInfo.IME_ACTION_PREVIOUS -> {
-                    KeyboardUtils.hideSoftInput(this@AddPlaylistActivity, mBinding.etName)
+                    KeyboardUtil.hideKeyboard(this@AddPlaylistActivity, mBinding.etName)
                     if (mBinding.etName.text == null || mBinding.etName.text!!.isEmpty()) {
                         mBinding.tvErrorTip.visibility = View.VISIBLE
                         mBinding.tvErrorTip.text = getString(R.string.playlist_name_empty)
@@ -110,7 +110,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                             prepare()
                             val provider = provider
                             provider?.onAdd(this)
-                            provider?.onDone()
+                            provider?.importXsjLive()
                         }
                     } else if (!mBinding.etUrl.text.toString().lowercase().endsWith(".m3u")
                     ) {
@@ -158,7 +158,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
         // Touching the view model creates it before the title is set
         playListViewModel
         val date = Date()
-        val format = DateFormatHolder.threadLocalFormat.get() as SimpleDateFormat
+        val format = DateFormatHolder.dateFormatHolder.get() as SimpleDateFormat
         // applyPattern changes the thread-local formatter itself, so later users on this thread
         // get this pattern too.
         format.applyPattern("yyyy/MM/dd HH:mm")
@@ -183,21 +183,21 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                }
             // The failure status is reported with the entered name and link, and the screen stays
             // open for another try.
-            TheRouter.a(ChannelRouter::class.java)?.dispatch("add_channel_playlist",bundle)
+            TheRouter.get(ChannelRouter::class.java)?.dispatch("add_channel_playlist",bundle)
            }else{
                var bundle = Bundle().apply {
                    putString("Add_Status", "添加成功")
                    putString("playlist_name", mBinding.etName.text.toString())
                    putString("playlist_link", mBinding.etUrl.text.toString())
                }
-               TheRouter.a(ChannelRouter::class.java)?.dispatch("add_channel_playlist",bundle)
+               TheRouter.get(ChannelRouter::class.java)?.dispatch("add_channel_playlist",bundle)
 
                // On success the details screen is opened with the new group id and the entered
                // name before this screen finishes.
-               Navigator.d(Navigator("personal/iptv_details").apply {
-                   b.putString("group_id", it)
-                   b.putString("group_name", mBinding.etName.text.toString())
-               }, this, 2)
+               Navigator("personal/iptv_details").apply {
+                   extras.putString("group_id", it)
+                   extras.putString("group_name", mBinding.etName.text.toString())
+               }.navigation(this)
                finish()
            }
 
