@@ -4,7 +4,7 @@ import com.tools.good.tv.browser.database.iptv.IptvChannelEntity
 
 data class IptvGroupInfo(
     val groupName: String = "",
-    val list: List<IptvChannelEntity> = ArrayList()
+    val list: MutableList<IptvChannelEntity> = ArrayList()
 ) {
 
     /**

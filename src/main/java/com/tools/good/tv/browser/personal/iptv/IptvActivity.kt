@@ -2,8 +2,8 @@ package com.tools.good.tv.browser.personal.iptv
 
 import android.view.View
 import androidx.activity.viewModels
-import androidx.leanback.widget.a_2
-import androidx.leanback.widget.m_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
 import com.jx.global.tools.base.BaseActivity
 import com.jx.global.tools.kext.ViewBindingProperty
 import com.therouter.TheRouter
@@ -16,7 +16,7 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
 
     private val mBinding by ViewBindingProperty.viewBindingActivity(ActivityIptvBinding::bind)
     private val viewModel by viewModels<IptvViewModel>()
-    private var adapter: a_2? = null
+    private var adapter: ArrayObjectAdapter? = null
     private var groupPresenter: IptvAdapter? = null
     override fun getContentView(): View {
         return mBinding.gridIptvGroup
@@ -33,7 +33,7 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
         mBinding.btnDelete.setOnClickListener {
             // A null adapter (no groups shown yet) makes this comparison false, so the click is
             // only ignored once an adapter exists and e() returns 0.
-            if (adapter?.e() == 0) {
+            if (adapter?.size() == 0) {
                 return@setOnClickListener
             }
             // The first press only enters delete mode and relabels the button; a second press
@@ -47,7 +47,7 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
                 viewModel.deleting.value = true
                 groupPresenter?.deleteMode = true
                 adapter?.let {
-                    it.c(it.e())
+                    it.notifyArrayItemRangeChanged(0, it.size())
                 }
             }
         }
@@ -65,21 +65,21 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
                 // A new presenter and adapter are built on every non-empty emission, replacing the
                 // ones held in the fields.
                 groupPresenter = IptvAdapter().apply {
-                    deleteListener = object : IptvAdapter.IptvItemClickListener {
+                    itemClickListener = object : IptvAdapter.IptvItemClickListener {
                         override fun onItemClick(view: View, item: Any?) {
-                            // The nullable cast lets a null item reach delete instead of throwing.
-                            viewModel.delete(item as IptvGroupEntity?)
-                            adapter?.i(item)
+                            // ButtonClickListener hands over a non-null item; delete takes a non-null entity.
+                            viewModel.delete(item as IptvGroupEntity)
+                            adapter?.remove(item)
                             // Once e() returns 0 after a removal, delete mode ends and the list is
                             // reloaded.
-                            if (adapter?.e() == 0) {
+                            if (adapter?.size() == 0) {
                                 viewModel.deleting.value = false
                                 groupPresenter?.deleteMode = false
                                 viewModel.getIptvGroupList()
                             }
                         }
                     }
-                    onItemClicked = { view, item ->
+                    onItemClick = { view, item ->
                         val data = item as IptvGroupEntity
                         TheRouter.build("personal/iptv_details")
                             .withString("group_id", data.id)
@@ -87,9 +87,9 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
                             .navigation(this@IptvActivity)
                     }
                 }
-                adapter = groupPresenter?.let { a_2(it) }
-                mBinding.gridIptvGroup.adapter = m_2(adapter)
-                adapter?.j(groups)
+                adapter = groupPresenter?.let { ArrayObjectAdapter(it) }
+                mBinding.gridIptvGroup.adapter = ItemBridgeAdapter(adapter)
+                adapter?.setItems(groups, null)
                 mBinding.gridIptvGroup.requestFocus()
             }
         }
@@ -108,7 +108,7 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
             viewModel.deleting.value = false
             groupPresenter?.deleteMode = false
             adapter?.let {
-                it.c(it.e())
+                it.notifyArrayItemRangeChanged(0, it.size())
             }
         } else {
             super.onBackPressed()

@@ -17,7 +17,7 @@ import com.tools.good.tv.browser.personal.databinding.ActivityIptvDetailsBinding
 import com.tv.browser.joyen.R
 import app.App
 import player.IptvLauncher
-import service.ChannelRouter
+import analytics.ChannelRouter
 
 /**
  * Lists one playlist's channels, with a left menu of groups. Group 0 holds every channel and each
@@ -59,10 +59,10 @@ class IptvDetailsActivity : BaseActivity(R.layout.activity_iptv_details) {
 
             presenter = IptvDetailsPresenter().apply {
                 actionListener = object : IptvDetailsPresenter.ItemActionListener {
-                    override fun onAction(action: View, item: Any) {
+                    override fun onAction(action: View, item: Any?) {
                         val iptvChannelEntity = item as IptvChannelEntity
                         viewModel.delete(iptvChannelEntity)
-                        adapter?.i(iptvChannelEntity)
+                        adapter?.remove(iptvChannelEntity)
                         // A channel in group 0 also sits in the group named by its groupName. A
                         // channel in any other group also sits in group 0. Removing it from only
                         // one list would leave it visible in the other.
@@ -88,7 +88,7 @@ class IptvDetailsActivity : BaseActivity(R.layout.activity_iptv_details) {
                         // channels, deleting one reports 11.
                         viewModel.updateCount(viewModel.groupsEvent.value?.get(0)?.list!!.size, playlistId)
 
-                        TheRouter.a(ChannelRouter::class.java)?.logEvent("delete_click", Bundle().apply {
+                        TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click", Bundle().apply {
                             putString("Function_Type", "iptv")
                             putString("delete_Type", "单个删除")
                         })
@@ -103,7 +103,7 @@ class IptvDetailsActivity : BaseActivity(R.layout.activity_iptv_details) {
             }
             adapter = presenter?.let { ArrayObjectAdapter(it) }
             mBinding.gridIptvList.adapter = ItemBridgeAdapter(adapter)
-            adapter?.j(viewModel.groupsEvent.value!![0].list)
+            adapter?.setItems(viewModel.groupsEvent.value!![0].list, null)
             mBinding.gridIptvList.selectedPosition = 0
             // Posted so focus is requested after the grid has taken the new adapter.
             mBinding.gridIptvList.post { mBinding.gridIptvList.requestFocus() }
@@ -131,7 +131,7 @@ class IptvDetailsActivity : BaseActivity(R.layout.activity_iptv_details) {
         if (viewModel.editModeEvent.value == true) {
             viewModel.editModeEvent.value = false
             presenter?.isEditMode = false
-            adapter?.c(adapter!!.size())
+            adapter?.notifyArrayItemRangeChanged(0, adapter!!.size())
             return
         }
         super.onBackPressed()
@@ -154,8 +154,8 @@ class IptvDetailsActivity : BaseActivity(R.layout.activity_iptv_details) {
                     if (viewModel.groupsEvent.value!![position].list.isNullOrEmpty()) {
                         showEmpty(R.drawable.ic_state_view_empty_iptv, getString(R.string.no_playlist))
                     }
-                    this@IptvDetailsActivity.adapter?.j(viewModel.groupsEvent.value!![position].list)
-                    mBinding.gridIptvList.c0(0)
+                    this@IptvDetailsActivity.adapter?.setItems(viewModel.groupsEvent.value!![position].list, null)
+                    mBinding.gridIptvList.scrollToPosition(0)
                     selectedGroupIndex = position
                     // groupName is also the key that delete-all uses for a non-zero group.
                     groupName = viewModel.menuItemsEvent.value?.get(position)?.name.toString()
@@ -200,18 +200,18 @@ class IptvDetailsActivity : BaseActivity(R.layout.activity_iptv_details) {
                 }
                 viewModel.editModeEvent.value = false
                 presenter?.isEditMode = false
-                adapter?.h()
+                adapter?.clear()
                 // After a delete-all the selected group is always empty.
                 showEmpty(R.drawable.ic_state_view_empty_iptv, getString(R.string.no_playlist))
 
-                TheRouter.a(ChannelRouter::class.java)?.logEvent("delete_click", Bundle().apply {
+                TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click", Bundle().apply {
                     putString("Function_Type", "iptv")
                     putString("delete_Type", "全部删除")
                 })
             } else {
                 viewModel.editModeEvent.value = true
                 presenter?.isEditMode = true
-                adapter?.c(adapter!!.size())
+                adapter?.notifyArrayItemRangeChanged(0, adapter!!.size())
             }
         }
 

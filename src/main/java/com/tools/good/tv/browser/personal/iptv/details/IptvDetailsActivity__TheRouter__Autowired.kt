@@ -24,12 +24,12 @@ object IptvDetailsActivity__TheRouter__Autowired {
         TheRouter.getParserList().forEach {
           try {
             val autowiredtheRouterType = "kotlin.String"
-            val obj: String? = it.intercept(autowiredtheRouterType,
+            val obj: String? = it.parse(autowiredtheRouterType,
               this@apply,
               AutowiredItem(autowiredtheRouterType, "group_id", 0, "", "com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity", "groupId", false, "")) as String?
             if (obj != null) {
               // A null result leaves groupId unchanged instead of clearing it.
-              this@apply.groupId = obj
+              this@apply.playlistId = obj
             }
           } catch(e: Exception) {
 
@@ -38,11 +38,11 @@ object IptvDetailsActivity__TheRouter__Autowired {
           // group_name from being injected.
           try {
             val autowiredtheRouterType = "kotlin.String"
-            val obj: String? = it.intercept(autowiredtheRouterType,
+            val obj: String? = it.parse(autowiredtheRouterType,
               this@apply,
               AutowiredItem(autowiredtheRouterType, "group_name", 0, "", "com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity", "groupName", false, "")) as String?
             if (obj != null) {
-              this@apply.groupName = obj
+              this@apply.title = obj
             }
           } catch(e: Exception) {
 

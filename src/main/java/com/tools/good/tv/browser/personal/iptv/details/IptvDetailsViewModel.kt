@@ -1,7 +1,7 @@
 package com.tools.good.tv.browser.personal.iptv.details
 
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.event.SingleLiveEvent
 import com.jx.global.ui.menu.bean.BaseMenuItemType
 import com.jx.global.ui.menu.bean.ImgTextType
@@ -9,15 +9,16 @@ import com.tools.good.tv.browser.core.bean.IptvGroupInfo
 import com.tools.good.tv.browser.database.iptv.IptvChannelEntity
 import com.tv.browser.joyen.R
 import extensions.resString
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import storage.IptvDatabaseProvider
 
-class IptvDetailsViewModel : ViewModel() {
-    val groupsEvent = SingleLiveEvent<ArrayList<IptvGroupInfo>>()
-    val menuItemsEvent = SingleLiveEvent<ArrayList<BaseMenuItemType>>()
-    val editModeEvent = SingleLiveEvent<Boolean>()
+class IptvDetailsViewModel:BaseViewModel(){
+
+    val groupsEvent = SingleLiveEvent<List<IptvGroupInfo>>()
 
     fun getIptvList(id: String) {
         viewModelScope.launch {
@@ -78,11 +79,22 @@ class IptvDetailsViewModel : ViewModel() {
         }
     }
 
-    fun updateCount(groupId: String, count: Int) {
-        viewModelScope.launch {
-            IptvDatabaseProvider.groupDao.updateCount(groupId, count)
+    fun updateCount(count: Int, groupId:String) {
+
+        // The empty handler swallows any exception from updateCountBlock, so a failed update
+        // neither crashes nor reports anything.
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+            // Runs on the IO dispatcher, off the main thread.
+            val countDeferred = async(Dispatchers.IO) {
+                IptvDatabaseProvider.groupDao.updateCount(groupId, count)
+            }
+
+            countDeferred.await()
         }
     }
+
+    val editModeEvent = SingleLiveEvent<Boolean>()
+    val menuItemsEvent = SingleLiveEvent<List<BaseMenuItemType>>()
 
     fun delete(entity: IptvChannelEntity) {
         viewModelScope.launch {
