@@ -21,7 +21,7 @@ object IptvDetailsActivity__TheRouter__Autowired {
       obj.apply {
         // Every registered interceptor is asked in turn, so when more than one returns a value,
         // the last non-null one wins.
-        TheRouter.getParserList().forEach {
+        TheRouter.parserList.forEach {
           try {
             val autowiredtheRouterType = "kotlin.String"
             val obj: String? = it.parse(autowiredtheRouterType,
