@@ -19,6 +19,8 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
     private val bindingProperty =
         ViewBindingProperty.ActivityViewBindingProperty { activity: ComponentActivity -> inflateBinding(activity) }
     private val mBinding: ActivityHistoryBinding by bindingProperty
+    // HistoryKeyListener reaches the views through this name.
+    val binding: ActivityHistoryBinding get() = mBinding
     private var presenter: HistoryAdapter? = null
     private var adapter: ArrayObjectAdapter? = null
 
@@ -54,20 +56,11 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
             } else {
                 viewModel.deleteAllFinished.value = true
                 presenter?.deleteMode = true
-                adapter?.c(adapter?.size() ?: 0)
+                adapter?.notifyArrayItemRangeChanged(0, adapter?.size() ?: 0)
             }
         }
-        mBinding.gridHistory.setOverstepBorderListener { direction, _, _ ->
-            when (direction) {
-                View.FOCUS_UP -> {
-                    // Moving focus up past the grid's top edge closes the screen; returning true
-                    // consumes the move.
-                    finish()
-                    true
-                }
-                else -> false
-            }
-        }
+        // Moving focus up past the grid's top edge goes to the delete button.
+        mBinding.gridHistory.setOverstepBorderListener(HistoryKeyListener(this, 0))
     }
 
     override fun initViewObservable() {
@@ -107,7 +100,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
                         }
                     }
                     // Opens the entry's url in the browser screen with request code 2.
-                    onEntryClick = { _, any ->
+                    onItemClick = { _, any ->
                         TheRouter.build("core/browser")
                             .withString("browserParam", (any as BrowserHistoryEntity).url)
                             .withString("browserFrom", "历史")
@@ -116,7 +109,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
                 }
                 adapter = presenter?.let { ArrayObjectAdapter(it) }
                 mBinding.gridHistory.adapter = ItemBridgeAdapter(adapter)
-                adapter?.j(it)
+                adapter?.setItems(it, null)
                 // Posted so focus is requested after the new adapter is attached to the grid.
                 mBinding.gridHistory.post {
                     mBinding.gridHistory.requestFocus()
@@ -140,7 +133,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
         if (viewModel.deleteAllFinished.value == true) {
             viewModel.deleteAllFinished.value = false
             presenter?.deleteMode = false
-            adapter?.c(adapter?.size() ?: 0)
+            adapter?.notifyArrayItemRangeChanged(0, adapter?.size() ?: 0)
             return
         }
 

@@ -2,6 +2,7 @@ package com.tools.good.tv.browser.personal.history
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import androidx.recyclerview.widget.RecyclerView
 import com.jx.global.ui.leanback.ClickablePresenter
@@ -19,7 +20,7 @@ class HistoryAdapter : ClickablePresenter() {
     var deleteMode = false
     var itemClickListener: HistoryItemClickListener? = null
 
-    override fun onCreateViewHolder(parent: RecyclerView): Presenter.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val context = parent.context
         val cardView =
             LayoutInflater.from(context).inflate(R.layout.item_browser_history, parent, false)
@@ -31,7 +32,7 @@ class HistoryAdapter : ClickablePresenter() {
         // Refs match the TitleUrlFocusListener constructor.
         val title = Ref.ObjectRef<View?>().apply { element = viewHolder.view.findViewById(R.id.tv_title) }
         val url = Ref.ObjectRef<View?>().apply { element = viewHolder.view.findViewById(R.id.tv_url) }
-        val delete = viewHolder.view.findViewById<ColorButton>(R.id.btn_delete)
+        val delete = viewHolder.view.findViewById<ColorButton>(R.id.btn_delete)!!
         // Other item types leave the text a recycled view already shows.
         if (item is BrowserHistoryEntity) {
             (title.element as ScaleTextView).text = item.title
@@ -65,7 +66,7 @@ class HistoryAdapter : ClickablePresenter() {
 
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {}
     interface HistoryItemClickListener {
-        fun onItemClick(view: View, item: Any)
+        fun onItemClick(view: View, item: Any?)
     }
 
     inner class HistoryViewHolder(itemView: View) : Presenter.ViewHolder(itemView) {}

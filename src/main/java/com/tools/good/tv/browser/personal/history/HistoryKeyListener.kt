@@ -13,12 +13,12 @@ class HistoryKeyListener(
     private val target: BaseActivity,
     private val type: Int,
 ) : OverstepListener {
-    override fun onOverstep(view: View, direction: Int): Boolean {
+    override fun onOverstep(view: View?, direction: Int): Boolean {
         when (type) {
             0 -> {
                 when (direction) {
                     1 -> (target as HistoryActivity).binding.run {
-                        focusTarget.requestFocus()
+                        btnDelete.requestFocus()
                     }
                 }
             }
@@ -26,7 +26,7 @@ class HistoryKeyListener(
             else -> {
                 when (direction) {
                     1 -> (target as NotificationActivity).binding.run {
-                        focusTarget.requestFocus()
+                        btnDelete.requestFocus()
                     }
                 }
             }

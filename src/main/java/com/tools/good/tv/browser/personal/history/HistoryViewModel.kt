@@ -40,6 +40,9 @@ class HistoryViewModel : BaseViewModel() {
         viewModelScope.launch {
             IptvDatabaseProvider.historyDao.deleteAll()
             deleteAllFinished.value = false
+            // The screen reloads as soon as it starts this delete, and that query can read the
+            // rows before they are gone; reloading here shows the emptied list.
+            getAll()
         }
     }
 }

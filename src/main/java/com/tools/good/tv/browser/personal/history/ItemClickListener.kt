@@ -5,6 +5,7 @@ import androidx.leanback.widget.Presenter
 import com.jx.global.ui.leanback.ClickablePresenter
 import com.tools.good.tv.browser.personal.iptv.IptvAdapter
 import com.tools.good.tv.browser.personal.iptv.details.IptvDetailsPresenter
+import com.tools.good.tv.browser.personal.notification.NotificationPresenter
 
 /**
  * type picks the owner: 0 HistoryAdapter, 1 IptvAdapter, anything else IptvDetailsPresenter; a
@@ -24,6 +25,12 @@ class ItemClickListener(
             }
 
             1 -> (owner as IptvAdapter).run {
+                onItemClick?.invoke(holder, item)
+            }
+
+            // NotificationPresenter binds its rows with type 3, which fell into the branch below
+            // and failed its cast.
+            3 -> (owner as NotificationPresenter).run {
                 onItemClick?.invoke(holder, item)
             }
 
