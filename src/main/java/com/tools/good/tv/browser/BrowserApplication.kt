@@ -12,6 +12,7 @@ import com.therouter.flow.Digraph
 import com.therouter.inject.Interceptor
 import com.therouter.router.RouteItem
 import com.therouter.router.addRouteItem
+import com.therouter.setContext
 import com.tools.good.tv.browser.core.CoreSdk
 import java.lang.reflect.Method
 import stub.analytics.LogAnalytics
@@ -26,6 +27,9 @@ class BrowserApplication : Application() {
         registerRoutes()
         registerAutowired()
         registerServices()
+        // What TheRouter's provider (declared in its AAR's manifest) does on a device: hand it the
+        // application context, which navigation() without a context starts screens from.
+        setContext(this)
         TheRouter.init(this)
     }
 

@@ -59,13 +59,13 @@ class BrowserClickListener(private val target: Any, private val type: Int) : Vie
                 val dialog = target as SniffVideoDialog
                 // The listener is optional. R() still runs when no listener is set.
                 dialog.listener?.onCancel()
-                dialog.R()
+                dialog.dismiss()
             }
             3 -> {
                 val dialog = target as NotificationDialog
                 // notification!! throws if the dialog has no notification when it is clicked.
                 dialog.listener?.onJumpRequested(dialog.notification!!)
-                dialog.R()
+                dialog.dismiss()
             }
             else -> {
                 // Any type outside 0–3 ends up here, so target must be a LivePlayInfoView.

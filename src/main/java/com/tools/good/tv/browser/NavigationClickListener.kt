@@ -16,7 +16,7 @@ class NavigationClickListener(private val target: Any, private val type: Int) : 
         when(type) {
             0 -> {
                 val activity = target as TestActivity
-                Navigator.d(Navigator("bookmark/classify"), activity, 2)
+                Navigator("bookmark/classify").navigation(activity)
             }
             1 -> {
                 (target as TopActionBar).listener?.onSecondaryActionClick()
@@ -25,7 +25,7 @@ class NavigationClickListener(private val target: Any, private val type: Int) : 
                 val dialog = target as SniffVideoDialog
                 // The listener is notified before R() is called on the dialog.
                 dialog.listener?.onConfirm()
-                dialog.R()
+                dialog.dismiss()
             }
             3 -> {
                 BookmarkWebsiteFragment.deleteAll(target as BookmarkWebsiteFragment)
@@ -34,7 +34,7 @@ class NavigationClickListener(private val target: Any, private val type: Int) : 
                 // Every type outside 0–3 lands here and needs a NotificationDialog target.
                 val dialog = target as NotificationDialog
                 dialog.listener?.onDismissed()
-                dialog.R()
+                dialog.dismiss()
             }
         }
     }

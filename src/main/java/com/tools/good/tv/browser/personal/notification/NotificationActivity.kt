@@ -4,22 +4,26 @@ import analytics.ChannelRouter
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.leanback.widget.t_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.Presenter
 import com.jx.global.tools.base.BaseActivity
 import com.jx.global.tools.kext.ViewBindingProperty
 import com.therouter.TheRouter
 import com.tools.good.tv.browser.database.notification.NotificationEntity
 import com.tools.good.tv.browser.personal.databinding.ActivityNotificationBinding
-import com.tools.good.tv.browser.personal.history.HistoryBorderListener
+import com.tools.good.tv.browser.personal.history.HistoryKeyListener
 import com.tv.browser.joyen.R
 
 class NotificationActivity : BaseActivity(R.layout.activity_notification) {
     private val mBinding: ActivityNotificationBinding by ViewBindingProperty.ActivityViewBindingProperty { activity ->
         ActivityNotificationBinding.bind(ViewBindingProperty.findRootView(activity))
     }
+    // HistoryKeyListener reaches the views through this name.
+    val binding: ActivityNotificationBinding get() = mBinding
 
     private val viewModel: NotificationModel by viewModels()
-    private var adapter: androidx.leanback.widget.a_2? = null
+    private var adapter: ArrayObjectAdapter? = null
     private var presenter: NotificationPresenter? = null
     override fun initViewObservable() {
         viewModel.notificationList.observe(this) {
@@ -39,9 +43,9 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
                 override fun onItemClick(view: View, item: Any?) {
                     val url = item as NotificationEntity
                     viewModel.delete(url)
-                    adapter?.i(item)
+                    adapter?.remove(item)
                     // When the last row is gone, edit mode is left and the list is fetched again.
-                    if (adapter?.e() == 0) {
+                    if (adapter?.size() == 0) {
                         viewModel.deleteAllResult.value = false
                         presenter?.inEditMode = false
                         viewModel.getNotificationList()
@@ -51,22 +55,21 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
                     // two apart.
                     bundle.putString("Function_Type", "通知")
                     bundle.putString("delete_Type", "单个删除")
-                    TheRouter.a(ChannelRouter::class.java)?.logEvent("delete_click", bundle)
+                    TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click", bundle)
                 }
             }
-            presenter?.itemSelectedListener = { itemViewHolder: t_2.a_2, item: Any? ->
+            presenter?.onItemClick = { itemViewHolder: Presenter.ViewHolder, item: Any? ->
                 val it = item as NotificationEntity
                 NotificationDialog().also { dialog ->
                     dialog.notification = it
-                    dialog.V()
                     dialog.listener = NotificationClickListener()
-                    dialog.Y(F(), "PlayerTipsDialog")
+                    dialog.show(supportFragmentManager, "PlayerTipsDialog")
                 }
             }
 
-            adapter = presenter?.run { androidx.leanback.widget.a_2(this) }
-            mBinding.gridNotification.adapter = androidx.leanback.widget.m_2(adapter)
-            adapter?.j(it)
+            adapter = presenter?.run { ArrayObjectAdapter(this) }
+            mBinding.gridNotification.adapter = ItemBridgeAdapter(adapter)
+            adapter?.setItems(it, null)
             // Posted so focus is requested after the new adapter is set.
             mBinding.gridNotification.post {
                 mBinding.gridNotification.requestFocus()
@@ -84,7 +87,7 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
         if (viewModel.deleteAllResult.value == true) {
             viewModel.deleteAllResult.value = false
             presenter?.inEditMode = false
-            adapter?.c(adapter?.e() ?: 0)
+            adapter?.notifyArrayItemRangeChanged(0, adapter?.size() ?: 0)
         } else {
             super.onBackPressed()
         }
@@ -100,14 +103,14 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
         mBinding.btnDelete.setOnClickListener {
             // Only an existing empty adapter stops the press. With no adapter yet, e() gives null
             // and the press goes on.
-            if (adapter?.e() == 0) return@setOnClickListener
+            if (adapter?.size() == 0) return@setOnClickListener
             // Delete-all takes two presses. The first enters edit mode, and the second deletes
             // all, leaves edit mode and fetches the list again.
             viewModel.deleteAllResult.run {
                 if (value != true) {
                     value = true
                     presenter?.inEditMode = true
-                    adapter?.c(adapter?.e() ?: 0)
+                    adapter?.notifyArrayItemRangeChanged(0, adapter?.size() ?: 0)
                 } else {
                     viewModel.deleteAll()
                     value = false
@@ -116,10 +119,10 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
                     val bundle = Bundle()
                     bundle.putString("Function_Type", "通知")
                     bundle.putString("delete_Type", "全部删除")
-                    TheRouter.a(ChannelRouter::class.java)?.logEvent("delete_click", bundle)
+                    TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click", bundle)
                 }
             }
         }
-        mBinding.gridNotification.setOverstepBorderListener(HistoryBorderListener(this, 1))
+        mBinding.gridNotification.setOverstepBorderListener(HistoryKeyListener(this, 1))
     }
 }

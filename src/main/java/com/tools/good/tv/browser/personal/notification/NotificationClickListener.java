@@ -12,10 +12,10 @@ public final class NotificationClickListener implements NotificationDialog.Notif
         // The URL is stored as browserParam unchanged. browserFrom marks the jump as coming from a
         // notification.
         String url = notification.getUrl();
-        BaseBundle extras = navigator.b;
+        BaseBundle extras = navigator.getExtras();
         extras.putString("browserParam", url);
         extras.putString("browserFrom", "通知跳转");
-        Navigator.d(navigator, null, 3);
+        navigator.navigation();
     }
 
     /**

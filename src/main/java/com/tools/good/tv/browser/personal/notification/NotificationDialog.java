@@ -116,19 +116,14 @@ public final class NotificationDialog extends BaseDialog {
                 Navigator navigator = new Navigator("core/browser");
                 // browserFrom records that the jump came from a click inside the notification
                 // content.
-                BaseBundle extras = navigator.b;
+                BaseBundle extras = navigator.getExtras();
                 extras.putString("browserParam", url);
                 extras.putString("browserFrom", "通知内容点击");
-                Navigator.d(navigator, NotificationDialog.this.d(), 2);
+                navigator.navigation(NotificationDialog.this.getContext());
                 // Returning true stops the WebView from loading the URL itself.
                 return true;
             }
         });
-    }
-
-    @Override
-    public final void F() {
-        super.F();
     }
 
     /**

@@ -3,13 +3,13 @@ package com.tools.good.tv.browser.personal.notification
 import android.view.LayoutInflater
 import android.view.View
 import androidx.leanback.widget.Presenter
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import com.jx.global.ui.leanback.ClickablePresenter
 import com.jx.global.ui.scale.ScaleTextView
 import com.jx.global.ui.view.ColorButton
 import com.tools.good.tv.browser.database.notification.NotificationEntity
 import com.tv.browser.joyen.R
-import listener.BoundClickListener
+import com.tools.good.tv.browser.personal.history.ItemClickListener
 import util.TimeUtils
 
 class NotificationPresenter: ClickablePresenter() {
@@ -18,7 +18,7 @@ class NotificationPresenter: ClickablePresenter() {
     var itemClickListener: OnItemClickListener? = null
 
     interface OnItemClickListener {
-        fun onItemClick(view: View, entry: Any)
+        fun onItemClick(view: View, entry: Any?)
     }
 
     inner class ViewHolder(view: View) : Presenter.ViewHolder(view)
@@ -26,7 +26,7 @@ class NotificationPresenter: ClickablePresenter() {
     /**
      * Each view holder gets its own inflated row.
      */
-    override fun onCreateViewHolder(parent: RecyclerView): Presenter.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.item_notification, parent, false)
         return ViewHolder(view)
@@ -34,11 +34,11 @@ class NotificationPresenter: ClickablePresenter() {
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
         val view = viewHolder.view
-        val tvTitle  = view.findViewById<View>(R.id.tv_title)
-        val tvTime  = view.findViewById<View>(R.id.tv_time)
-        val ivArrow  = view.findViewById<View>(R.id.iv_arrow)
-        val ivNotify  = view.findViewById<View>(R.id.iv_notification)
-        val btnDelete  = view.findViewById<ColorButton>(R.id.btn_delete)
+        val tvTitle  = view.findViewById<View>(R.id.tv_title)!!
+        val tvTime  = view.findViewById<View>(R.id.tv_time)!!
+        val ivArrow  = view.findViewById<View>(R.id.iv_arrow)!!
+        val ivNotify  = view.findViewById<View>(R.id.iv_notification)!!
+        val btnDelete  = view.findViewById<ColorButton>(R.id.btn_delete)!!
 
         // Other item types keep whatever text the recycled view last showed.
         if (item is NotificationEntity) {
@@ -58,7 +58,7 @@ class NotificationPresenter: ClickablePresenter() {
 
         // Listeners are replaced on every bind so a recycled view acts on its current item.
         view.setOnFocusChangeListener(FocusHighlightListener(tvTitle, tvTime, ivArrow, ivNotify))
-        view.setOnClickListener(BoundClickListener(this, viewHolder, item, 3))
+        view.setOnClickListener(ItemClickListener(this, viewHolder, item, 3))
 
         btnDelete.setOnClickListener(DeleteClickListener(this, item))
     }
