@@ -2,6 +2,7 @@ package com.tools.good.tv.browser.core.presenter
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import androidx.recyclerview.widget.RecyclerView
 import basepresenter.FocusColorPresenter
@@ -21,7 +22,7 @@ class LeftMenuPresenter : FocusColorPresenter() {
         }
     }
 
-    override fun d(parent: RecyclerView): Presenter.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val context = parent.context
         val view = LayoutInflater.from(context).inflate(R.layout.ll_presenter_left_menu_img_text_item, parent, false)
         return MenuViewHolder(view)
@@ -58,6 +59,6 @@ class LeftMenuPresenter : FocusColorPresenter() {
         }
     }
 
-    override fun e(viewHolder: Presenter.ViewHolder) {  }
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {  }
 
 }

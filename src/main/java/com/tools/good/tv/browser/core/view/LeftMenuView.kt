@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import com.jx.global.ui.leanback.PresenterMapSelector
+import com.jx.global.ui.menu.bean.BaseMenuItemType
 import com.jx.global.ui.menu.bean.ImgTextType
 import com.jx.global.ui.scale.ScaleLinearLayout
 import com.tools.good.tv.browser.core.presenter.LeftMenuPresenter
@@ -19,10 +20,10 @@ import databinding.LayoutLeftMenuBinding
  */
 class LeftMenuView(context: Context, attrs: AttributeSet?) : ScaleLinearLayout(context, attrs) {
 
-    private val viewBinding: LayoutLeftMenuBinding
+    val viewBinding: LayoutLeftMenuBinding
     internal var onItemFocusListener: OnItemFocusListener? = null
     private val leftImgTextPresenter: LeftMenuPresenter
-    private val adapter: ArrayObjectAdapter
+    val adapter: ArrayObjectAdapter
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_left_menu, this)
@@ -32,7 +33,7 @@ class LeftMenuView(context: Context, attrs: AttributeSet?) : ScaleLinearLayout(c
             // Reports only focus gain on a non-null item. The adapter is read when focus arrives,
             // so its later assignment is in place by then. An item missing from the adapter is
             // reported as index -1.
-            itemFocusListener = { _, item, hasFocus ->
+            onItemFocus = { _, item, hasFocus ->
                 if (item != null && hasFocus) {
                     adapter?.let {
                         val index = it.indexOf(item)
@@ -57,6 +58,14 @@ class LeftMenuView(context: Context, attrs: AttributeSet?) : ScaleLinearLayout(c
 
     fun setOnItemFocusListener(listener: OnItemFocusListener) {
         onItemFocusListener = listener
+    }
+
+    /**
+     * Shows the menu's title over its items.
+     */
+    fun setTitleAndItems(title: String, items: List<BaseMenuItemType>) {
+        viewBinding.titleView.text = title
+        adapter.setItems(items, null)
     }
 
     inner class MenuAdapter : PresenterMapSelector() {

@@ -24,7 +24,10 @@ class BookmarkActivity : BaseActivity(R.layout.activity_bookmark) {
     private val mBinding: ActivityBookmarkBinding by viewBindingActivity(ActivityBookmarkBinding::bind)
 
     /// 当前Fragment
+    // Fields, as BookmarkPageChangeListener (Java) reads and writes them.
+    @JvmField
     var currentFragment: BaseBookmarkFragment? = null
+    @JvmField
     val fragments = ArrayList<BaseBookmarkFragment>()
     private val pagerAdapter = BookmarkPagerAdapter(this)
 

@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  *  主页面切换更改
  */
-public final class BookmarkPageChangeListener extends ViewPager2.e {
+public final class BookmarkPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final BookmarkActivity activity;
 
     public BookmarkPageChangeListener(BookmarkActivity activity) {
@@ -13,7 +13,7 @@ public final class BookmarkPageChangeListener extends ViewPager2.e {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // position indexes activity.fragments directly, so that list must match the pager's page
         // order.
         activity.currentFragment = activity.fragments.get(position);

@@ -52,6 +52,9 @@ class NotificationModel: BaseViewModel() {
         viewModelScope.launch {
             IptvDatabaseProvider.notificationDao.deleteAll()
             deleteAllResult.value = false
+            // The screen reloads as soon as it starts this delete, and that query can read the
+            // rows before they are gone; reloading here shows the emptied list.
+            getNotificationList()
         }
     }
 

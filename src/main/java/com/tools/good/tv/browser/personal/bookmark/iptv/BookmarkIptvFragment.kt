@@ -1,13 +1,13 @@
 package com.tools.good.tv.browser.personal.bookmark.iptv
 
-import a9.FragmentBookmarkIptvBinding
+import com.tools.good.tv.browser.personal.databinding.FragmentBookmarkIptvBinding
 import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.leanback.widget.a_2
-import androidx.leanback.widget.m_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.Observer
 import com.jx.global.tools.kext.viewBindingFragment
 import com.therouter.TheRouter
@@ -28,12 +28,12 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
     val viewModel: BookmarkIptvViewModel by viewModels()
 
 
-    private var rowAdapter: a_2? = null
+    private var rowAdapter: ArrayObjectAdapter? = null
 
     private var detailsController: IptvDetailsPresenter? = null
 
-    override fun D() {
-        R = true
+    override fun onResume() {
+        super.onResume()
         viewModel.getAll()
     }
 
@@ -42,25 +42,22 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
     }
 
     override fun handlesBackPress(): Boolean {
-        if (O) return false
+        if (isHidden) return false
         // In delete mode, back only leaves delete mode and consumes the key instead of leaving the
         // screen.
         if (viewModel.deleting.value == true) {
             viewModel.deleting.value = false
             detailsController?.isEditMode = false
-            rowAdapter?.c(rowAdapter?.e() ?: 0)
+            rowAdapter?.notifyArrayItemRangeChanged(0, rowAdapter?.size() ?: 0)
             return true
         }
         return false
     }
 
     override fun initListeners() {
-        // Leaving the grid at its top edge moves focus back to the delete button
-        mBinding.gridView.setOverstepBorderListener { direction ->
-            if (direction == View.FOCUS_UP && rowAdapter?.e() != 0) {
-                mBinding.deleteButton.requestFocus()
-            }
-        }
+        // Leaving the grid at its top edge moves focus back to the delete button, at its side
+        // edges back to the menu
+        mBinding.gridView.setOverstepBorderListener(IptvKeyListener(this, 0))
         mBinding.deleteButton.setOnClickListener { handleDeleteAllClick(this) }
         mBinding.deleteButton.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event?.action == KeyEvent.ACTION_DOWN) {
@@ -73,7 +70,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
     }
 
     override fun requestContentFocus() {
-        if (O) return
+        if (isHidden) return
         mBinding.gridView.requestFocus()
     }
 
@@ -99,10 +96,10 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                         // ClassCastException.
                         val bookmarkEntity = any as BookmarkEntity
                         viewModel.delete(bookmarkEntity)
-                        rowAdapter?.i(any)
+                        rowAdapter?.remove(any)
                         // After the last item is removed, delete mode ends and the list reloads,
                         // so the observer can show the empty state.
-                        if (rowAdapter?.e() == 0){
+                        if (rowAdapter?.size() == 0){
                             viewModel.deleting.value = false
                             detailsController?.isEditMode = false
                             viewModel.getAll()
@@ -113,10 +110,10 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                             putString("Function_Type", "iptv书签")
                             putString("delete_Type", "单个删除")
                         }
-                        TheRouter.a(ChannelRouter::class.java)?.logEvent("delete_click",bundle)
+                        TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click",bundle)
                     }
                 }
-                this.clickListener = listener@{ _, item ->
+                this.onItemClick = listener@{ _, item ->
                     val bookmarkEntity = item as BookmarkEntity
                     val channelEntity = IptvChannelEntity()
                     channelEntity.channelUri = bookmarkEntity.url
@@ -143,6 +140,10 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                         it.iptvEntity!!.groupName = bookmarkStr
                         arrayList.add(it.iptvEntity!!)
                     }
+                    // The channel built above has no group name and equals no channel of the group,
+                    // so the player selected neither: the bookmark's own channel, now in the group,
+                    // is the one to play.
+                    bookmarkEntity.iptvEntity?.let { AppState.selectedChannel = it }
                     val iptvGroupInfo = IptvGroupInfo(bookmarkStr,arrayList)
                     iptvGroupInfo.isSelected = true
 
@@ -153,9 +154,9 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                     TheRouter.build("player/live").navigation(c)
                 }
             }
-            rowAdapter = detailsController?.let { presenter -> a_2(presenter) }
-            mBinding.gridView.adapter = m_2(rowAdapter)
-            rowAdapter?.j(it)
+            rowAdapter = detailsController?.let { presenter -> ArrayObjectAdapter(presenter) }
+            mBinding.gridView.adapter = ItemBridgeAdapter(rowAdapter)
+            rowAdapter?.setItems(it, null)
         })
         viewModel.deleting.observe(this, Observer { deleting ->
             mBinding.deleteButton.text =
@@ -177,7 +178,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
          * exists.
          */
         fun handleDeleteAllClick(bookmarkIptvFragment: BookmarkIptvFragment) {
-            if (bookmarkIptvFragment.rowAdapter?.e() == 0) return
+            if (bookmarkIptvFragment.rowAdapter?.size() == 0) return
             if (bookmarkIptvFragment.viewModel.deleting.value == true) {
                 bookmarkIptvFragment.viewModel.deleteAll()
                 bookmarkIptvFragment.viewModel.deleting.value = false
@@ -188,11 +189,11 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                     putString("Function_Type", "iptv书签")
                     putString("delete_Type", "全部删除")
                 }
-                TheRouter.a(ChannelRouter::class.java)?.logEvent("delete_click",bundle)
+                TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click",bundle)
             } else {
                 bookmarkIptvFragment.viewModel.deleting.value = true
                 bookmarkIptvFragment.detailsController?.isEditMode = true
-                bookmarkIptvFragment.rowAdapter?.c(bookmarkIptvFragment.rowAdapter?.e() ?: 0)
+                bookmarkIptvFragment.rowAdapter?.notifyArrayItemRangeChanged(0, bookmarkIptvFragment.rowAdapter?.size() ?: 0)
             }
         }
     }

@@ -27,6 +27,14 @@ class BookmarkIptvViewModel : BaseViewModel() {
      */
     val deleting = SingleLiveEvent<Boolean>()
 
+    fun delete(entity: BookmarkEntity) {
+        App.viewModelScope(this).launch { deleteBookmark(entity) }
+    }
+
+    fun deleteAll() {
+        App.viewModelScope(this).launch { deleteAllBookmarks() }
+    }
+
     // Publishes a null list when loading the bookmarks fails.
     private inner class CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {

@@ -8,16 +8,16 @@ import com.tools.good.tv.browser.xsj.XsjHomeActivity
 // kind selects the target: 0 bookmark fragment, 1 suggest view, otherwise the home activity.
 class IptvKeyListener(private val target: Any, private val kind: Int) : OverstepListener {
 
-    override fun onOverstep(view: View, position: Int): Boolean {
+    override fun onOverstep(view: View?, position: Int): Boolean {
         when (kind) {
             0 -> {
                 val fragment = target as BookmarkIptvFragment
                 when (position) {
                     // Edge positions 0 and 2 are forwarded for the view model to handle. Position
                     // 1 pulls focus back into the list.
-                    0, 2 -> fragment.viewModel.positionEvent.value = position
+                    0, 2 -> fragment.bookmarkViewModel.positionEvent.value = position
                     1 -> {
-                        fragment.binding.list.requestFocus()
+                        fragment.mBinding.deleteButton.requestFocus()
                         return true
                     }
                 }

@@ -5,8 +5,8 @@ import android.view.KeyEvent.ACTION_DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.leanback.widget.a_2
-import androidx.leanback.widget.m_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
 import com.jx.global.tools.kext.viewBindingFragment
 import com.therouter.TheRouter
 import analytics.ChannelRouter
@@ -21,8 +21,10 @@ import com.tv.browser.joyen.R
 class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_movie) {
 
     private val mBinding by viewBindingFragment(FragmentBookmarkMovieBinding::bind)
+    // DispatchListener reaches the views through this name.
+    val binding: FragmentBookmarkMovieBinding get() = mBinding
     private val viewModel: BookmarkMovieViewModel by viewModels()
-    private var adapter: a_2? = null
+    private var adapter: ArrayObjectAdapter? = null
     private var selection: HistoryAdapter? = null
 
     override fun onResume() {
@@ -51,11 +53,11 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
                 selection = HistoryAdapter()
                 selection?.apply {
                     itemClickListener = object : HistoryAdapter.HistoryItemClickListener {
-                        override fun onItemClick(view: View, item: Any) {
+                        override fun onItemClick(view: View, item: Any?) {
                             viewModel.delete(item as BookmarkEntity)
-                            adapter?.i(item)
+                            adapter?.remove(item)
                             //若列表为0，重置列表状态
-                            if (adapter?.e() == 0){
+                            if (adapter?.size() == 0){
                                 viewModel.allDeleted.value = false
                                 selection?.deleteMode = false
                                 viewModel.getAll()
@@ -67,7 +69,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
                             TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click", bundle)
                         }
                     }
-                    itemClickHandler = { _, item ->
+                    onItemClick = { _, item ->
                         context?.let {
                             //保存
                             AppState.currentBookmark = item as BookmarkEntity
@@ -79,9 +81,9 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
                     }
 
                 }
-                adapter = selection?.let { a_2(it) }
-                mBinding.bookmarkGrid.adapter = m_2(adapter)
-                adapter?.j(list)
+                adapter = selection?.let { ArrayObjectAdapter(it) }
+                mBinding.bookmarkGrid.adapter = ItemBridgeAdapter(adapter)
+                adapter?.setItems(list, null)
             }
         }
         viewModel.allDeleted.observe(this){
@@ -110,7 +112,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
     companion object {
         //全局删除按键
         private fun onDeleteAllClick(f: BookmarkMovieFragment) {
-            if (f.adapter?.e() == 0) return
+            if (f.adapter?.size() == 0) return
             // The button works in two presses: the first only sets allDeleted and deleteMode, and
             // a second press while allDeleted is true calls deleteAll and leaves delete mode.
             if (f.viewModel.allDeleted.value == true) {
@@ -127,24 +129,24 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
             } else {
                 f.viewModel.allDeleted.value = true
                 f.selection?.deleteMode = true
-                f.adapter?.let { it.c(it.e()) }
+                f.adapter?.let { it.notifyArrayItemRangeChanged(0, it.size()) }
             }
         }
     }
 
     override fun requestContentFocus() {
-        if (O) return
+        if (isHidden) return
         mBinding.bookmarkGrid.requestFocus()
     }
 
     override fun handlesBackPress(): Boolean {
-        if (O) return false
+        if (isHidden) return false
         // While allDeleted is set, Back leaves delete mode instead of leaving the screen, and
         // returns true so the press is consumed.
         if (viewModel.allDeleted.value == true) {
             viewModel.allDeleted.value = false
             selection?.deleteMode = false
-            adapter?.let { it.c(it.e()) }
+            adapter?.let { it.notifyArrayItemRangeChanged(0, it.size()) }
             return true
         }
         return false

@@ -34,6 +34,9 @@ class BookmarkMovieViewModel : BaseViewModel() {
             IptvDatabaseProvider.bookmarkDao.deleteType1()
             // Set only after deleteAll returns, because both steps run in order in one coroutine.
             allDeleted.value = false
+            // The screen reloads as soon as it starts this delete, and that query can read the
+            // rows before they are gone; reloading here shows the emptied list.
+            getAll()
         }
     }
 

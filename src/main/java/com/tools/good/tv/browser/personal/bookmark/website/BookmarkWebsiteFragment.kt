@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.leanback.widget.a_2
-import androidx.leanback.widget.m_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
 import com.jx.global.tools.kext.viewBindingFragment
 import com.therouter.TheRouter
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
@@ -18,8 +18,10 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
 
     /*View binding*/
     private val mBinding by viewBindingFragment(FragmentBookmarkWebsiteBinding::bind)
+    // KeyListener reaches the views through this name.
+    val binding: FragmentBookmarkWebsiteBinding get() = mBinding
 
-    var adapter: a_2? = null
+    var adapter: ArrayObjectAdapter? = null
     private val viewModel by viewModels<BookmarkWebsiteViewModel>()
 
     override fun getContentView(): View = mBinding.bookmarkGrid
@@ -46,11 +48,11 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
                             // The cast throws if the clicked item is not a BookmarkEntity.
                             val bookmarkEntity = o as BookmarkEntity
                             viewModel.delete(bookmarkEntity)
-                            adapter?.i(o)
+                            adapter?.remove(o)
 
                             // Both the flag and the presenter are reset together, so the button
                             // label and the presenter's mode stay in step.
-                            if (adapter?.e() == 0) {//删除为空，退出删除模式
+                            if (adapter?.size() == 0) {//删除为空，退出删除模式
                                 viewModel.allDeleted.value = false
                                 bookmarkPresenter?.deleteMode = false
                                 viewModel.loadAll()
@@ -67,7 +69,7 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
                             )
                         }
                     }
-                bookmarkPresenter?.itemClickAction = { _, bookmarkEntity ->
+                bookmarkPresenter?.onItemClick = { _, bookmarkEntity ->
                     val entity = bookmarkEntity as BookmarkEntity
                     TheRouter.build("core/browser")
                         .withString("browserParam", entity.url)
@@ -79,12 +81,12 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
                 adapter = if (bookmarkPresenter == null)
                     null
                 else
-                    a_2(bookmarkPresenter!!)
+                    ArrayObjectAdapter(bookmarkPresenter!!)
                 mBinding.bookmarkGrid.adapter =
-                    m_2(adapter)
+                    ItemBridgeAdapter(adapter)
                 // The list is non-null and non-empty in this branch, because the null and empty
                 // cases were handled above.
-                adapter?.j(list)
+                adapter?.setItems(list, null)
             }
         }
         )
@@ -101,9 +103,67 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
 
     override fun initListeners() {
         mBinding.bookmarkGrid.setOverstepBorderListener(KeyListener(this, 0))
-        mBinding.deleteButton.setOnClickListener {
-            if (adapter?.e() == 0) {
-                return@setOnClickListener
+        mBinding.deleteButton.setOnClickListener { deleteAll(this) }
+
+        mBinding.deleteButton.setOnKeyListener(
+            object : View.OnKeyListener {
+                override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
+                    // Only ACTION_DOWN is consumed, so one press moves focus once; other key
+                    // events return false.
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event?.action == KeyEvent.ACTION_DOWN) {
+                        mBinding.bookmarkGrid.requestFocus()
+                        return true
+                    }
+                    return false
+                }
+            }
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.loadAll()
+    }
+
+    /**
+     * The loading state shows until the bookmarks observer replaces it with content or the empty
+     * state.
+     */
+    override fun exitEditMode() {//重置选择界面
+        stateView?.let { it.showState(it.loadingState) }
+        viewModel.loadAll()
+        viewModel.allDeleted.value = false
+    }
+
+    override fun requestContentFocus() {
+        if (isHidden) {
+            return
+        }
+        mBinding.bookmarkGrid.requestFocus()
+    }
+
+    override fun handlesBackPress(): Boolean {
+        if (isHidden) {
+            return false
+        }
+        // Back is consumed only to leave delete mode; returning false leaves the press to the
+        // caller.
+        if (viewModel.allDeleted.value == true) {
+            viewModel.allDeleted.value = false
+            bookmarkPresenter?.deleteMode = false
+            adapter?.notifyArrayItemRangeChanged(0, adapter?.size() ?: 0)
+            return true
+        }
+        return false
+    }
+
+    private var bookmarkPresenter: HistoryAdapter? = null
+
+    companion object {
+        // The delete button's click; NavigationClickListener calls it by this name too.
+        fun deleteAll(f: BookmarkWebsiteFragment) = f.run {
+            if (adapter?.size() == 0) {
+                return@run
             }
             // Delete takes two clicks: the first turns allDeleted on and the label becomes
             // delete_all, and the second removes every bookmark.
@@ -130,61 +190,8 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
                 bookmarkPresenter?.deleteMode = true
                 // This is the same call as in handlesBackPress, made after every deleteMode
                 // change.
-                adapter?.c(adapter?.e() ?: 0)
+                adapter?.notifyArrayItemRangeChanged(0, adapter?.size() ?: 0)
             }
         }
-
-        mBinding.deleteButton.setOnKeyListener(
-            object : View.OnKeyListener {
-                override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
-                    // Only ACTION_DOWN is consumed, so one press moves focus once; other key
-                    // events return false.
-                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event?.action == KeyEvent.ACTION_DOWN) {
-                        mBinding.bookmarkGrid.requestFocus()
-                        return true
-                    }
-                    return false
-                }
-            }
-        )
     }
-
-    override fun D() {
-        R = true
-        viewModel.loadAll()
-    }
-
-    /**
-     * The loading state shows until the bookmarks observer replaces it with content or the empty
-     * state.
-     */
-    override fun exitEditMode() {//重置选择界面
-        stateView?.let { it.showState(it.loadingState) }
-        viewModel.loadAll()
-        viewModel.allDeleted.value = false
-    }
-
-    override fun requestContentFocus() {
-        if (O) {
-            return
-        }
-        mBinding.bookmarkGrid.requestFocus()
-    }
-
-    override fun handlesBackPress(): Boolean {
-        if (O) {
-            return false
-        }
-        // Back is consumed only to leave delete mode; returning false leaves the press to the
-        // caller.
-        if (viewModel.allDeleted.value == true) {
-            viewModel.allDeleted.value = false
-            bookmarkPresenter?.deleteMode = false
-            adapter?.c(adapter?.e() ?: 0)
-            return true
-        }
-        return false
-    }
-
-    private var bookmarkPresenter: HistoryAdapter? = null
 }

@@ -15,7 +15,7 @@ class BookmarkWebsiteViewModel : BaseViewModel() {
     val bookmarks = SingleLiveEvent<List<BookmarkEntity>>()
     val allDeleted = SingleLiveEvent<Boolean>()
 
-    fun getAll() {
+    fun loadAll() {
         // On failure the observers receive null instead of a list
         viewModelScope.launch(object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
             CoroutineExceptionHandler {
@@ -45,6 +45,9 @@ class BookmarkWebsiteViewModel : BaseViewModel() {
             IptvDatabaseProvider.bookmarkDao.deleteType0()
             // Posted only after deleteAll has returned, so observers react once the rows are gone.
             allDeleted.value = false
+            // The screen reloads as soon as it starts this delete, and that query can read the
+            // rows before they are gone; reloading here shows the emptied list.
+            loadAll()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.tools.good.tv.browser.personal.bookmark.website
 
 import android.view.View
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner
 import com.jx.global.ui.leanback.OverstepListener
 import com.tools.good.tv.browser.personal.bookmark.BookmarkViewModel
 import com.tools.good.tv.browser.player.live.channel.LiveChannelListFragment
@@ -10,11 +10,11 @@ import app.App
 
 // type picks the owner: 0 bookmark website list, 1 live channel list, anything else the vod seek control
 class KeyListener(
-    val owner: t_2,
+    val owner: LifecycleOwner,
     val type: Int
 ) : OverstepListener {
 
-    override fun onOverstep(v: View, keyCode: Int): Boolean {
+    override fun onOverstep(v: View?, keyCode: Int): Boolean {
         // Every branch returns true, so each overstep counts as handled, even for unmatched key
         // codes.
         return when (type) {
@@ -22,8 +22,8 @@ class KeyListener(
                 // The cast throws if owner does not match type.
                 val f = owner as BookmarkWebsiteFragment
                 when (keyCode) {
-                    1 -> f.binding.content.requestFocus()
-                    0, 2 -> (f.viewModel.value as BookmarkViewModel).positionEvent.value =
+                    1 -> f.binding.deleteButton.requestFocus()
+                    0, 2 -> f.bookmarkViewModel.positionEvent.value =
                         keyCode
                 }
                 true
