@@ -69,7 +69,7 @@ class DispatchListener(private val obj: Any, private val type: Int) : OverstepLi
                 val activity = obj as IptvActivity
                 when (direction) {
                     1 -> {
-                        activity.binding.topView.requestFocus()
+                        activity.binding.btnAdd.requestFocus()
                     }
                     else -> {}
                 }
