@@ -33,7 +33,7 @@ class IptvAdapter : ClickablePresenter() {
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
         val name = Ref.ObjectRef<View?>().apply { element = viewHolder.view.findViewById(R.id.tv_name) }
         val count = Ref.ObjectRef<View?>().apply { element = viewHolder.view.findViewById(R.id.tv_count) }
-        val delete = viewHolder.view.findViewById<ColorButton>(R.id.btn_delete)
+        val delete = viewHolder.view.findViewById<ColorButton>(R.id.btn_delete)!!
         if (item is IptvGroupEntity) {
             (name.element as ScaleTextView).text = item.name
             (count.element as ScaleTextView).text = viewHolder.view.context.getString(R.string.channel_count, item.count)

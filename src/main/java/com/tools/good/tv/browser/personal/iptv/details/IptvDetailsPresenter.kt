@@ -3,8 +3,8 @@ package com.tools.good.tv.browser.personal.iptv.details
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import androidx.leanback.widget.t_2
-import androidx.recyclerview.widget.RecyclerView
+import androidx.leanback.widget.Presenter
+import android.view.ViewGroup
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.ui.leanback.ClickablePresenter
 import com.jx.global.ui.scale.ScaleImageView
@@ -18,23 +18,23 @@ import com.tv.browser.joyen.R
 import kotlin.jvm.internal.Ref
 
 class IptvDetailsPresenter : ClickablePresenter() {
-    inner class ItemViewHolder(view: View) : t_2.a_2(view)
+    inner class ItemViewHolder(view: View) : Presenter.ViewHolder(view)
 
     var isEditMode = false
     var actionListener: ItemActionListener? = null
-    override fun onCreateViewHolder(parent: RecyclerView): t_2.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val rootView = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_iptv_channel, parent, false)
         return ItemViewHolder(rootView)
     }
 
-    override fun onBindViewHolder(viewHolder: t_2.a_2, item: Any?) {
-        val title = viewHolder.a.findViewById<View>(R.id.tv_name)
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
+        val title = viewHolder.view.findViewById<View>(R.id.tv_name)
         // The layout must declare btn_delete as a ColorButton and tv_name as a ScaleTextView, or
         // these casts throw.
-        val deleteBtn = viewHolder.a.findViewById<View>(R.id.btn_delete) as ColorButton
-        val logo = viewHolder.a.findViewById<View>(R.id.iv_logo)
-        val context = viewHolder.b
+        val deleteBtn = viewHolder.view.findViewById<View>(R.id.btn_delete) as ColorButton
+        val logo = viewHolder.view.findViewById<View>(R.id.iv_logo)
+        val context = viewHolder.view.context
         if(item is IptvChannelEntity){
             (title as ScaleTextView).text = item.channelName
             // A null or empty logo falls back to the bundled default image. Items of any other
@@ -57,16 +57,16 @@ class IptvDetailsPresenter : ClickablePresenter() {
         // row gives up focus so D-pad focus reaches the delete button.
         if (isEditMode) {
             deleteBtn.visibility = View.VISIBLE
-            viewHolder.a.isFocusable = false
+            viewHolder.view.isFocusable = false
             deleteBtn.setOnKeyListener(IptvKeyListener())
         } else {
             deleteBtn.visibility = View.GONE
-            viewHolder.a.isFocusable = true
+            viewHolder.view.isFocusable = true
         }
 
         // Listeners are replaced on every bind so a reused row acts on its current item.
-        viewHolder.a.onFocusChangeListener = TitleFocusListener(Ref.ObjectRef<View>().apply { element = title })
-        viewHolder.a.setOnClickListener(
+        viewHolder.view.onFocusChangeListener = TitleFocusListener(Ref.ObjectRef<View>().apply { element = title })
+        viewHolder.view.setOnClickListener(
             ItemClickListener(
                 this,
                 viewHolder,
@@ -79,7 +79,7 @@ class IptvDetailsPresenter : ClickablePresenter() {
 
     }
 
-    override fun onUnbindViewHolder(viewHolder: t_2.a_2) {
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
 
     }
 

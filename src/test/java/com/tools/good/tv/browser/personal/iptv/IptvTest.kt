@@ -1,0 +1,104 @@
+package com.tools.good.tv.browser.personal.iptv
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import app.util.SharedPrefsUtils
+import com.therouter.TheRouter
+import com.tools.good.tv.browser.personal.iptv.add.AddPlaylistActivity
+import com.tv.browser.joyen.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import services.ImportCallback
+import services.IptvProvider
+import storage.IptvDatabaseProvider
+import stub.api.StubApiServer
+
+/** The IPTV playlists against the stand-in server: add from an .m3u, details, the xsj import. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+class IptvTest {
+
+    private val base = StubApiServer.startShared()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun clearPlaylists() {
+        runBlocking { IptvDatabaseProvider.groupDao.deleteAll() }
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    /** Opens the route the way the app does and returns the intent it started. */
+    private fun navigate(path: String): Intent {
+        TheRouter.build(path).navigation(app)
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** Fills the add form's URL and submits it from the keyboard. */
+    private fun submit(url: String): AddPlaylistActivity {
+        val activity = Robolectric.buildActivity(AddPlaylistActivity::class.java, navigate("personal/add_playlist")).setup().get()
+        val etUrl = activity.findViewById<android.widget.EditText>(R.id.et_url)!!
+        etUrl.setText(url)
+        etUrl.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        return activity
+    }
+
+    @Test
+    fun addPlaylistStoresChannelsWithGroupsAndOpensDetails() = runBlocking {
+        submit(base + "playlist.m3u")
+        var started: Intent? = null
+        waitUntil { started = shadowOf(app).nextStartedActivity; started != null }
+        val id = started!!.getStringExtra("group_id")!!
+        val group = IptvDatabaseProvider.groupDao.getGroups().single()
+        assertEquals(id, group.id)
+        assertEquals(4, group.count)
+        val channels = IptvDatabaseProvider.channelDao.getChannelsByPlaylistId(id)
+        assertEquals(listOf("News", "News", "Sport", "Sport"), channels.map { it.groupName })
+        assertEquals(base + "live/sport2.m3u8", channels.single { it.channelName == "Sport Two" }.channelUri)
+        assertEquals("com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity", started!!.component!!.className)
+    }
+
+    @Test
+    fun urlNotEndingInM3uShowsTheErrorTip() {
+        val activity = submit(base + "playlist.txt")
+        val tip = activity.findViewById<android.widget.TextView>(R.id.tv_error_tip)!!
+        assertEquals(View.VISIBLE, tip.visibility)
+        assertEquals(activity.getString(R.string.playlist_url_error), tip.text.toString())
+    }
+
+    @Test
+    fun xsjImportStoresItsPlaylistAndChannels() = runBlocking {
+        val provider = TheRouter.get(IptvProvider::class.java)!!
+        var outcome: Boolean? = null
+        provider.onAdd(object : ImportCallback {
+            override fun onImportSuccess() { outcome = true }
+            override fun onImportFailure() { outcome = false }
+        })
+        provider.importXsjLive()
+        waitUntil { outcome != null }
+        assertEquals(true, outcome)
+        assertEquals(3, IptvDatabaseProvider.groupDao.getGroups().single { it.id == "histarChannelGroupId" }.count)
+        val channels = IptvDatabaseProvider.channelDao.getChannelsByPlaylistId("histarChannelGroupId")
+        assertEquals(listOf("News", "News", "Sport"), channels.map { it.groupName })
+        assertTrue(SharedPrefsUtils.getBoolean2("is_import_xsj_live_channel"))
+    }
+}
