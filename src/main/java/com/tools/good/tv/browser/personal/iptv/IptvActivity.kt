@@ -15,6 +15,8 @@ import databinding.ActivityIptvBinding
 class IptvActivity : BaseActivity(R.layout.activity_iptv) {
 
     private val mBinding by ViewBindingProperty.viewBindingActivity(ActivityIptvBinding::bind)
+    // DispatchListener reaches the views through this name.
+    val binding: ActivityIptvBinding get() = mBinding
     private val viewModel by viewModels<IptvViewModel>()
     private var adapter: ArrayObjectAdapter? = null
     private var groupPresenter: IptvAdapter? = null

@@ -112,7 +112,7 @@ class IptvDetailsActivity : BaseActivity(R.layout.activity_iptv_details) {
 
         viewModel.menuItemsEvent.observe(this) {
             mBinding.leftMenuView.run {
-                adapter?.j(it)
+                adapter?.setItems(it, null)
                 viewBinding.titleView?.text = title
             }
         }

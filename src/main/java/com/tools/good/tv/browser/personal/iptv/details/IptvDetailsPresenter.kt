@@ -3,8 +3,9 @@ package com.tools.good.tv.browser.personal.iptv.details
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import androidx.leanback.widget.Presenter
 import android.view.ViewGroup
+import androidx.leanback.widget.Presenter
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.ui.leanback.ClickablePresenter
 import com.jx.global.ui.scale.ScaleImageView
