@@ -18,6 +18,8 @@ import storage.IptvDatabaseProvider
 
 class IptvDetailsViewModel:BaseViewModel(){
 
+    // A field, as IptvDetailsExceptionHandler (Java) sets it directly.
+    @JvmField
     val groupsEvent = SingleLiveEvent<List<IptvGroupInfo>>()
 
     fun getIptvList(id: String) {
