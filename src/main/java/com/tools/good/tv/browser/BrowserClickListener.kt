@@ -8,7 +8,7 @@ import com.tools.good.tv.browser.database.iptv.IptvChannelEntity
 import com.tools.good.tv.browser.personal.notification.NotificationDialog
 import com.tools.good.tv.browser.player.live.LivePlayInfoView
 import kotlin.random.Random
-import util.CommonUtils
+import player.IptvLauncher
 
 /**
  * One listener class serves several views. The type value picks the branch, and target must be the
@@ -50,7 +50,7 @@ class BrowserClickListener(private val target: Any, private val type: Int) : Vie
                     }
                 }
                 // entity is non-null by this point because every group reaches channel index 3.
-                CommonUtils.openLivePlayer(activity, entity, groups)
+                IptvLauncher.startPlay(activity, entity, groups)
             }
             1 -> {
                 (target as TopActionBar).listener?.onPrimaryActionClick()
