@@ -39,7 +39,7 @@ class BookmarkActivityTest {
             dao.deleteType1()
             dao.deleteType2()
             dao.upsert(BookmarkEntity(title = "Site", url = "http://site.example/", type = 0, time = 1))
-            dao.upsert(BookmarkEntity(xsjId = "110470", title = "Movie", url = "http://movie.example/", type = 1, time = 2))
+            dao.upsert(BookmarkEntity(xsjId = "m1", title = "Movie", url = "http://movie.example/", type = 1, time = 2))
             val channel = IptvChannelEntity(id = 7, channelName = "News", channelUri = "http://tv.example/news.m3u8", groupName = "News")
             dao.upsert(BookmarkEntity(iptvChannelId = 7, title = "News", url = channel.channelUri, type = 2, time = 3).apply { iptvEntity = channel })
         }
@@ -99,6 +99,6 @@ class BookmarkActivityTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals("com.tools.good.tv.browser.player.vod.VodPlayerActivity", intent.component!!.className)
         assertEquals(555, intent.getIntExtra("vod_from", 0))
-        assertEquals("110470", AppState.currentBookmark.xsjId)
+        assertEquals("m1", AppState.currentBookmark.xsjId)
     }
 }
