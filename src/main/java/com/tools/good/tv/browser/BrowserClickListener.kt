@@ -8,7 +8,7 @@ import com.tools.good.tv.browser.database.iptv.IptvChannelEntity
 import com.tools.good.tv.browser.personal.notification.NotificationDialog
 import com.tools.good.tv.browser.player.live.LivePlayInfoView
 import kotlin.random.Random
-import util.CommonUtils
+import player.IptvLauncher
 
 /**
  * One listener class serves several views. The type value picks the branch, and target must be the
@@ -50,7 +50,7 @@ class BrowserClickListener(private val target: Any, private val type: Int) : Vie
                     }
                 }
                 // entity is non-null by this point because every group reaches channel index 3.
-                CommonUtils.openLivePlayer(activity, entity, groups)
+                IptvLauncher.startPlay(activity, entity, groups)
             }
             1 -> {
                 (target as TopActionBar).listener?.onPrimaryActionClick()
@@ -59,13 +59,13 @@ class BrowserClickListener(private val target: Any, private val type: Int) : Vie
                 val dialog = target as SniffVideoDialog
                 // The listener is optional. R() still runs when no listener is set.
                 dialog.listener?.onCancel()
-                dialog.R()
+                dialog.dismiss()
             }
             3 -> {
                 val dialog = target as NotificationDialog
                 // notification!! throws if the dialog has no notification when it is clicked.
                 dialog.listener?.onJumpRequested(dialog.notification!!)
-                dialog.R()
+                dialog.dismiss()
             }
             else -> {
                 // Any type outside 0–3 ends up here, so target must be a LivePlayInfoView.

@@ -70,7 +70,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                             // shown.
                             val provider = provider
                             provider?.onAdd(this)
-                            provider?.onDone()
+                            provider?.importXsjLive()
                         }
                     } else if (!mBinding.etUrl.text.toString().lowercase().endsWith(".m3u")
                     ) {
@@ -110,7 +110,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                             prepare()
                             val provider = provider
                             provider?.onAdd(this)
-                            provider?.onDone()
+                            provider?.importXsjLive()
                         }
                     } else if (!mBinding.etUrl.text.toString().lowercase().endsWith(".m3u")
                     ) {
@@ -183,21 +183,21 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                }
             // The failure status is reported with the entered name and link, and the screen stays
             // open for another try.
-            TheRouter.a(ChannelRouter::class.java)?.dispatch("add_channel_playlist",bundle)
+            TheRouter.get(ChannelRouter::class.java)?.dispatch("add_channel_playlist",bundle)
            }else{
                var bundle = Bundle().apply {
                    putString("Add_Status", "添加成功")
                    putString("playlist_name", mBinding.etName.text.toString())
                    putString("playlist_link", mBinding.etUrl.text.toString())
                }
-               TheRouter.a(ChannelRouter::class.java)?.dispatch("add_channel_playlist",bundle)
+               TheRouter.get(ChannelRouter::class.java)?.dispatch("add_channel_playlist",bundle)
 
                // On success the details screen is opened with the new group id and the entered
                // name before this screen finishes.
-               Navigator.d(Navigator("personal/iptv_details").apply {
-                   b.putString("group_id", it)
-                   b.putString("group_name", mBinding.etName.text.toString())
-               }, this, 2)
+               Navigator("personal/iptv_details").apply {
+                   extras.putString("group_id", it)
+                   extras.putString("group_name", mBinding.etName.text.toString())
+               }.navigation(this)
                finish()
            }
 
