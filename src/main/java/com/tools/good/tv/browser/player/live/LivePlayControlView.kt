@@ -12,7 +12,7 @@ import controller.BaseController
  */
 class LivePlayControlView @JvmOverloads constructor(activity: LivePlayerActivity): BaseController(activity, null, 0) {
 
-    private val progressBarLazy = lazyNone { findViewById<ProgressBar>(R.id.loading) }
+    private val progressBarLazy = lazyNone { findViewById<ProgressBar>(R.id.loading)!! }
 
     init {
         // 频道信息

@@ -26,8 +26,8 @@ import controller.ControlComponent
 import controller.ControlWrapper
 import storage.IptvDatabaseProvider
 import databinding.LayoutLiveControlInfoBinding
-import res.IconHelper
-import service.AnalyticsService
+import icon.IconUtils
+import analytics.AnalyticsService
 import app.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -240,11 +240,10 @@ class LivePlayInfoView @JvmOverloads constructor(
     override fun getView(): LivePlayInfoView = this
 
     fun updateBookmarkButton(isBookmarked: Boolean) {
-        binding.btnBookmark.icon = IconHelper[if (isBookmarked) R.drawable.ic_vod_bookmark_selected else R.drawable.ic_vod_bookmark]
+        binding.btnBookmark.icon = IconUtils.resolve(if (isBookmarked) R.drawable.ic_vod_bookmark_selected else R.drawable.ic_vod_bookmark)
     }
 
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -254,6 +253,10 @@ class LivePlayInfoView @JvmOverloads constructor(
 
     companion object {
         const val defaultValue = 0
+
+        /** The bookmark click of [view], for listeners outside the view. */
+        @JvmStatic
+        fun onBookmarkClick(view: LivePlayInfoView) = view.onBookmarkClick()
         // #region 焦点改变时的事件处理
 
         /**

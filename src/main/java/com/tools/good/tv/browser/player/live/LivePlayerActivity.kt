@@ -169,7 +169,9 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
                     // previous group. For example, if that group has 3 channels, channelIndex is 3
                     // and list[2] is played.
                     val groupIndex = AppState.livePlayGroupList.indexOf(selectedGroup)
-                    if (groupIndex != 0) {
+                    // Slip mended: an empty previous group gave list.get(-1); it now counts as no
+                    // previous channel.
+                    if (groupIndex != 0 && AppState.livePlayGroupList[groupIndex - 1].list.isNotEmpty()) {
                         selectedGroup = AppState.livePlayGroupList[groupIndex - 1]
                         val channelIndex = selectedGroup?.list?.size ?: -1
                         if (channelIndex != -1) {
@@ -190,8 +192,8 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
         /**
          * 点击频道回调
          */
-        viewModel.selectChannel.observe(this) { channel ->
-            selectedGroup?.selected = false
+        viewModel.selectedChannel.observe(this) { channel ->
+            selectedGroup?.isSelected = false
 
             // 当前频道变更
             AppState.selectedChannel = channel
@@ -215,7 +217,7 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
             // Groups are matched by name, and the first match wins. If none matches, selectedGroup
             // keeps its old value.
             if (group.groupName == AppState.selectedChannel?.groupName) {
-                group.selected = true
+                group.isSelected = true
                 mChannelFragment.selectedGroupIndex = i
                 selectedGroup = group
                 break
@@ -259,7 +261,9 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
             val last = AppState.livePlayGroupList.size
             val nextGroupIndex = AppState.livePlayGroupList.indexOf(selectedGroup) + 1
             // nextGroupIndex equals the group count only when the current group is the last one.
-            if (nextGroupIndex == last) {
+            // Slip mended: an empty next group gave list.get(0) on an empty list; it now counts as
+            // no next channel.
+            if (nextGroupIndex == last || AppState.livePlayGroupList[nextGroupIndex].list.isEmpty()) {
                 // 提示没有下一个直播流
                 showNoMoreChannelsTip(true)
                 return false
@@ -325,7 +329,7 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
         // starts empty.
         AppState.livePlayGroupList.clear()
         AppState.selectedChannel = null
-        selectedGroup?.selected = false
+        selectedGroup?.isSelected = false
     }
 
     /**

@@ -3,8 +3,8 @@ package com.tools.good.tv.browser.player.live.channel
 import android.view.LayoutInflater
 import android.view.View
 
-import androidx.leanback.widget.t_2
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
+import androidx.leanback.widget.Presenter
 
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.kext.viewBindingViewHolder
@@ -17,19 +17,19 @@ import databinding.ItemLiveChannelListBinding
 
 class ChannelListPresenter : ClickablePresenter() {
 
-    inner class ChannelListViewHolder(view: View) : t_2.a_2(view) {
+    inner class ChannelListViewHolder(view: View) : Presenter.ViewHolder(view) {
 
         val binding by viewBindingViewHolder<ItemLiveChannelListBinding>()
     }
 
-    override fun d(parent: RecyclerView): t_2.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         return ChannelListViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_live_channel_list, parent, false)
         )
     }
 
-    override fun c(viewHolder: t_2.a_2, item: Any?) {
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
         // Throws if the adapter hands over another holder type or a row that is not an
         // IptvChannelEntity.
         viewHolder as ChannelListViewHolder
@@ -40,7 +40,7 @@ class ChannelListPresenter : ClickablePresenter() {
             if (it.isNullOrEmpty()) {
                 viewHolder.binding.ivLogo.setImageResource(R.drawable.ic_default_logo)
             } else {
-                w0_2.u(viewHolder.b, it, viewHolder.binding.ivLogo)
+                w0_2.u(viewHolder.view.context, it, viewHolder.binding.ivLogo)
             }
         }
 
@@ -53,7 +53,7 @@ class ChannelListPresenter : ClickablePresenter() {
         viewHolder.binding.root.setOnClickListener(ChannelClickListener(this, viewHolder, channel))
     }
 
-    override fun e(viewHolder: t_2.a_2) {
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.tools.good.tv.browser.player.live.channel
 
 import androidx.leanback.widget.Presenter
-import com.tools.good.tv.browser.player.databinding.ChannelItemBinding
+import databinding.ItemLiveChannelListBinding as ChannelItemBinding
 
 /**
  * Maps a presenter holder to a channel item binding over the holder's existing view.

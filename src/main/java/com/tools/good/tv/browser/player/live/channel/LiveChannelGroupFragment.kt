@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import com.jx.global.tools.base.BaseFragment
 import com.jx.global.tools.kext.DimensionDefaults
 import com.jx.global.tools.kext.viewBindingFragment
@@ -22,7 +23,7 @@ class LiveChannelGroupFragment : BaseFragment(R.layout.fragment_live_channel_gro
     private val groupPresenter = ChannelGroupPresenter()
     private var groupAdapter: ArrayObjectAdapter? = null
     private val listFragments = ArrayList<LiveChannelListFragment>()
-    private var selectedGroupIndex = 0
+    var selectedGroupIndex = 0
 
     /**
      * Must be filled before initView runs, because one channel list page is built per group only
@@ -46,6 +47,9 @@ class LiveChannelGroupFragment : BaseFragment(R.layout.fragment_live_channel_gro
         }
         mBinding.groupList.setOverstepBorderListener(SearchFocusListener(this, 1))
 
+        // Slip mended: the panel is added again each time it opens, and the pages of the last time
+        // stayed in the list, so the pager had 2x, 3x... pages.
+        listFragments.clear()
         // Each group adds a row and a page in the same order, which keeps row index N and page
         // index N on the same group.
         for (item in groups) {
@@ -87,6 +91,13 @@ class LiveChannelGroupFragment : BaseFragment(R.layout.fragment_live_channel_gro
     }
 
     var currentListFragment: LiveChannelListFragment? = null
+
+    /** Keeps [currentListFragment] on the page shown, for the focus hand-over from the groups. */
+    class GroupPageChangeListener(private val fragment: LiveChannelGroupFragment) : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            fragment.currentListFragment = fragment.listFragments[position]
+        }
+    }
 
     //右侧列表
     inner class GroupPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {

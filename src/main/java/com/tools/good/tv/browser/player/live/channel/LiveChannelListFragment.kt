@@ -46,7 +46,7 @@ class LiveChannelListFragment : BaseFragment(R.layout.fragment_live_channel_list
         mBinding.channelList.setAdapter(ItemBridgeAdapter(channelAdapter!!))
         mBinding.channelList.setOverstepBorderListener(KeyListener(this, 1))
 
-        channelAdapter?.g(channels)
+        channelAdapter?.run { addAll(size(), channels) }
         // The spacer is appended last, so channel i stays at position i, which initData relies on.
         channelAdapter?.add(Empty30Type())
     }
