@@ -30,9 +30,11 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
 
     private val mBinding by ViewBindingProperty.viewBindingActivity(ActivityVodPlayerBinding::bind)
 
-    override fun getRootView(): View = mBinding.mRoot
+    override fun getRootView(): View =
+        mBinding.mRoot
 
-    override fun getViewModel(): BaseViewModel = vodViewModel
+    override fun getViewModel(): BaseViewModel =
+        vodViewModel
 
     private val mControlView: VodPlayControlView by lazyFast {
         VodPlayControlView(this)
@@ -336,7 +338,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
                 }
             } else {
                 // An empty first url shows the error state and leaves videoDetail unchanged.
-                stateView?.let { it.show(it.errorState) }
+                stateView?.let { it.showState(it.errorState) }
             }
         }
         vodViewModel.loadVideoDetail(videoId!!)
