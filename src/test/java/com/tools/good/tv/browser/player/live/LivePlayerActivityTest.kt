@@ -42,7 +42,9 @@ class LivePlayerActivityTest {
     private var controller: ActivityController<LivePlayerActivity>? = null
 
     @Before
-    fun clearBookmarks() = runBlocking { IptvDatabaseProvider.bookmarkDao.deleteType2() }
+    fun clearBookmarks() {
+        runBlocking { IptvDatabaseProvider.bookmarkDao.deleteType2() }
+    }
 
     @After
     fun tearDown() {
