@@ -4,9 +4,9 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.SharedPrefsUtils
-import com.google.android.gms.internal.measurement.G
-import com.google.android.gms.internal.measurement.Y
-import com.google.android.gms.internal.measurement.p
+import kotlinx.coroutines.launch as G
+import kotlinx.coroutines.withContext as Y
+import kotlinx.coroutines.async as p
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.event.SingleLiveEvent
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
@@ -16,6 +16,7 @@ import org.json.JSONObject
 import storage.IptvDatabaseProvider
 import web.webview.model.TabState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import java.io.ByteArrayOutputStream
 import java.util.Date
 
@@ -32,9 +33,12 @@ class BrowserActivityViewModel() : BaseViewModel() {
      */
     val incognitoMode = SharedPrefsUtils.getBoolean2(SharedPrefsUtils.SpKey.INCOGNITO_MODE)
     val currentTab: MutableLiveData<TabState> = MutableLiveData<TabState>()
-    var tabStates: ArrayList<TabState> = ArrayList<TabState>()
+    var tabsStates: ArrayList<TabState> = ArrayList<TabState>()
 
-    fun addBookmark(create: Boolean, tabState: TabState) {
+    /** The last bookmark add or remove; checkIfBooked reads the stored state after it. */
+    private var bookmarkWrite: Job? = null
+
+    fun updateBookmark(create: Boolean, tabState: TabState) {
         // Either a url or a title is enough to go on; only both empty skips.
         if (tabState.url.isNullOrEmpty() && tabState.title.isNullOrEmpty()) {
             return
@@ -44,15 +48,15 @@ class BrowserActivityViewModel() : BaseViewModel() {
             item.url = tabState.url
             item.title = tabState.title
             item.type = 0
-            item.icon = tabState.icon
+            item.icon = tabState.faviconKey
             item.time = Date().time
-            viewModelScope.G {
+            bookmarkWrite = viewModelScope.G {
                 Y(Dispatchers.IO) {
                     IptvDatabaseProvider.bookmarkDao.upsert(item)
                 }
             }
         } else {
-            viewModelScope.G {
+            bookmarkWrite = viewModelScope.G {
                 Y(Dispatchers.IO) {
                     // Removal is by url, so a tab with no url removes nothing.
                     tabState.url?.let { IptvDatabaseProvider.bookmarkDao.deleteByUrl(it) }
@@ -63,6 +67,9 @@ class BrowserActivityViewModel() : BaseViewModel() {
 
     fun checkIfBooked() {
         viewModelScope.G {
+            // The toggle calls this right after updateBookmark, and the lookup could run before the
+            // write and show the old state (a slip); it now waits for the write.
+            bookmarkWrite?.join()
             val result = Y(Dispatchers.IO) {
                 // With no current tab or url, the lookup uses an empty string.
                 IptvDatabaseProvider.bookmarkDao.getTypeZeroByUrl(currentTab.value?.url ?: "")
@@ -138,9 +145,9 @@ class BrowserActivityViewModel() : BaseViewModel() {
                     e.printStackTrace()
                 }
                 return@p tabStates
-            }.v()
+            }.await()
             // Appends to any tabs already held instead of replacing them.
-            tabStates.addAll(tabsStatesLoaded)
+            tabsStates.addAll(tabsStatesLoaded)
             loaded = true
         }
     }
@@ -175,7 +182,7 @@ class BrowserActivityViewModel() : BaseViewModel() {
                 }
                 tabStates
             }
-            tabStates.addAll(tabsStatesLoaded)
+            tabsStates.addAll(tabsStatesLoaded)
             loaded = true
         }
     }
