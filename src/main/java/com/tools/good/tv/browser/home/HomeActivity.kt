@@ -9,8 +9,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import channel.ChannelRouter
+import analytics.ChannelRouter
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.base.BaseActivity
 import com.jx.global.tools.kext.viewBindingActivity
@@ -23,7 +24,7 @@ import com.tools.good.tv.browser.home.databinding.ActivityHomeBinding
 import com.tools.good.tv.browser.home.search.HomeSearchFragment
 import com.tools.good.tv.browser.home.xsj.HomeXsjFragment
 import com.tv.browser.joyen.R
-import menu.PopupMenuFragment
+import menu.MenuDialog
 import stack.ActivityStack
 import upgrade.UpgradeDialog
 
@@ -33,9 +34,9 @@ import upgrade.UpgradeDialog
  */
 class HomeActivity : BaseActivity(R.layout.activity_home) {
 
-    var popupDialog: PopupMenuFragment? = null
-    private var currentFragment: BaseHomeFragment? = null
-    private var lastFocusedView: View? = null
+    var popupDialog: MenuDialog? = null
+    @JvmField var currentFragment: BaseHomeFragment? = null
+    @JvmField var lastFocusedView: View? = null
 
     override fun initData() {
         mViewModel.checkUpgrade()
@@ -44,19 +45,19 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
     override fun initView() {
 
         // 标签选中事件
-        topTabAdapter.setListener { _, itemType, selected ->
+        topTabAdapter.selectionListener = { _, itemType, selected ->
             if (selected) {
                 // Items from topTabAdapter must be HomeTabBean, or this cast throws.
                 val bean = (itemType as HomeTabBean)
-                selectedTabId = bean.getId()  // 更新选中ID
+                selectedTabId = bean.id  // 更新选中ID
                 // 切换到对应页面
-                mBinding.viewPager.b(bean.getIndex(), false)
+                mBinding.viewPager.setCurrentItem(bean.index, false)
 
                 val bundle = Bundle().apply {
                     putString("home_Type", "TAB")
-                    putString("tab_name", bean.getName())
+                    putString("tab_name", bean.name)
                 }
-                TheRouter.a(ChannelRouter::class.java)?.logEvent("home_click", bundle)
+                TheRouter.get(ChannelRouter::class.java)?.logEvent("home_click", bundle)
             }
         }
 
@@ -65,7 +66,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
             layoutManager = TvLinearLayoutManager().apply {
                 centerHelper.centerEnabled = true
                 centerHelper.alignToItem = true
-                t1(0)
+                orientation = LinearLayoutManager.HORIZONTAL
             }
 
             adapter = topTabAdapter
@@ -73,12 +74,11 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
             setBorderListener(HomeFocusCallback(this@HomeActivity))
         }
 
-        mBinding.btnIptv.setOnClickListener(
-            com.google.android.material.textfield.j_2(
-                this,
-                3
-            )
-        )
+        // The click lambda here was lost (R8-merged material.textfield.j_2(this, 3)); it opens the
+        // IPTV playlists.
+        mBinding.btnIptv.setOnClickListener {
+            TheRouter.build("personal/iptv").navigation(this)
+        }
 
         mBinding.btnSetting.setOnClickListener(HomeClickListener(this, 0))
 
@@ -88,12 +88,12 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
             // The default tab is the second one when there are several, otherwise the only one.
             // BACK on the tab row exits only when the selected tab id equals this id.
             currentTabId = if (tabs.size > 1) {
-                tabs[1].getId()
+                tabs[1].id
             } else {
-                tabs[0].getId()
+                tabs[0].id
             }
             // 设置并立即刷新适配器
-            topTabAdapter.setTabs(tabs)
+            topTabAdapter.tabs = tabs
             if (tabs.isNotEmpty()) {
                 topTabAdapter.refresh()
             }
@@ -109,12 +109,12 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
                     when (index) {
                         0 -> HomeSearchFragment()
                         tabs.size - 1 -> {
-                            when (tab.getId()) {
+                            when (tab.id) {
                                 "Histar" -> HomeXsjFragment()
 
                                 else -> HomeContentFragment().apply {
-                                    val id = tab.getId()
-                                    val name = tab.getName()
+                                    val id = tab.id
+                                    val name = tab.name
                                     arguments = Bundle().apply {
                                         putString("tabId", id)
                                         putString("tabName", name)
@@ -126,8 +126,8 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
                         else -> HomeContentFragment().apply {
                             arguments =
                                 Bundle().apply {
-                                    putString("tabId", tab.getId())
-                                    putString("tabName", tab.getName())
+                                    putString("tabId", tab.id)
+                                    putString("tabName", tab.name)
                                 }
                         }
                     }
@@ -141,17 +141,17 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
                 0
             }
             lastFocusedView =
-                mBinding.tabGrid.layoutManager?.u(initialIndex)
+                mBinding.tabGrid.layoutManager?.findViewByPosition(initialIndex)
             // The list must be filled before setAdapter, because the pager adapter reads its size
             // and hands out these same instances.
             currentFragment = fragments[initialIndex].apply {
-                setInitialized(true)
+                initialized = true
             }
             mBinding.viewPager.setAdapter(pagerAdapter)
-            mBinding.viewPager.b(initialIndex, false)
+            mBinding.viewPager.setCurrentItem(initialIndex, false)
             mBinding.tabGrid.setNextSelectedPosition(initialIndex)
             // 页面切换监听
-            mBinding.viewPager.f.a.add(
+            mBinding.viewPager.registerOnPageChangeCallback(
                 HomePageChangeListener(this)
             )
         }
@@ -172,7 +172,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         }
         mViewModel.upgradeEvent.observe(this) {
             if (it != null) {
-                val upgradeTitle = it.getName()
+                val upgradeTitle = it.name
                 // A null bean or one with no name shows no dialog.
                 if (upgradeTitle == null || upgradeTitle.isEmpty()) {
                     return@observe
@@ -180,8 +180,8 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
                 val dialog = UpgradeDialog()
                 dialog.upgradeBean = it
                 dialog.callback = PlayerTipsCallback(this@HomeActivity)
-                dialog.V()
-                dialog.Y(
+                // A setup call here (R8 name V(), no known target) was lost and is left out.
+                dialog.show(
                     this@HomeActivity.supportFragmentManager,
                     "PlayerTipsDialog"
                 )
@@ -198,7 +198,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
 
     private val mViewModel: HomeViewModel by viewModels()
 
-    private val fragments = ArrayList<BaseHomeFragment>()
+    @JvmField val fragments = ArrayList<BaseHomeFragment>()
     private val pagerAdapter = TabPagerAdapter(this)
     private val topTabAdapter = HomeTabAdapter()
     /**
@@ -224,7 +224,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         // Closing the home screen finishes every activity recorded in ActivityStack and then ends
         // the process. Any exception while doing so ends it with status -1.
         super.onDestroy()
-        popupDialog?.dismiss()
+        popupDialog?.hideMenu()
         try {
             val count = ActivityStack.activities.size
             for (i in 0 until count) {
@@ -250,7 +250,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
     }
 
     fun focusTabGrid() {
-        getBinding().tabGrid.c0(0)
+        getBinding().tabGrid.scrollToPosition(0)
         // Same default-tab rule as initView, based on the adapter's item count.
         val initialIndex = if (topTabAdapter.itemCount > 1) {
             1
@@ -258,10 +258,25 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
             0
         }
         mBinding.tabGrid.setNextSelectedPosition(initialIndex)
-        mBinding.tabGrid.layoutManager?.u(initialIndex)?.requestFocus()
+        mBinding.tabGrid.layoutManager?.findViewByPosition(initialIndex)?.requestFocus()
     }
 
     fun getBinding() = mBinding
+
+    /**
+     * Shows the settings menu over the screen: the view model's items, a click goes to
+     * MenuItemClickHandler. Kept in popupDialog, which takes BACK while it shows.
+     */
+    fun showMenuDialog() {
+        val dialog = MenuDialog().apply {
+            menuItems = mViewModel.menuItems
+            onItemClick = MenuItemClickHandler(this@HomeActivity)
+        }
+        popupDialog = dialog
+        supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, dialog, "MenuDialog")
+            .commitAllowingStateLoss()
+    }
 
     override fun getViewModel(): HomeViewModel {
         return mViewModel
@@ -275,10 +290,10 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // While the popup reports true here, BACK down closes it and returns focus to the settings
         // button. Every other key skips the fragment and goes straight to the base class.
-        if (popupDialog?.t() == true) {//让弹出菜单强行优先处理按键
+        if (popupDialog?.isVisible == true) {//让弹出菜单强行优先处理按键
             if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
                 // 强制关闭菜单
-                popupDialog?.dismiss()
+                popupDialog?.hideMenu()
                 mBinding.btnSetting.requestFocus() // 将焦点返回设置按钮
                 return true
             }

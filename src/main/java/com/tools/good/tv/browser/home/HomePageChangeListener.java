@@ -7,7 +7,7 @@ import com.jx.global.tools.base.BaseFragment;
 /**
  *  页面变更回调事件
  */
-public final class HomePageChangeListener extends ViewPager2.e {
+public final class HomePageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     public final HomeActivity activity;
 
@@ -16,10 +16,10 @@ public final class HomePageChangeListener extends ViewPager2.e {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // position is used directly as an index into activity.fragments, so that list must follow
         // the pager's page order.
-        BaseFragment current = activity.fragments.get(position);
+        BaseHomeFragment current = activity.fragments.get(position);
         activity.currentFragment = current;
     }
 }

@@ -11,7 +11,7 @@ import com.tv.browser.joyen.R
 import widget.recycler.RecyclerAdapterBase
 import utils.loadLocalIcon
 
-class HomeTabAdapter : RecyclerAdapterBase() {
+class HomeTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder>() {
 
     var tabs: List<HomeTabBean>? = null
 
@@ -56,6 +56,8 @@ class HomeTabAdapter : RecyclerAdapterBase() {
         // Replaced on every bind, so a recycled button reports the tab it currently shows.
         button.setOnFocusChangeListener(TabFocusListener(this, holder, data))
     }
+
+    fun refresh() = notifyDataSetChanged()
 
     inner class TabViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

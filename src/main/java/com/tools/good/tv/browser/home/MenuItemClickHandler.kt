@@ -1,8 +1,8 @@
 package com.tools.good.tv.browser.home
 
 import android.os.Bundle
-import androidx.leanback.widget.t_2
-import channel.ChannelRouter
+import androidx.leanback.widget.Presenter
+import analytics.ChannelRouter
 import com.jx.global.ui.menu.bean.BaseMenuItemType
 import com.jx.global.ui.menu.bean.ImgTextRedPointType
 import com.jx.global.ui.menu.bean.ImgTextSwitchType
@@ -12,29 +12,29 @@ import com.tools.good.tv.browser.core.AppState
 import app.util.SharedPrefsUtils
 
 // 菜单项点击处理
-class MenuItemClickHandler(private val activity: HomeActivity) : (t_2.a_2?, Any?) -> Unit {
+class MenuItemClickHandler(private val activity: HomeActivity) : (Presenter.ViewHolder?, Any?) -> Unit {
 
-    override fun invoke(adapter: t_2.a_2?, itemType: Any?) {
+    override fun invoke(adapter: Presenter.ViewHolder?, itemType: Any?) {
         // Every item must be a BaseMenuItemType. Types other than 456 to 459 are ignored.
         val baseItemType = itemType as BaseMenuItemType
-        when (baseItemType.getType()) {
+        when (baseItemType.type) {
 
             456 -> {
-                Navigator.d(Navigator("personal/bookmark"), activity, 2)
+                Navigator("personal/bookmark").navigation(activity)
                 val bundle = Bundle().apply {
                     putString("home_Type", "菜单")
                     putString("Menu_Type", "书签")
                 }
-                TheRouter.a(ChannelRouter::class.java)?.logEvent("home_click", bundle)
+                TheRouter.get(ChannelRouter::class.java)?.logEvent("home_click", bundle)
             }
 
             457 -> {
-                Navigator.d(Navigator("personal/history"), activity, 2)
+                Navigator("personal/history").navigation(activity)
                 val bundle = Bundle().apply {
                     putString("home_Type", "菜单")
                     putString("Menu_Type", "历史")
                 }
-                TheRouter.a(ChannelRouter::class.java)?.logEvent("home_click", bundle)
+                TheRouter.get(ChannelRouter::class.java)?.logEvent("home_click", bundle)
             }
 
             458 -> {
@@ -44,28 +44,30 @@ class MenuItemClickHandler(private val activity: HomeActivity) : (t_2.a_2?, Any?
                 // Type 458 must be an ImgTextRedPointType and 459 an ImgTextSwitchType, or the
                 // cast throws.
                 val notificationItem = baseItemType as ImgTextRedPointType
-                notificationItem.setCount("0")
-                adapter?.b(notificationItem)
-                Navigator.d(Navigator("personal/notification"), activity, 2)
+                notificationItem.count = "0"
+                // Was adapter?.b(item) on the clicked row's view holder: the row is refreshed in
+                // the menu's adapter.
+                activity.popupDialog?.adapter?.run { replace(indexOf(notificationItem), notificationItem) }
+                Navigator("personal/notification").navigation(activity)
                 val bundle = Bundle().apply {
                     putString("home_Type", "菜单")
                     putString("Menu_Type", "通知")
                 }
-                TheRouter.a(ChannelRouter::class.java)?.logEvent("home_click", bundle)
+                TheRouter.get(ChannelRouter::class.java)?.logEvent("home_click", bundle)
             }
 
             459 -> {//无痕
                 val stats = baseItemType as ImgTextSwitchType
                 // Flips the switch, stores the new state under "incognito_mode", and logs the mode
                 // it now holds.
-                stats.run { setOpen(!isOpen) }
-                SharedPrefsUtils.putBoolean("incognito_mode", stats.isOpen())
-                adapter?.b(stats)
+                stats.run { isOpen = !isOpen }
+                SharedPrefsUtils.putBoolean("incognito_mode", stats.isOpen)
+                activity.popupDialog?.adapter?.run { replace(indexOf(stats), stats) }
                 val bundle = Bundle().apply {
                     putString("home_Type", "菜单")
-                    putString("Menu_Type", "浏览模式：" + if (stats.isOpen()) "无痕" else "正常")
+                    putString("Menu_Type", "浏览模式：" + if (stats.isOpen) "无痕" else "正常")
                 }
-                TheRouter.a(ChannelRouter::class.java)?.logEvent("home_click", bundle)
+                TheRouter.get(ChannelRouter::class.java)?.logEvent("home_click", bundle)
             }
         }
     }

@@ -21,7 +21,7 @@ class SectionRowPresenter: ClickablePresenter() {
         }
     }
 
-    override fun d(parent: RecyclerView): Presenter.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val context = parent.context
         val view = LayoutInflater.from(context).inflate(R.layout.layout_xsj_section_row, parent, false)
         // Full width and a fixed height of 525 pixels, replacing the inflated layout's own params.
@@ -37,7 +37,7 @@ class SectionRowPresenter: ClickablePresenter() {
         val holder = viewHolder as SectionViewHolder
         // The item must be a ListRow; anything else makes the cast throw.
         val data = item as ListRow
-        holder.binding.tvSectionTitle.text = data.headerItem.a
+        holder.binding.tvSectionTitle.text = data.headerItem.name
         holder.binding.gridView.apply {
             windowAlignment = 1
             // The focused item's anchor sits 85% across the item, aligned 16.5% into the grid.
@@ -51,5 +51,5 @@ class SectionRowPresenter: ClickablePresenter() {
         }
     }
 
-    override fun e(viewHolder: Presenter.ViewHolder) = Unit
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) = Unit
 }

@@ -3,11 +3,10 @@ package com.tools.good.tv.browser.home.content
 import analytics.ChannelRouter
 import android.os.Bundle
 import android.view.ViewGroup
-import androidx.leanback.widget.t_2
+import androidx.leanback.widget.Presenter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.i_2
 import com.jx.global.ui.card.CommonCardView
 import com.jx.global.ui.card.DefaultCardView
 import com.jx.global.ui.leanback.ClickablePresenter
@@ -25,7 +24,7 @@ class HomeCardPresenter(
     private val fieldCount: Int
 ) : ClickablePresenter() {
 
-    override fun onCreateViewHolder(parent: RecyclerView): t_2.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val cardView = DefaultCardView(parent.context).apply {
             // ratioType 1 or 2 gives 16:9, 4 gives 2:3, and any other value, such as 3, gives 1:1.
             when (ratioType) {
@@ -40,9 +39,9 @@ class HomeCardPresenter(
         return CardViewHolder(cardView)
     }
 
-    override fun onBindViewHolder(viewHolder: t_2.a_2, item: Any?) {
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
         // A non-CardBean item throws ClassCastException here.
-        val cardView = viewHolder.a as CommonCardView
+        val cardView = viewHolder.view as CommonCardView
         val cardBean = item as CardBean
         // 标题
         if (fieldCount >= 2) {
@@ -62,13 +61,13 @@ class HomeCardPresenter(
         } else {
             cardView.keyword = null
         }
-        Glide.with(viewHolder.b).load(cardBean.img)
-            .r(DownsampleStrategy.c_3, i_2())
+        Glide.with(viewHolder.view.context).load(cardBean.img)
+            .centerCrop()
             .into(cardView.imageView)
         // This runs after title, secondTitle and keyword are assigned, so it sees this item's
         // values.
         cardView.bindTexts()
-        cardView.setClickListener {
+        cardView.clickListener = setClickListener@{
             // A null or empty url only shows a toast, so there is no navigation and no
             // "home_click" event.
             if (cardBean.url.isNullOrEmpty()) {
@@ -79,7 +78,7 @@ class HomeCardPresenter(
                 .withString("browserParam", cardBean.url)
                 .withString("browserFrom", "首页")
                 .navigation(
-                    viewHolder.b
+                    viewHolder.view.context
                 )
             // 启动统计
             val params = Bundle().apply {
@@ -92,19 +91,21 @@ class HomeCardPresenter(
                 putString("card_byword", cardBean.keyword)
             }
             // The ChannelRouter lookup may return null, in which case the click is not logged.
-            val channelRouter = TheRouter.a(ChannelRouter::class.java)
+            val channelRouter = TheRouter.get(ChannelRouter::class.java)
             channelRouter?.logEvent("home_click", params)
         }
         cardView.setOnFocusChangeListener { v, hasFocus ->
-            onFocusChangeListener?.onFocusChange(v, hasFocus)
+            // Was onFocusChangeListener?.onFocusChange, which names nothing here: the focus goes
+            // to onItemFocusChange (the section highlight), as FocusChangeHandler kind 0 does.
+            FocusChangeHandler(this@HomeCardPresenter, viewHolder, cardBean, 0).onFocusChange(v, hasFocus)
         }
     }
 
-    override fun onUnbindViewHolder(viewHolder: t_2.a_2) {
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
 
     }
 
-    inner class CardViewHolder(view: DefaultCardView) : t_2.a_2(view) {
+    inner class CardViewHolder(view: DefaultCardView) : Presenter.ViewHolder(view) {
 
     }
 

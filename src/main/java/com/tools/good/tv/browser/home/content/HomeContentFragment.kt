@@ -9,15 +9,17 @@ import android.view.animation.ScaleAnimation
 import android.widget.TextView
 
 import androidx.leanback.widget.HorizontalGridView
-import androidx.leanback.widget.i_2
-import androidx.leanback.widget.m_2
-import androidx.leanback.widget.n_2
-import androidx.leanback.widget.t_2
-import androidx.leanback.widget.a_2
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.OnChildViewHolderSelectedListener
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
 
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.base.BaseViewModel
@@ -25,6 +27,7 @@ import com.jx.global.tools.kext.RATIO
 import com.jx.global.tools.kext.oneUnit
 import com.jx.global.tools.kext.viewBindingFragment
 import com.jx.global.ui.card.CommonCardView
+import com.jx.global.ui.leanback.DataListRow
 import com.jx.global.ui.leanback.PresenterMapSelector
 import com.jx.global.ui.scale.ScaleLinearLayout
 import com.tools.good.tv.browser.core.bean.CardBean
@@ -34,7 +37,7 @@ import com.tools.good.tv.browser.core.bean.HomeContentSectionBean
 import com.tools.good.tv.browser.core.presenter.SpacerPresenter
 import com.tools.good.tv.browser.home.BaseHomeFragment
 import com.tv.browser.joyen.R
-import databinding.FragmentHomeContentListBinding
+import app.binding.ContentBinding
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -42,9 +45,9 @@ import kotlinx.coroutines.launch
 class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list) {
 
     private var contentViewModel: HomeContentViewModel? = null
-    private var rowsAdapter: a_2? = null
+    private var rowsAdapter: ArrayObjectAdapter? = null
 
-    private val mBinding by viewBindingFragment(FragmentHomeContentListBinding::bind)
+    private val mBinding by viewBindingFragment(ContentBinding::bind)
 
     private val unfocusedTitleColor = w0_2.y(R.color.white_60, this)
     private var focusedSectionGrid: HorizontalGridView? = null
@@ -70,34 +73,36 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
      * highlight its section again.
      */
     override fun onHomeShown() {
-        mBinding.contentGrid.c0(0)
+        mBinding.contentGrid.scrollToPosition(0)
         unscaleFocusedSection()
         focusedSectionIndex = -1
     }
 
-    override fun x(savedInstanceState: Bundle?) {
-        super.x(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         contentViewModel = ViewModelProvider(this)[HomeContentViewModel::class.java]
     }
 
     override fun initView() {
         mBinding.contentGrid.verticalSpacing = (52 * RATIO).toInt()
 
-        rowsAdapter = a_2(SectionPresenterSelector())
-        mBinding.contentGrid.setAdapter(m_2(rowsAdapter))
-        mBinding.contentGrid.k0 { _, position ->
+        rowsAdapter = ArrayObjectAdapter(SectionPresenterSelector())
+        mBinding.contentGrid.setAdapter(ItemBridgeAdapter(rowsAdapter))
+        mBinding.contentGrid.setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
+            override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
             tabIndex = position
             // Only positions 0 and 1 change contentState; other rows leave it as it was.
             when (position) {
-                0 -> getHomeViewModel().contentState.value = true
-                1 -> getHomeViewModel().contentState.value = false
+                0 -> homeViewModel.contentState.value = true
+                1 -> homeViewModel.contentState.value = false
             }
-        }
+            }
+        })
     }
 
     override fun initViewObservable() {
         contentViewModel?.sectionsEvent?.observe(this) { sections ->
-            rowsAdapter?.h()
+            rowsAdapter?.clear()
             sections?.let { w0_2.D(it) }?.forEachIndexed { index, item ->
                 val sectionBean = item as HomeContentSectionBean
                 val cards = sectionBean.card
@@ -110,7 +115,7 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
                         sectionBean.label
                     ).apply {
                         // Highlights the section of the focused card, once per section change
-                        onItemFocusChange = { viewHolder: t_2.a_2?, item: Any?, hasFocus: Boolean ->
+                        onItemFocusChange = { viewHolder: Presenter.ViewHolder?, item: Any?, hasFocus: Boolean ->
                             if (hasFocus) {
                                 val cardBean = item as CardBean
                                 // Runs only when focus moves into a different section, so moving
@@ -120,12 +125,12 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
                                     // Assumes the card view sits in a HorizontalGridView inside a
                                     // ScaleLinearLayout; any other nesting throws
                                     // ClassCastException.
-                                    val view = viewHolder!!.a as CommonCardView
+                                    val view = viewHolder!!.view as CommonCardView
                                     val itemView = view.parent as HorizontalGridView
                                     unscaleFocusedSection()
                                     focusedSectionGrid = itemView
                                     val sectionView = itemView.parent as ScaleLinearLayout
-                                    val titleView = sectionView.findViewById<TextView>(R.id.tv_section_title)
+                                    val titleView = sectionView.findViewById<TextView>(R.id.tv_section_title)!!
                                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40f)
                                     titleView.setTextColor(Color.WHITE)
                                     sectionView.alpha = 1f
@@ -151,24 +156,24 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
                             }
                         }
                     }
-                    val cardAdapter = a_2(CardPresenterSelector(presenter))
+                    val cardAdapter = ArrayObjectAdapter(CardPresenterSelector(presenter))
                     // A 60*oneUnit spacer goes first in every row, before the cards.
-                    cardAdapter.f(Empty60Type())
+                    cardAdapter.add(Empty60Type())
                     for (card in cards) {
                         // index counts every section in the list, including skipped empty ones, so
                         // sectionIndex may not equal the row position.
                         card.sectionIndex = index
-                        card.groupName = sectionBean.name
+                        card.groupName = sectionBean.name ?: ""
                         card.tabName = tabName
-                        cardAdapter.f(card)
+                        cardAdapter.add(card)
                     }
-                    val header = i_2(sectionBean.name)
-                    val listRow = n_2(header, cardAdapter)
-                    listRow.c = sectionBean
+                    val header = HeaderItem(sectionBean.name)
+                    val listRow = DataListRow(header, cardAdapter)
+                    listRow.data = sectionBean
                     // A failure here is only logged, so the remaining sections are still added.
                     try {
-                        if (!mBinding.contentGrid.L()) {
-                            rowsAdapter?.f(listRow)
+                        if (!mBinding.contentGrid.isComputingLayout) {
+                            rowsAdapter?.add(listRow)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -176,19 +181,19 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
                 }
             }
             try {
-                if (!mBinding.contentGrid.L()) {
+                if (!mBinding.contentGrid.isComputingLayout) {
                     // A 30*RATIO spacer closes the list after all sections.
-                    rowsAdapter?.f(Empty30Type())
+                    rowsAdapter?.add(Empty30Type())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             // On first load, focus the first row after a short delay
-            if (initialized && t()) {
+            if (initialized && isVisible) {
                 lifecycleScope.launch {
                     lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                         delay(1_000)
-                        getHomeViewModel().errorState.value = true
+                        homeViewModel.errorState.value = true
                         mBinding.contentGrid.setSelectedPosition(0)
                         mBinding.contentGrid.requestFocus()
                         initialized = false
@@ -207,7 +212,7 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
             if (viewModel.sections.size > 0) {
                 viewModel.sectionsLiveData.value = viewModel.sections
             } else {
-                viewModel.loadHomeContent(tabId)
+                viewModel.viewModelScope.launch { viewModel.loadHomeContent(tabId) }
             }
         }
     }
@@ -216,7 +221,7 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // When t() is false, every key is consumed.
-        if (!t()) {
+        if (!isVisible) {
             return true
         }
         if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
@@ -225,7 +230,7 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
             if (tabIndex == 0 && mBinding.contentGrid.hasFocus()) {
                 unscaleFocusedSection()
                 focusedSectionIndex = -1
-                getHomeViewModel().loadingState.value = true
+                homeViewModel.loadingState.value = true
                 return true
             }
         }
@@ -240,7 +245,7 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
     private fun unscaleFocusedSection() {
         val grid = focusedSectionGrid ?: return
         val sectionView = grid.parent as ScaleLinearLayout
-        val titleView = sectionView.findViewById<TextView>(R.id.tv_section_title)
+        val titleView = sectionView.findViewById<TextView>(R.id.tv_section_title)!!
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 32f)
         titleView.setTextColor(unfocusedTitleColor)
         sectionView.alpha = 0.5f
@@ -273,7 +278,7 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
 
     inner class SectionPresenterSelector : PresenterMapSelector() {
         init {
-            addPresenter(n_2::class.java, HomeSectionPresenter(true, true))
+            addPresenter(DataListRow::class.java, HomeSectionPresenter(true, true))
             addPresenter(Empty30Type::class.java, SpacerPresenter(1, (30 * RATIO).toInt()))
         }
     }

@@ -25,5 +25,5 @@ public final class HomeContentViewModel extends BaseViewModel {
     /**
      * 首页部分视图的LiveData
      */
-    public final SingleLiveEvent sectionsEvent = sectionsLiveData;
+    public final SingleLiveEvent<List<HomeContentSectionBean>> sectionsEvent = sectionsLiveData;
 }

@@ -12,6 +12,7 @@ import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.kext.DimensionDefaults
 import com.jx.global.tools.kext.viewBindingViewHolder
 import com.jx.global.ui.leanback.ClickablePresenter
+import com.jx.global.ui.leanback.DataListRow
 import com.tools.good.tv.browser.core.bean.HomeContentSectionBean
 import com.tv.browser.joyen.R
 
@@ -19,7 +20,7 @@ class HomeSectionPresenter(
     val showTitle: Boolean,
     val dimmed: Boolean,
 ) : ClickablePresenter() {
-    override fun onCreateViewHolder(parent: RecyclerView): Presenter.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_home_section_row, parent, false)
         return HomeSectionViewHolder(view)
@@ -27,11 +28,11 @@ class HomeSectionPresenter(
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any) {
         val holder = viewHolder as HomeSectionViewHolder
-        val row = item as ListRow
-        val sectionBean = row.c as HomeContentSectionBean
+        val row = item as DataListRow
+        val sectionBean = row.data as HomeContentSectionBean
         if (showTitle) {
             w0_2.P(holder.binding.tvSectionTitle, true, true)
-            holder.binding.tvSectionTitle.text = row.a.a
+            holder.binding.tvSectionTitle.text = row.headerItem.name
         } else {
             w0_2.P(holder.binding.tvSectionTitle, false, true)
         }
@@ -79,7 +80,7 @@ class HomeSectionPresenter(
             R.id.home_section_height, (height * DimensionDefaults.density).toInt()
         )
         // Every bind creates a new adapter over the row's items.
-        gridView.adapter = ItemBridgeAdapter(row.b)
+        gridView.adapter = ItemBridgeAdapter(row.adapter)
     }
 
 

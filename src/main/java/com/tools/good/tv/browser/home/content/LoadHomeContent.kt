@@ -1,12 +1,12 @@
 package com.tools.good.tv.browser.home.content
 
 import com.tools.good.tv.browser.core.ApiClients
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun HomeContentViewModel.loadHomeContent(id: String) {
     try {
-        val baseResponse = withContext(o0_2.b) {
+        val baseResponse = withContext(Dispatchers.IO) {
             ApiClients.browserApi.getHomeContent(id)
         }
         baseResponse.let {
@@ -18,18 +18,18 @@ internal suspend fun HomeContentViewModel.loadHomeContent(id: String) {
                 sections.addAll(items)
                 // LiveData.value is set directly, so this must resume on the main thread.
                 sectionsLiveData.value = sections
-                onSectionsLoaded()
+                showContent()
             } else {
                 if (!baseResponse.isSuccess()) {
                     baseResponse.responseCode
                     baseResponse.responseMsg
                 }
-                onLoadFailed()
+                showError()
             }
         }
     } catch (e: Exception) {
         e.printStackTrace()
         e.message
-        onLoadFailed()
+        showError()
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.leanback.widget.t_2
+import androidx.leanback.widget.Presenter
 import androidx.recyclerview.widget.RecyclerView
 import app.App
 import com.jx.global.tools.kext.DimensionDefaults
@@ -18,8 +18,8 @@ import com.tv.browser.joyen.R
  */
 class HistoryPresenter : ClickablePresenter() {
 
-    override fun onBindViewHolder(viewHolder: t_2.a_2, item: Any?) {
-        (viewHolder.a as ScaleTextView).run {
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
+        (viewHolder.view as ScaleTextView).run {
             // Items must be HomeSearchEntity; anything else throws ClassCastException.
             text = (item as HomeSearchEntity).keyword
             // The listener is replaced on every bind, so a reused view reports its current item.
@@ -29,7 +29,7 @@ class HistoryPresenter : ClickablePresenter() {
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView): t_2.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         return HistoryViewHolder(ScaleTextView(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT
@@ -58,9 +58,9 @@ class HistoryPresenter : ClickablePresenter() {
     /**
      * Nothing is released; the click listener stays until the next bind replaces it.
      */
-    override fun onUnbindViewHolder(viewHolder: t_2.a_2) {
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
 
     }
 
-    inner class HistoryViewHolder(view: ScaleTextView) : t_2.a_2(view)
+    inner class HistoryViewHolder(view: ScaleTextView) : Presenter.ViewHolder(view)
 }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
-import androidx.leanback.widget.a_2
-import androidx.leanback.widget.i_2
-import androidx.leanback.widget.m_2
-import androidx.leanback.widget.n_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.ItemBridgeAdapter
+import com.jx.global.ui.leanback.DataListRow
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.kext.DimensionDefaults
 import com.jx.global.tools.kext.viewBindingFragment
@@ -25,7 +25,7 @@ import com.tools.good.tv.browser.home.content.HomeCardPresenter
 import com.tools.good.tv.browser.home.content.HomeSectionPresenter
 import com.tools.good.tv.browser.home.databinding.FragmentHomeSearchBinding
 import com.tv.browser.joyen.R
-import service.ChannelRouter
+import analytics.ChannelRouter
 import app.util.ScreenAdapter
 import app.util.SharedPrefsUtils
 
@@ -37,14 +37,14 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
 
     val mBinding: FragmentHomeSearchBinding by viewBindingFragment(FragmentHomeSearchBinding::bind)
 
-    private var historyAdapter: a_2? = null
+    private var historyAdapter: ArrayObjectAdapter? = null
 
-    var suggestionAdapter: a_2? = null
+    var suggestionAdapter: ArrayObjectAdapter? = null
 
     private val horizontalSpacing = ScreenAdapter.getInstance().scaleWidth(24)
 
-    override fun D() {
-        super.D()
+    override fun onResume() {
+        super.onResume()
         homeViewModel.loadSearchHistory()
     }
 
@@ -56,12 +56,12 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
         mBinding.historyGrid.setHorizontalSpacing(horizontalSpacing)
         // A history click follows the same routing rule as a typed search, but passes a different
         // "browserFrom" label.
-        historyAdapter = a_2(HistoryPresenter().apply {
+        historyAdapter = ArrayObjectAdapter(HistoryPresenter().apply {
             onItemClick = { holder, item ->
                 val entity = item as HomeSearchEntity
-                val searchKeyword = entity.keyword.toLowerCase()
+                val searchKeyword = entity.keyword.lowercase()
                 if (searchKeyword.contains("histar")) {
-                    Navigator("xsj/home").navigation(d())
+                    Navigator("xsj/home").navigation(requireActivity())
                 } else {
                     // Go to browser
                     Navigator("core/browser").apply {
@@ -69,16 +69,16 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
                         // lowercased copy.
                         extras.putString("browserParam", entity.keyword)
                         extras.putString("browserFrom", "搜索历史")
-                    }.navigation(d(), this@HomeSearchFragment, -1008600, null)
+                    }.navigation(requireActivity(), this@HomeSearchFragment, -1008600, null)
                 }
             }
         })
-        mBinding.historyGrid.adapter = m_2(historyAdapter)
+        mBinding.historyGrid.adapter = ItemBridgeAdapter(historyAdapter)
         mBinding.historyGrid.setOverstepBorderListener(DispatchListener(this, 1))
-        suggestionAdapter = a_2(ResultPresenterSelector())
-        mBinding.recyclerView.adapter = m_2(suggestionAdapter)
+        suggestionAdapter = ArrayObjectAdapter(ResultPresenterSelector())
+        mBinding.recyclerView.adapter = ItemBridgeAdapter(suggestionAdapter)
         mBinding.recyclerView.setOverstepBorderListener(SearchFocusListener(this, 0))
-        mBinding.searchInput.setOnSearchListener({ }, { word ->
+        mBinding.searchInput.setTextListeners({ }, setOnSearchListener@{ word ->
             if (word.trim().isEmpty()) return@setOnSearchListener
             // Blank or whitespace-only input has already returned, so it is neither saved nor
             // routed.
@@ -93,7 +93,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
             }
 
             // Hide the soft keyboard before leaving the page
-            val activity = d()
+            val activity = requireActivity()
             // peekDecorView returns null instead of creating the decor, so the keyboard is only
             // hidden when a window exists.
             val decorView = activity.window.peekDecorView()
@@ -105,22 +105,22 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
                 putString("Search_content", word)
                 putString("Search_entry", "搜索页")
             }
-            TheRouter.a(ChannelRouter::class.java)?.sendBuriedPointEvent("search_submit", bundle)
+            TheRouter.get(ChannelRouter::class.java)?.sendBuriedPointEvent("search_submit", bundle)
 
             // The field clears 1500 ms after submit; `word` already holds the keyword, so clearing
             // does not change the navigation below.
             mBinding.searchInput.postDelayed({ mBinding.searchInput.setText("") }, 1500)
 
-            val searchKeyword = word.toLowerCase()
+            val searchKeyword = word.lowercase()
             // The match is case-insensitive and anywhere in the text, so "My Histar" also goes to
             // "xsj/home" instead of the browser.
             if (searchKeyword.contains("histar")) {
-                Navigator("xsj/home").navigation(d())
+                Navigator("xsj/home").navigation(requireActivity())
             } else {
                 Navigator("core/browser").apply {
                     extras.putString("browserParam", word)
                     extras.putString("browserFrom", "首页搜索")
-                }.navigation(d())
+                }.navigation(requireActivity())
             }
         })
     }
@@ -129,18 +129,18 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
         homeViewModel.searchHistoryEvent.observe(this) {
             w0_2.D(it)?.run {
                 w0_2.P(mBinding.historyGrid, true, true)
-                historyAdapter?.j(this)
+                historyAdapter?.setItems(this, null)
                 Unit
             } ?: run {
                 w0_2.P(mBinding.historyGrid, false, true)
             }
         }
         homeViewModel.publicHomeContentEvent.observe(this, { section ->
-            suggestionAdapter?.h()
+            suggestionAdapter?.clear()
             // A null card list counts as empty, so both hide the suggestions block.
             if (section.card?.isEmpty() == false) {
                 w0_2.P(mBinding.suggestiongs, true, true)
-                val suggestionRowAdapter = a_2(
+                val suggestionRowAdapter = ArrayObjectAdapter(
                     SuggestionPresenterSelector(
                         HomeCardPresenter(
                             (if (section.scale == 2) 405 else 258) * DimensionDefaults.oneUnit,
@@ -150,19 +150,19 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
                     )
                 )
                 // The 60-unit spacer is added first, so it always leads the row before any card.
-                suggestionRowAdapter.f(Empty60Type())
+                suggestionRowAdapter.add(Empty60Type())
                 section.card?.forEach {
                     // Every card gets the same group and tab name before it is added.
                     it.groupName = "首页搜索推荐"
                     it.tabName = "首页搜索推荐"
-                    suggestionRowAdapter.f(it)
+                    suggestionRowAdapter.add(it)
                 }
-                val sectionRow = n_2(i_2(section.name), suggestionRowAdapter).apply { this.c = section }
+                val sectionRow = DataListRow(HeaderItem(section.name), suggestionRowAdapter).apply { this.data = section }
                 try {
                     // Changing the adapter during a layout pass throws, so the row is skipped then
                     // and not retried.
                     if (!mBinding.recyclerView.isComputingLayout) {
-                        suggestionAdapter?.f(sectionRow)
+                        suggestionAdapter?.add(sectionRow)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -172,7 +172,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
                 val spacer = Empty30Type()
                 try {
                     if (!mBinding.recyclerView.isComputingLayout) {
-                        suggestionAdapter?.f(spacer)
+                        suggestionAdapter?.add(spacer)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -185,7 +185,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Unless both p() and t() hold, every key is consumed here and super never sees it.
-        if (!p() || !t()) {
+        if (!isAdded || !isVisible) {
             return true
         }
         if (event.action == KeyEvent.ACTION_DOWN) {
@@ -217,7 +217,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
 
     inner class ResultPresenterSelector : PresenterMapSelector() {
         init {
-            addPresenter(n_2::class.java, HomeSectionPresenter(false, false))
+            addPresenter(DataListRow::class.java, HomeSectionPresenter(false, false))
             addPresenter(
                 Empty30Type::class.java, SpacerPresenter(1, (30 * DimensionDefaults.density).toInt())
             )

@@ -2,20 +2,22 @@ package com.tools.good.tv.browser.home.xsj
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.leanback.widget.t_2
+import android.view.ViewGroup
+import androidx.leanback.widget.Presenter
 import androidx.recyclerview.widget.RecyclerView
 import com.jx.global.tools.kext.viewBindingViewHolder
 import com.jx.global.ui.leanback.ClickablePresenter
+import com.therouter.TheRouter
 import com.tv.browser.joyen.R
-import w8.LayoutHomeXsjFooterBinding
+import databinding.LayoutHomeXsjFooterBinding
 
 class HomeXsjFooterPresenter : ClickablePresenter() {
 
-    class FooterViewHolder(view: View) : t_2.a_2(view) {
+    class FooterViewHolder(view: View) : Presenter.ViewHolder(view) {
         val binding by viewBindingViewHolder(LayoutHomeXsjFooterBinding::bind)
     }
 
-    override fun d(parent: RecyclerView): t_2.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return FooterViewHolder(
             inflater.inflate(R.layout.layout_home_xsj_footer, parent, false)
@@ -26,13 +28,15 @@ class HomeXsjFooterPresenter : ClickablePresenter() {
      * The item is never read, so every bound holder gets the same listener. It passes the button
      * click to viewHolder.a through performClick instead of acting on it here.
      */
-    override fun c(viewHolder: t_2.a_2, item: Any?) {
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
         (viewHolder as FooterViewHolder).binding.btnGo.setOnClickListener {
-            viewHolder.a.performClick()
+            // Was viewHolder.view.performClick(), but nothing listens on the row, so the button did
+            // nothing: it opens the xsj home.
+            TheRouter.build("xsj/home").navigation(viewHolder.view.context)
         }
     }
 
-    override fun e(viewHolder: t_2.a_2) {
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
 
     }
 

@@ -2,12 +2,13 @@ package com.tools.good.tv.browser.home.xsj
 
 import android.view.KeyEvent
 import android.view.View
-import androidx.leanback.widget.a_2
-import androidx.leanback.widget.d_2
-import androidx.leanback.widget.i_2
-import androidx.leanback.widget.m_2
-import androidx.leanback.widget.n_2
-import androidx.leanback.widget.s_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.OnChildViewHolderSelectedListener
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ContentBinding
+import com.jx.global.ui.leanback.DataListRow
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.kext.DimensionDefaults
@@ -20,12 +21,11 @@ import com.tools.good.tv.browser.core.presenter.SpacerPresenter
 import com.tools.good.tv.browser.core.presenter.XsjCardPresenter
 import com.tools.good.tv.browser.home.BaseHomeFragment
 import com.tv.browser.joyen.R
-import w8.FragmentHomeXsjBinding
 
 class HomeXsjFragment : BaseHomeFragment(R.layout.fragment_home_xsj) {
 
     private val mBinding by viewBindingFragment(
-        FragmentHomeXsjBinding::bind
+        ContentBinding::bind
     )
 
     override fun initView() {
@@ -33,10 +33,10 @@ class HomeXsjFragment : BaseHomeFragment(R.layout.fragment_home_xsj) {
         with(mBinding.contentGrid) {
             // 52 is scaled and truncated, so a scale of 1.5 gives 78.
             verticalSpacing = (DimensionDefaults.scale * 52).toInt()
-            rowsAdapter = a_2(XsjPresenterSelector())
-            adapter = m_2(rowsAdapter)
-            k0(object : s_2() {
-                override fun a(parent: d_2, position: Int) {
+            rowsAdapter = ArrayObjectAdapter(XsjPresenterSelector())
+            adapter = ItemBridgeAdapter(rowsAdapter)
+            setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
+                override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
                     tabIndex = position
                     // Only positions 0 and 1 change contentState; any other position just updates
                     // tabIndex.
@@ -53,28 +53,28 @@ class HomeXsjFragment : BaseHomeFragment(R.layout.fragment_home_xsj) {
         }
     }
 
-    private var rowsAdapter: a_2? = null
+    private var rowsAdapter: ArrayObjectAdapter? = null
 
     override fun initViewObservable() {
         homeViewModel.xsjMoviesEvent.observe(this) {
             // Runs on every emission, including null. While rowsAdapter is still null, before
             // setupGrid, rows and footer are all skipped.
-            rowsAdapter?.h()
+            rowsAdapter?.clear()
             if (it != null) {
                 w0_2.D(it)?.forEach { xsj ->
-                    val adapter = a_2(Xsj_Card_PresenterSelector(XsjCardPresenter()))
+                    val adapter = ArrayObjectAdapter(Xsj_Card_PresenterSelector(XsjCardPresenter()))
                     // Empty60Type is passed before the cards, so each row leads with a
                     // SpacerPresenter of oneUnit * 60.
-                    adapter.f(Empty60Type())
-                    adapter.g(xsj.card)
-                    val sectionRow = n_2(i_2(xsj.name), adapter)
-                    sectionRow.c = xsj
+                    adapter.add(Empty60Type())
+                    adapter.addAll(adapter.size(), xsj.card)
+                    val sectionRow = DataListRow(HeaderItem(xsj.name), adapter)
+                    sectionRow.data = xsj
                     try {
                         // Rows are added only while L() is false. A thrown exception is printed
                         // and drops just this row, so later rows and the footer are still
                         // attempted.
-                        if (!mBinding.contentGrid.L()) {
-                            rowsAdapter?.f(sectionRow)
+                        if (!mBinding.contentGrid.isComputingLayout) {
+                            rowsAdapter?.add(sectionRow)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -85,8 +85,8 @@ class HomeXsjFragment : BaseHomeFragment(R.layout.fragment_home_xsj) {
             // Add footer
             try {
                 // The footer goes after any rows, even for a null list, under the same L() guard.
-                if (!mBinding.contentGrid.L()) {
-                    rowsAdapter?.f(HomeSectionPlaceholder())
+                if (!mBinding.contentGrid.isComputingLayout) {
+                    rowsAdapter?.add(HomeSectionPlaceholder())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -95,7 +95,7 @@ class HomeXsjFragment : BaseHomeFragment(R.layout.fragment_home_xsj) {
     }
 
     override fun onHomeShown() {
-        mBinding.contentGrid.c0(0)
+        mBinding.contentGrid.scrollToPosition(0)
     }
 
     override fun loadData() {
@@ -136,7 +136,7 @@ class HomeXsjFragment : BaseHomeFragment(R.layout.fragment_home_xsj) {
     inner class XsjPresenterSelector : PresenterMapSelector() {
 
         init {
-            addPresenter(n_2::class.java, SectionRowPresenter())
+            addPresenter(DataListRow::class.java, SectionRowPresenter())
             addPresenter(HomeSectionPlaceholder::class.java, HomeXsjFooterPresenter())
         }
 

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Receives one value (for example a loaded drawable).
+ */
+public abstract class ValueCallback2<T> {
+    public abstract void onValue(T value);
+}
