@@ -37,6 +37,9 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
 
     val mBinding: FragmentHomeSearchBinding by viewBindingFragment(FragmentHomeSearchBinding::bind)
 
+    /** The name DispatchListener reads (topView, contentLayout). */
+    val binding: FragmentHomeSearchBinding get() = mBinding
+
     private var historyAdapter: ArrayObjectAdapter? = null
 
     var suggestionAdapter: ArrayObjectAdapter? = null
