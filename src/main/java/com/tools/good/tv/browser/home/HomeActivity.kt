@@ -224,7 +224,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         // Closing the home screen finishes every activity recorded in ActivityStack and then ends
         // the process. Any exception while doing so ends it with status -1.
         super.onDestroy()
-        popupDialog?.hideMenu()
+        popupDialog?.dismiss()
         try {
             val count = ActivityStack.activities.size
             for (i in 0 until count) {
@@ -293,7 +293,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         if (popupDialog?.isVisible == true) {//让弹出菜单强行优先处理按键
             if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
                 // 强制关闭菜单
-                popupDialog?.hideMenu()
+                popupDialog?.dismiss()
                 mBinding.btnSetting.requestFocus() // 将焦点返回设置按钮
                 return true
             }
