@@ -24,6 +24,7 @@ import com.tools.good.tv.browser.home.databinding.ActivityHomeBinding
 import com.tools.good.tv.browser.home.search.HomeSearchFragment
 import com.tools.good.tv.browser.home.xsj.HomeXsjFragment
 import com.tv.browser.joyen.R
+import common.CommonUtils
 import menu.MenuDialog
 import stack.ActivityStack
 import upgrade.UpgradeDialog
@@ -268,14 +269,9 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
      * MenuItemClickHandler. Kept in popupDialog, which takes BACK while it shows.
      */
     fun showMenuDialog() {
-        val dialog = MenuDialog().apply {
-            menuItems = mViewModel.menuItems
-            onItemClick = MenuItemClickHandler(this@HomeActivity)
-        }
+        val dialog = MenuDialog().apply { onItemClick = MenuItemClickHandler(this@HomeActivity) }
         popupDialog = dialog
-        supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, dialog, "MenuDialog")
-            .commitAllowingStateLoss()
+        CommonUtils.showMenuDialog(this, dialog, "", mViewModel.menuItems)
     }
 
     override fun getViewModel(): HomeViewModel {
