@@ -12,6 +12,7 @@ open class BaseXsjFragment(@LayoutRes layoutId: Int) : BaseFragment(layoutId) {
     /**
      * Scoped to the host activity, so every tab fragment shares one XsjHomeViewModel.
      */
+    @get:JvmName("getXsjHomeViewModel") // getViewModel() is BaseFragment's hook, overridden below
     protected val viewModel: XsjHomeViewModel by activityViewModels()
 
     override fun getViewModel(): XsjHomeViewModel {

@@ -19,20 +19,20 @@ import com.tools.good.tv.browser.xsj.databinding.ActivityXsjHomeBinding
 import com.tools.good.tv.browser.xsj.live.XsjLiveFragment
 import com.tools.good.tv.browser.xsj.movies.XsjMoviesFragment
 import com.tools.good.tv.browser.xsj.search.XsjSearchFragment
-import service.IptvProvider
+import services.IptvProvider
 import app.util.ScreenAdapter
 import app.util.SharedPrefsUtils
 import com.tv.browser.joyen.R
 
 class XsjHomeActivity : BaseActivity(R.layout.activity_xsj_home) {
-    private val mBinding by ViewBindingProperty.viewBindingActivity(ActivityXsjHomeBinding::bind)
-    private var currentFragment: BaseXsjFragment? = null
+    val mBinding by ViewBindingProperty.viewBindingActivity(ActivityXsjHomeBinding::bind)
+    var currentFragment: BaseXsjFragment? = null
 
     private val viewModel: XsjHomeViewModel by viewModels()
     private lateinit var mMenuList: ArrayList<XsjHomeTabBean>
     private var tabAdapter: ArrayObjectAdapter? = null
 
-    private val fragments = ArrayList<BaseXsjFragment>()
+    val fragments = ArrayList<BaseXsjFragment>()
     private val pagerAdapter = PagerFragmentAdapter(this)
 
     inner class PagerFragmentAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
@@ -85,9 +85,9 @@ class XsjHomeActivity : BaseActivity(R.layout.activity_xsj_home) {
         tabAdapter?.setItems(mMenuList, null)
         mBinding.tabGrid.setOverstepBorderListener(IptvKeyListener(this, 2))
         // Start the IPTV service if it is not running yet
-        val iptvService = TheRouter.a(IptvProvider::class.java)
+        val iptvService = TheRouter.get(IptvProvider::class.java)
         // When no IptvProvider is found, this step is skipped without failing tab setup.
-        if (iptvService != null && !iptvService.isInitialized()) iptvService.initialize()
+        if (iptvService != null && !iptvService.isXsjImported()) iptvService.importXsjLive()
         SharedPrefsUtils.putBoolean("histar_is_looked", true)
     }
 
@@ -103,7 +103,7 @@ class XsjHomeActivity : BaseActivity(R.layout.activity_xsj_home) {
                 w0_2.P(mBinding.tabGrid, true, true)
                 mBinding.tabGrid.requestFocus()
             }
-            tabLoadedEvent.observe(
+            tabChanged.observe(
                 this@XsjHomeActivity,
             ) { loaded ->
                 w0_2.P(mBinding.tabGrid, loaded, true)

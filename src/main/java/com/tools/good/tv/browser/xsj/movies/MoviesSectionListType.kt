@@ -1,7 +1,7 @@
 package com.tools.good.tv.browser.xsj.movies
 
 import com.tools.good.tv.browser.core.bean.XsjMoviesSectionBean
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * The subclass pins List<XsjMoviesSectionBean> as its type argument, so its element type survives

@@ -2,12 +2,12 @@ package com.tools.good.tv.browser.xsj.movies
 
 import android.view.KeyEvent
 import android.view.View
-import androidx.leanback.widget.a_2
-import androidx.leanback.widget.d_2
-import androidx.leanback.widget.i_2
-import androidx.leanback.widget.m_2
-import androidx.leanback.widget.n_2
-import androidx.leanback.widget.s_2
+import androidx.leanback.widget.ArrayObjectAdapter as a_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.leanback.widget.HeaderItem as i_2
+import androidx.leanback.widget.ItemBridgeAdapter as m_2
+import com.jx.global.ui.leanback.DataListRow
+import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -23,7 +23,7 @@ import com.tools.good.tv.browser.core.presenter.SectionRowPresenter
 import com.tools.good.tv.browser.core.presenter.SpacerPresenter
 import com.tools.good.tv.browser.core.presenter.XsjCardPresenter
 import com.tools.good.tv.browser.xsj.BaseXsjFragment
-import com.tools.good.tv.browser.xsj.databinding.FragmentXsjMoviesBinding
+import app.binding.ContentBinding as FragmentXsjMoviesBinding
 import com.tv.browser.joyen.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -52,8 +52,8 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
         val rowPresenter = SectionRowPresenter()
         rowAdapter = a_2(rowPresenter)
         mBinding.contentGrid.adapter = m_2(rowAdapter)
-        mBinding.contentGrid.k0(object : s_2 {
-            override fun a(parent: d_2, position: Int) {
+        mBinding.contentGrid.setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
+            override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
                 // tabIndex drives onKeyDown. Positions other than 0 and 1 leave tabChanged as it
                 // was.
                 tabIndex = position
@@ -71,7 +71,7 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
     }
 
     override fun initViewObservable() {
-        viewModel.moviesSections.observe(this) { moviesSections ->
+        viewModel.moviesList.observe(this) { moviesSections ->
             if (moviesSections != null) {
                 val sections = w0_2.D(moviesSections) as List<XsjMoviesSectionBean>?
                 if (sections != null) {
@@ -83,15 +83,15 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
                         )
                         // The spacer item goes in before the cards, so every row opens with a gap
                         // that SpacerPresenter draws.
-                        cardRow.f(Empty60Type())
-                        cardRow.g(section.card)
-                        val row = n_2(i_2(section.name), cardRow)
-                        row.c = section
+                        cardRow.add(Empty60Type())
+                        cardRow.addAll(cardRow.size(), section.card)
+                        val row = DataListRow(i_2(section.name), cardRow)
+                        row.data = section
                         // A failure on one section is printed, and the loop goes on to the next
                         // section.
                         try {
-                            if (!mBinding.contentGrid.L()) {
-                                rowAdapter?.f(row)
+                            if (!mBinding.contentGrid.isComputingLayout) {
+                                rowAdapter?.add(row)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -121,7 +121,7 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
         // Only UP on row 0 is consumed, to hand focus to the tabs. Every other key returns false,
         // so default navigation still runs.
         if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP && tabIndex == 0) {
-            viewModel.moveFocusToTabs.value = true
+            viewModel.tabFocusEvent.value = true
             return true
         }
         super.onKeyDown(keyCode, event)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.leanback.widget.a_2
+import androidx.leanback.widget.ArrayObjectAdapter as a_2
 import app.util.ToastUtils
 import com.jx.global.tools.kext.DimensionDefaults
 import com.jx.global.tools.kext.viewBindingFragment
@@ -14,7 +14,7 @@ import com.tools.good.tv.browser.core.bean.Empty60Type
 import com.tools.good.tv.browser.core.presenter.SpacerPresenter
 import com.tools.good.tv.browser.core.presenter.XsjCardPresenter
 import com.tools.good.tv.browser.xsj.BaseXsjFragment
-import com.tools.good.tv.browser.xsj.databinding.FragmentXsjSearchBinding
+import app.binding.HotSearchBinding as FragmentXsjSearchBinding
 import com.tv.browser.joyen.R
 
 class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
@@ -34,14 +34,14 @@ class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
 
         cardAdapter = a_2(CardListAdapter(XsjCardPresenter()))
         mBinding.hotGrid.setAdapter(ItemBridgeAdapter(cardAdapter))
-        mBinding.searchBar.setSearchListeners({ }, { newQuery ->
+        mBinding.searchBar.setTextListeners({ }, { newQuery ->
             if (newQuery.isEmpty()) {
                 // An empty query only shows a toast and never opens the result screen.
                 ToastUtils.showFormat(getString(com.tv.browser.joyen.R.string.please_input_search_keyword), 0)
             } else {
                 // The bar is cleared first so returning from the result screen shows no stale
                 // query.
-                mBinding.searchBar.text = ""
+                mBinding.searchBar.setText("")
                 val intent = Intent(activity, XsjSearchResultActivity::class.java)
                 intent.putExtra("keyword", newQuery)
                 startActivity(intent)
@@ -52,13 +52,13 @@ class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
 
     override fun initViewObservable() {
         getViewModel().run {
-            searchResults.observe(this@XsjSearchFragment) {
+            searchHot.observe(this@XsjSearchFragment) {
                 // Null or empty results leave the adapter's current contents untouched.
                 if (it.isNullOrEmpty()) return@observe
                 cardAdapter?.run {
                     // leading spacer, then the cards
-                    f(Empty60Type())
-                    g(it)
+                    add(Empty60Type())
+                    addAll(size(), it)
                 }
             }
         }
@@ -70,7 +70,7 @@ class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
                 mBinding.hotGrid.requestFocus()
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP && mBinding.searchBar.hasFocus()) {
-                getViewModel().focusTopEvent.value = true
+                getViewModel().tabFocusEvent.value = true
             }
         }
         super.onKeyDown(keyCode, event)

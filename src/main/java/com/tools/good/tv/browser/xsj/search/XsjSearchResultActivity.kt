@@ -8,9 +8,9 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.leanback.widget.a_2
-import androidx.leanback.widget.d_2
-import androidx.leanback.widget.s_2
+import androidx.leanback.widget.ArrayObjectAdapter as a_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.leanback.widget.OnChildViewHolderSelectedListener
 
 import com.jx.global.tools.base.BaseActivity
 import com.jx.global.tools.base.BaseViewModel
@@ -57,8 +57,8 @@ class XsjSearchResultActivity : BaseActivity(R.layout.activity_xsj_search_result
             val mPresenterSelector = ResultPresenterSelector(XsjCardPresenter())
             cardAdapter = a_2(mPresenterSelector)
             setAdapter(ItemBridgeAdapter(cardAdapter))
-            k0(object : s_2 {
-                override fun a(parent: d_2, position: Int) {
+            setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
+                override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
                     this@XsjSearchResultActivity.selectedPosition = position
                 }
             })
@@ -73,7 +73,7 @@ class XsjSearchResultActivity : BaseActivity(R.layout.activity_xsj_search_result
                         Toast.LENGTH_SHORT
                     )
                 } else {
-                    cardAdapter?.h()
+                    cardAdapter?.clear()
                     mViewModel.loadMoviesList(searchWord)
 
                     val currentFocus = window.peekDecorView()
@@ -93,9 +93,9 @@ class XsjSearchResultActivity : BaseActivity(R.layout.activity_xsj_search_result
         // position 6.
         mViewModel.contentLiveData.observe(this) { cardList ->
             repeat(6) {
-                cardAdapter?.f(Empty60Type())
+                cardAdapter?.add(Empty60Type())
             }
-            cardAdapter?.g(cardList)
+            cardAdapter?.run { addAll(size(), cardList) }
             focusFirstItem(true)
         }
     }

@@ -38,7 +38,7 @@ class IptvKeyListener(private val target: Any, private val kind: Int) : Overstep
         // ClassCastException.
         val activity = target as XsjHomeActivity
         when (position) {
-            2 -> activity.binding.folder.clearFocus()
+            2 -> activity.mBinding.folder.clearFocus()
             3 -> activity.currentFragment?.requestContentFocus()
         }
         return true

@@ -1,0 +1,39 @@
+package com.tools.good.tv.browser.xsj.search
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.jx.global.tools.base.BaseViewModel
+import com.tools.good.tv.browser.core.ApiClients
+import com.tools.good.tv.browser.core.bean.CardBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The cards the xsj server finds for a keyword.
+ */
+class XsjSearchResultViewModel : BaseViewModel() {
+
+    val contentLiveData = MutableLiveData<List<CardBean>>()
+
+    fun loadMoviesList(keyword: String) {
+        viewModelScope.launch {
+            try {
+                // Only the call runs on IO; the result is set back on the main thread.
+                val request = withContext(Dispatchers.IO) {
+                    ApiClients.xsjApi.searchMovies(keyword)
+                }
+                val cards = request.getResponseData()?.data
+                if (request.isSuccess() && cards != null) {
+                    contentLiveData.value = cards
+                    showContent()
+                    return@launch
+                }
+                showError()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                showError()
+            }
+        }
+    }
+}
