@@ -5,7 +5,8 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 
 /**
- * A ListRow that keeps the section it was built from (the rows of the home and xsj pages).
+ * A ListRow that also carries the bean it was built from (a section), which the row presenters
+ * read back to size and title the row. Leanback's ListRow has no such field.
  */
 public class DataListRow extends ListRow {
 
