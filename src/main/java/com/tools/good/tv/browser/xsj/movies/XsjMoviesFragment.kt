@@ -2,10 +2,10 @@ package com.tools.good.tv.browser.xsj.movies
 
 import android.view.KeyEvent
 import android.view.View
-import androidx.leanback.widget.ArrayObjectAdapter as a_2
+import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.leanback.widget.HeaderItem as i_2
-import androidx.leanback.widget.ItemBridgeAdapter as m_2
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.ItemBridgeAdapter
 import com.jx.global.ui.leanback.DataListRow
 import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.lifecycle.Lifecycle
@@ -35,7 +35,7 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
 
     private val mBinding: FragmentXsjMoviesBinding by viewBindingFragment(FragmentXsjMoviesBinding::bind)
 
-    private var rowAdapter: a_2? = null
+    private var rowAdapter: ArrayObjectAdapter? = null
 
     override fun getContentView(): View =
         mBinding.contentGrid
@@ -50,8 +50,8 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
         // Spacing scales with screen height; for example, heightScale 1.5 gives 78 px.
         mBinding.contentGrid.verticalSpacing = (DimensionDefaults.heightScale * 52).toInt()
         val rowPresenter = SectionRowPresenter()
-        rowAdapter = a_2(rowPresenter)
-        mBinding.contentGrid.adapter = m_2(rowAdapter)
+        rowAdapter = ArrayObjectAdapter(rowPresenter)
+        mBinding.contentGrid.adapter = ItemBridgeAdapter(rowAdapter)
         mBinding.contentGrid.setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
             override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
                 // tabIndex drives onKeyDown. Positions other than 0 and 1 leave tabChanged as it
@@ -76,7 +76,7 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
                 val sections = w0_2.D(moviesSections) as List<XsjMoviesSectionBean>?
                 if (sections != null) {
                     for (section in sections) {
-                        val cardRow = a_2(
+                        val cardRow = ArrayObjectAdapter(
                             MoviesPresenterSelector(
                                 XsjCardPresenter()
                             )
@@ -85,7 +85,7 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
                         // that SpacerPresenter draws.
                         cardRow.add(Empty60Type())
                         cardRow.addAll(cardRow.size(), section.card)
-                        val row = DataListRow(i_2(section.name), cardRow)
+                        val row = DataListRow(HeaderItem(section.name), cardRow)
                         row.data = section
                         // A failure on one section is printed, and the loop goes on to the next
                         // section.

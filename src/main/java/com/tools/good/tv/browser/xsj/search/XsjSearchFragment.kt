@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.leanback.widget.ArrayObjectAdapter as a_2
+import androidx.leanback.widget.ArrayObjectAdapter
 import app.util.ToastUtils
 import com.jx.global.tools.kext.DimensionDefaults
 import com.jx.global.tools.kext.viewBindingFragment
@@ -19,7 +19,7 @@ import com.tv.browser.joyen.R
 
 class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
     private val mBinding by viewBindingFragment(FragmentXsjSearchBinding::bind)
-    private var cardAdapter: a_2? = null
+    private var cardAdapter: ArrayObjectAdapter? = null
 
     override fun loadData() {
         getViewModel().loadSearchHot()
@@ -32,7 +32,7 @@ class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
         mBinding.hotGrid.itemAlignmentOffsetPercent = 85f
         mBinding.hotGrid.horizontalSpacing = 36 * DimensionDefaults.oneUnit
 
-        cardAdapter = a_2(CardListAdapter(XsjCardPresenter()))
+        cardAdapter = ArrayObjectAdapter(CardListAdapter(XsjCardPresenter()))
         mBinding.hotGrid.setAdapter(ItemBridgeAdapter(cardAdapter))
         mBinding.searchBar.setTextListeners({ }, { newQuery ->
             if (newQuery.isEmpty()) {

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.leanback.widget.ArrayObjectAdapter as a_2
+import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.leanback.widget.OnChildViewHolderSelectedListener
 
@@ -33,7 +33,7 @@ class XsjSearchResultActivity : BaseActivity(R.layout.activity_xsj_search_result
 
     private val mViewModel: XsjSearchResultViewModel by viewModels()
 
-    private var cardAdapter: a_2? = null
+    private var cardAdapter: ArrayObjectAdapter? = null
 
     /**
      * A missing intent or extra gives an empty keyword.
@@ -55,7 +55,7 @@ class XsjSearchResultActivity : BaseActivity(R.layout.activity_xsj_search_result
             horizontalSpacing = screenScaleInt * 26
             verticalSpacing = (screenScale * 60).toInt()
             val mPresenterSelector = ResultPresenterSelector(XsjCardPresenter())
-            cardAdapter = a_2(mPresenterSelector)
+            cardAdapter = ArrayObjectAdapter(mPresenterSelector)
             setAdapter(ItemBridgeAdapter(cardAdapter))
             setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
                 override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
