@@ -123,4 +123,10 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
         viewModel.getIptvGroupList()
     }
 
+    companion object {
+        /** HomeClickListener's IPTV branch: the delete button's click. */
+        fun handleClick(activity: IptvActivity) {
+            activity.mBinding.btnDelete.performClick()
+        }
+    }
 }
