@@ -39,11 +39,13 @@ class IptvTest {
 
     private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
+        var ok = done()
+        while (!ok && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            ok = done()
         }
-        assertTrue(done())
+        assertTrue(ok)
     }
 
     /** Opens the route the way the app does and returns the intent it started. */
