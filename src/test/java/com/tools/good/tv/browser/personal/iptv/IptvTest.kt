@@ -5,8 +5,12 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.util.SharedPrefsUtils
+import androidx.recyclerview.widget.RecyclerView
+import com.jx.global.ui.menu.bean.BaseMenuItemType
 import com.therouter.TheRouter
+import com.tools.good.tv.browser.core.view.LeftMenuView
 import com.tools.good.tv.browser.personal.iptv.add.AddPlaylistActivity
+import com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity
 import com.tv.browser.joyen.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -64,19 +68,39 @@ class IptvTest {
         return activity
     }
 
-    @Test
-    fun addPlaylistStoresChannelsWithGroupsAndOpensDetails() = runBlocking {
+    /** Adds the stand-in's playlist through the form and starts the details screen it opened. */
+    private fun addPlaylist(): IptvDetailsActivity {
         submit(base + "playlist.m3u")
         var started: Intent? = null
         waitUntil { started = shadowOf(app).nextStartedActivity; started != null }
-        val id = started!!.getStringExtra("group_id")!!
-        val group = IptvDatabaseProvider.groupDao.getGroups().single()
-        assertEquals(id, group.id)
+        val details = Robolectric.buildActivity(IptvDetailsActivity::class.java, started).setup().get()
+        waitUntil { details.findViewById<RecyclerView>(R.id.grid_iptv_list)!!.adapter?.itemCount == 4 }
+        return details
+    }
+
+    @Test
+    fun addPlaylistStoresChannelsWithGroupsAndOpensDetails() = runBlocking {
+        val details = addPlaylist()
+        val group = IptvDatabaseProvider.groupDao.getGroups().single { it.id == details.playlistId }
         assertEquals(4, group.count)
-        val channels = IptvDatabaseProvider.channelDao.getChannelsByPlaylistId(id)
+        val channels = IptvDatabaseProvider.channelDao.getChannelsByPlaylistId(group.id)
         assertEquals(listOf("News", "News", "Sport", "Sport"), channels.map { it.groupName })
         assertEquals(base + "live/sport2.m3u8", channels.single { it.channelName == "Sport Two" }.channelUri)
-        assertEquals("com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity", started!!.component!!.className)
+        val menu = details.findViewById<LeftMenuView>(R.id.left_menu_view)!!.adapter
+        val groups = (0 until menu.size()).map { (menu.get(it) as BaseMenuItemType).name }
+        assertEquals(listOf(details.getString(R.string.all), "News", "Sport"), groups)
+    }
+
+    @Test
+    fun deleteChannelInDetailsLowersTheCount() = runBlocking {
+        val details = addPlaylist()
+        details.findViewById<View>(R.id.btn_delete)!!.performClick()
+        val grid = details.findViewById<RecyclerView>(R.id.grid_iptv_list)!!
+        shadowOf(Looper.getMainLooper()).idle()
+        grid.getChildAt(0).findViewById<View>(R.id.btn_delete)!!.performClick()
+        waitUntil { runBlocking { IptvDatabaseProvider.groupDao.getGroups().single { it.id == details.playlistId }.count } == 3 }
+        assertEquals(3, IptvDatabaseProvider.channelDao.getChannelsByPlaylistId(details.playlistId).size)
+        assertEquals(3, grid.adapter!!.itemCount)
     }
 
     @Test
