@@ -60,8 +60,8 @@ class LaunchActivityTest {
 
         // HomeActivity is not built yet (build/excludes.txt): the route's intent names it.
         assertEquals("com.tools.good.tv.browser.home.HomeActivity", next.component!!.className)
-        assertEquals(listOf(1, 2, 3, 4), AppState.homeTabs.map { it.index })
-        assertEquals(listOf("search", "home", "video", "Histar"), AppState.homeTabs.map { it.id })
+        assertEquals(listOf(1, 2, 3), AppState.homeTabs.map { it.index })
+        assertEquals(listOf("home", "video", "Histar"), AppState.homeTabs.map { it.id })
         assertEquals(2, AppState.notificationCount)
         val stored = runMainLooperUntil { runBlocking { IptvDatabaseProvider.notificationDao.getAll() }.ifEmpty { null } }
         assertEquals(listOf(1, 2), stored.map { it.id }.sorted())

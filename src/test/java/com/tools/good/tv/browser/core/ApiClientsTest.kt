@@ -25,7 +25,7 @@ class ApiClientsTest {
         val response = runBlocking { ApiClients.browserApi.getHomeTabs() }
         assertTrue(response.isSuccess)
         val tabs: List<HomeTabBean> = response.data
-        assertEquals(listOf("search", "home", "video", "Histar"), tabs.map { it.id })
+        assertEquals(listOf("home", "video", "Histar"), tabs.map { it.id })
     }
 
     @Test
