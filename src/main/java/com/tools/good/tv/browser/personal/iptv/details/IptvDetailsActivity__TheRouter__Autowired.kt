@@ -26,7 +26,11 @@ object IptvDetailsActivity__TheRouter__Autowired {
             val autowiredtheRouterType = "kotlin.String"
             val obj: String? = it.parse(autowiredtheRouterType,
               this@apply,
-              AutowiredItem(autowiredtheRouterType, "group_id", 0, "", "com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity", "groupId", false, "")) as String?
+              AutowiredItem(
+                autowiredtheRouterType,
+                "group_id", 0, "",
+                "com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity",
+          "groupId", false, "")) as String?
             if (obj != null) {
               // A null result leaves playlistId unchanged instead of clearing it.
               this@apply.playlistId = obj
@@ -40,7 +44,11 @@ object IptvDetailsActivity__TheRouter__Autowired {
             val autowiredtheRouterType = "kotlin.String"
             val obj: String? = it.parse(autowiredtheRouterType,
               this@apply,
-              AutowiredItem(autowiredtheRouterType, "group_name", 0, "", "com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity", "groupName", false, "")) as String?
+              AutowiredItem(
+                autowiredtheRouterType,
+                "group_name", 0, "",
+                "com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity",
+          "groupName", false, "")) as String?
             if (obj != null) {
               this@apply.title = obj
             }
