@@ -14,6 +14,15 @@ import com.therouter.router.RouteItem
 import com.therouter.router.addRouteItem
 import com.therouter.setContext
 import com.tools.good.tv.browser.core.CoreSdk
+import com.tools.good.tv.browser.core.browser.BrowserActivity
+import com.tools.good.tv.browser.core.browser.BrowserActivity__TheRouter__Autowired
+import com.tools.good.tv.browser.personal.iptv.IptvActivity
+import com.tools.good.tv.browser.personal.iptv.IptvActivity__TheRouter__Autowired
+import com.tools.good.tv.browser.personal.iptv.IptvProviderImpl
+import com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity
+import com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity__TheRouter__Autowired
+import com.tools.good.tv.browser.player.vod.VodPlayerActivity
+import com.tools.good.tv.browser.player.vod.VodPlayerActivity__TheRouter__Autowired
 import java.lang.reflect.Method
 import stub.analytics.LogAnalytics
 
@@ -55,22 +64,19 @@ class BrowserApplication : Application() {
     /**
      * TheRouter.inject(screen) runs the injector registered here for the screen's class (its own
      * search for `X__TheRouter__Autowired` classes reads a dex file, which there is none of here).
-     * Screens that are not built yet (build/excludes.txt) are left out.
      */
     private fun registerAutowired() {
         // TheRouter's index of injectors (com.therouter.inject.getAutowiredIndex, internal to Kotlin)
         @Suppress("UNCHECKED_CAST")
         val index = Class.forName("com.therouter.inject.DebugOnlyKt").getMethod("getAutowiredIndex")
             .invoke(null) as HashMap<Class<*>, Method>
-        listOf(
-            "core.browser.BrowserActivity",
-            "player.vod.VodPlayerActivity",
-            "personal.iptv.IptvActivity",
-            "personal.iptv.details.IptvDetailsActivity",
-        ).forEach { activity ->
-            val target = builtClass("com.tools.good.tv.browser.$activity") ?: return@forEach
-            val injector = builtClass(target.name + "__TheRouter__Autowired") ?: return@forEach
-            index[target] = injector.getMethod("autowiredInject", Any::class.java)
+        mapOf(
+            BrowserActivity::class.java to BrowserActivity__TheRouter__Autowired::class.java,
+            VodPlayerActivity::class.java to VodPlayerActivity__TheRouter__Autowired::class.java,
+            IptvActivity::class.java to IptvActivity__TheRouter__Autowired::class.java,
+            IptvDetailsActivity::class.java to IptvDetailsActivity__TheRouter__Autowired::class.java,
+        ).forEach { (screen, injector) ->
+            index[screen] = injector.getMethod("autowiredInject", Any::class.java)
         }
     }
 
@@ -79,10 +85,7 @@ class BrowserApplication : Application() {
      * classes that is an X. Analytics goes to the logging stand-in.
      */
     private fun registerServices() {
-        val services = listOfNotNull(
-            LogAnalytics::class.java,
-            builtClass("com.tools.good.tv.browser.personal.iptv.IptvProviderImpl"),
-        )
+        val services = listOf(LogAnalytics::class.java, IptvProviderImpl::class.java)
         TheRouter.routerInject.addInterceptor(object : Interceptor {
             override fun <T> interception(clazz: Class<T>?, vararg params: Any?): T? {
                 val service = services.firstOrNull { clazz!!.isAssignableFrom(it) } ?: return null
@@ -92,11 +95,4 @@ class BrowserApplication : Application() {
             override fun initFlowTask(context: Context, digraph: Digraph) {}
         })
     }
-
-    private fun builtClass(name: String): Class<*>? =
-        try {
-            Class.forName(name)
-        } catch (e: ClassNotFoundException) {
-            null
-        }
 }

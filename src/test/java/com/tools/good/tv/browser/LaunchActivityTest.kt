@@ -58,7 +58,6 @@ class LaunchActivityTest {
     fun launchPreloadsTabsStoresNotificationsAndOpensHome() {
         val next = launch()
 
-        // HomeActivity is not built yet (build/excludes.txt): the route's intent names it.
         assertEquals("com.tools.good.tv.browser.home.HomeActivity", next.component!!.className)
         assertEquals(listOf(1, 2, 3), AppState.homeTabs.map { it.index })
         assertEquals(listOf("home", "video", "Histar"), AppState.homeTabs.map { it.id })

@@ -46,13 +46,7 @@ object Start {
             var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             var screen = 0
             while (intent != null) {
-                val name = intent.component!!.className
-                val type = try {
-                    Class.forName(name).asSubclass(Activity::class.java)
-                } catch (e: ClassNotFoundException) {
-                    println("$name is not built yet (build/excludes.txt): the start stops here")
-                    break
-                }
+                val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
                 val activity = Robolectric.buildActivity(type, intent).setup().get()
                 println("Screen ${++screen}: ${type.simpleName}")
                 intent = runUntilNextScreen(app)
