@@ -1,5 +1,6 @@
 package com.tools.good.tv.browser.personal
 
+import com.tools.good.tv.browser.waitUntil
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -43,15 +44,6 @@ class BookmarkActivityTest {
             val channel = IptvChannelEntity(id = 7, channelName = "News", channelUri = "http://tv.example/news.m3u8", groupName = "News")
             dao.upsert(BookmarkEntity(iptvChannelId = 7, title = "News", url = channel.channelUri, type = 2, time = 3).apply { iptvEntity = channel })
         }
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
     }
 
     private fun open(): BookmarkActivity {

@@ -1,5 +1,6 @@
 package com.tools.good.tv.browser.personal
 
+import com.tools.good.tv.browser.waitUntil
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -38,15 +39,6 @@ class HistoryActivityTest {
             dao.insert(BrowserHistoryEntity(title = "Old", url = "http://old.example/", time = 1))
             dao.insert(BrowserHistoryEntity(title = "New", url = "http://new.example/", time = 2))
         }
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
     }
 
     /** Opens the route as the home menu does; returns the screen once its two rows are laid out. */

@@ -1,5 +1,6 @@
 package com.tools.good.tv.browser.personal
 
+import com.tools.good.tv.browser.waitUntil
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -40,15 +41,6 @@ class NotificationActivityTest {
                 NotificationEntity(9, "Newer", "Open", "http://newer.example/", "<p>newer</p>", 1_700_100_000),
             ))
         }
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
     }
 
     private fun open(): NotificationActivity {

@@ -1,5 +1,6 @@
 package com.tools.good.tv.browser.personal.iptv
 
+import com.tools.good.tv.browser.waitUntil
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -39,17 +40,6 @@ class IptvTest {
     @Before
     fun clearPlaylists() {
         runBlocking { IptvDatabaseProvider.groupDao.deleteAll() }
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        var ok = done()
-        while (!ok && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            ok = done()
-        }
-        assertTrue(ok)
     }
 
     /** Opens the route the way the app does and returns the intent it started. */

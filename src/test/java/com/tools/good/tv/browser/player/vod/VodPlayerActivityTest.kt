@@ -1,5 +1,6 @@
 package com.tools.good.tv.browser.player.vod
 
+import com.tools.good.tv.browser.waitUntil
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -48,15 +49,6 @@ class VodPlayerActivityTest {
         navigator.navigation(app)
         controller = Robolectric.buildActivity(VodPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         return controller!!.get()
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
