@@ -57,9 +57,9 @@ open class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     }
 
     /**
-     * Called when the host's tab row gets focus back while this fragment is the current page.
+     * Called when DOWN on the host's tab row hands focus to this page: moves it into the content.
      */
-    open fun onTabSelected() {}
+    open fun onTabSelected() = requestContentFocus()
 
     /**
      * Called when BACK moves focus from this fragment to the host's tab row.

@@ -259,6 +259,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
             0
         }
         mBinding.tabGrid.setNextSelectedPosition(initialIndex)
+        mBinding.tabGrid.requestFocus()
         mBinding.tabGrid.layoutManager?.findViewByPosition(initialIndex)?.requestFocus()
     }
 

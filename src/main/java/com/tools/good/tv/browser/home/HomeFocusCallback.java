@@ -44,7 +44,7 @@ public final class HomeFocusCallback implements FocusStateListener {
      * 非电视模式下，把焦点移到默认视图上。
      */
     @Override
-    public final void onReachRight() {
+    public final void onReachLeft() {
         // Each fallback checks App.isRtl, so only the one that matches the current mode moves
         // focus; the other does nothing.
         if (!App.isRtl) activity.getBinding().defaultFocusView.requestFocus();
@@ -54,7 +54,7 @@ public final class HomeFocusCallback implements FocusStateListener {
      * 电视模式下，把焦点移到默认视图上。
      */
     @Override
-    public final void onReachLeft() {
+    public final void onReachRight() {
         if (App.isRtl) activity.getBinding().defaultFocusView.requestFocus();
     }
 }

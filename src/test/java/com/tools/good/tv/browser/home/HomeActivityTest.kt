@@ -72,7 +72,7 @@ class HomeActivityTest {
     private fun showTab(home: HomeActivity, index: Int) {
         home.getBinding().tabGrid.setNextSelectedPosition(index)
         home.getBinding().tabGrid.requestFocus()
-        waitUntil { home.getBinding().viewPager.currentItem == index }
+        waitUntil { home.getBinding().viewPager.currentItem == index && home.getBinding().tabGrid.scrollState == 0 }
     }
 
     private fun <T : View> views(root: View, type: Class<T>): List<T> = when {
@@ -106,6 +106,31 @@ class HomeActivityTest {
         card("Games")!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
         assertNull(shadowOf(app).nextStartedActivity)
         assertEquals(app.getString(R.string.config_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun dpadMovesBetweenTabsPagesAndTopBar() {
+        val home = openHome()
+        val binding = home.getBinding()
+        fun press(keyCode: Int) = home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+
+        showTab(home, 0)
+        waitUntil { views(binding.viewPager, SearchLayout::class.java).isNotEmpty() }
+        showTab(home, 0) // the new page's search box takes focus; back to its tab
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(views(binding.viewPager, SearchLayout::class.java).single().searchEdit.hasFocus())
+
+        showTab(home, AppState.homeTabs.indexOfFirst { it.id == "home" } + 1)
+        waitUntil { views(binding.viewPager, DefaultCardView::class.java).any { it.title == "Games" } }
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(views(binding.viewPager, DefaultCardView::class.java).any { it.hasFocus() })
+
+        showTab(home, AppState.getHomeTabs().size - 1)
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(binding.btnIptv.isFocused)
+
+        press(KeyEvent.KEYCODE_BACK)
+        assertTrue(binding.tabGrid.focusedChild != null)
     }
 
     @Test
