@@ -195,7 +195,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         }
     }
 
-    private inner class BrowserWebChromeClient(private val tab: TabState) : WebChromeClient() {
+    private inner class BrowserWebChromeClient(private val tab: TabState) : BrowserWebView.ChromeClient() {
         override fun onProgressChanged(view: WebView, progress: Int) {
             this@BrowserActivity.mBinding.progressBar.visibility = View.VISIBLE
             // The animated setProgress overload exists only from API 24.

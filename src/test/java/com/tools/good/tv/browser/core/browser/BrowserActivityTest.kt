@@ -1,16 +1,20 @@
 package com.tools.good.tv.browser.core.browser
 
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ProgressBar
 import androidx.lifecycle.ViewModelProvider
 import app.util.SharedPrefsUtils
 import com.therouter.TheRouter
 import com.tools.good.tv.browser.core.AppState
 import com.tools.good.tv.browser.core.browser.view.MouseContainerLayout
 import com.tools.good.tv.browser.core.view.SniffVideoDialog
+import com.tools.good.tv.browser.player.vod.VodPlayerActivity
 import com.tv.browser.joyen.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -139,10 +143,31 @@ class BrowserActivityTest {
     }
 
     @Test
-    fun sniffedVideoOkOpensTheVodPlayer() {
+    fun newWindowOpensATabAfterTheCurrentOne() {
         val activity = open(page)
         val web = webView(activity)
-        val video = "https://cdn.example.com/live/index.m3u8"
+        val chrome = web.webChromeClient!!
+        val transport = web.WebViewTransport()
+        val popup = "https://example.com/popup"
+
+        assertTrue(chrome.onCreateWindow(web, false, true, Message.obtain(Handler(Looper.getMainLooper()), 0, transport)))
+        transport.webView!!.webViewClient.shouldOverrideUrlLoading(transport.webView, popup)
+        idle(0)
+
+        val tabs = ViewModelProvider(activity)[BrowserActivityViewModel::class.java].tabsStates
+        assertEquals(listOf(page, popup), tabs.map { it.url })
+        assertEquals(popup, shadowOf(webView(activity)).lastLoadedUrl)
+        chrome.onReceivedTitle(web, "News")
+        chrome.onProgressChanged(web, 40)
+        assertEquals("News", tabs[0].title)
+        assertEquals(40, activity.findViewById<ProgressBar>(R.id.progress_bar)!!.progress)
+    }
+
+    @Test
+    fun sniffedVideoOkPlaysItInTheVodPlayer() {
+        val activity = open(page)
+        val web = webView(activity)
+        val video = "https://cdn.example.com/live/manifest.mpd"
         web.webChromeClient!!.onReceivedTitle(web, "Clip")
 
         web.webViewClient.onLoadResource(web, video)
@@ -151,10 +176,14 @@ class BrowserActivityTest {
         dialog.requireView().findViewById<View>(R.id.btn_ok)!!.performClick()
         idle(0)
 
-        // VodPlayerActivity belongs to the player's work; the route's intent names it.
         val started = shadowOf(app).nextStartedActivity
-        assertEquals("com.tools.good.tv.browser.player.vod.VodPlayerActivity", started.component!!.className)
+        assertEquals(VodPlayerActivity::class.java.name, started.component!!.className)
         assertEquals(333, started.getIntExtra("vod_from", 0))
         assertEquals(video, AppState.afterSniffVideoInfo.last().playUrl)
+        // A DASH manifest needs ExoPlayer's DASH module, or starting it throws.
+        val player = Robolectric.buildActivity(VodPlayerActivity::class.java, started).setup()
+        idle(100)
+        assertEquals(video, player.get().player.playUrl)
+        player.pause().stop().destroy()
     }
 }
