@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 
 /**
- * A dialog that inflates getLayoutId() and sets its views up in initView(view).
+ * A dialog that inflates getLayoutId() and sets its views up in initView(view). The layout is
+ * inflated into a FrameLayout, so its root keeps the size it asks for.
  */
 abstract class BaseDialogFragment : DialogFragment() {
 
@@ -23,7 +25,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         get() = requireActivity()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(getLayoutId(), container, false)
+        return inflater.inflate(getLayoutId(), FrameLayout(inflater.context), true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

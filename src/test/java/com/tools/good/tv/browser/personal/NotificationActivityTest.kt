@@ -80,6 +80,19 @@ class NotificationActivityTest {
     }
 
     @Test
+    fun theDialogHasItsLayoutsSizeSoTheDetailsShow() {
+        val activity = open()
+        rows(activity)[0].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("PlayerTipsDialog") as DialogFragment
+        val web = dialog.requireView().findViewById<View>(R.id.web_content)!!
+        val root = web.parent as View
+        assertEquals(listOf(1200, 800), listOf(root.width, root.height))
+        // Robolectric's WebView keeps no frame, so its height is the measured one.
+        assertTrue(web.measuredHeight > 0)
+    }
+
+    @Test
     fun deleteAllTakesTwoPressesAndEmptiesTheTable() {
         val activity = open()
         val delete = activity.findViewById<TextView>(R.id.btn_delete)!!
