@@ -11,7 +11,7 @@ import com.tools.good.tv.browser.core.view.SearchLayout;
 import com.tv.browser.joyen.R;
 
 /**
- * R.layout.activity_xsj_search_result: the result grid and the search bar over it.
+ * R.layout.activity_xsj_search_result: the result grid and the search bar above it.
  */
 public final class ActivityXsjSearchResultBinding implements ViewBinding {
   public final ScaleFrameLayout rootView;
