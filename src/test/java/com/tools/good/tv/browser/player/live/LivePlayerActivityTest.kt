@@ -119,6 +119,19 @@ class LivePlayerActivityTest {
     }
 
     @Test
+    fun rightFromTheLogoReachesTheBookmarkButtonAndLeftGoesBack() {
+        val activity = open(news[0])
+        controller!!.windowFocusChanged(true) // the view root moves focus only in a focused window
+        val root = activity.window.decorView.viewRootImpl
+        for ((key, id) in listOf(KeyEvent.KEYCODE_DPAD_RIGHT to R.id.btn_bookmark, KeyEvent.KEYCODE_DPAD_LEFT to R.id.iv_channel)) {
+            root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+            idle(100)
+            assertTrue(activity.findViewById<View>(id)!!.isFocused)
+        }
+    }
+
+    @Test
     fun panelListsTheGroupsAndPlaysTheClickedChannel() {
         val activity = open(news[0])
         idle(5000) // the controls hide
