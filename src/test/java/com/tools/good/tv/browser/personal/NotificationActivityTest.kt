@@ -56,6 +56,13 @@ class NotificationActivityTest {
         return (0 until grid.childCount).map { grid.getChildAt(it) }
     }
 
+    /** Clicks the first row; the view of the notification dialog it shows. */
+    private fun openDialog(activity: NotificationActivity): View {
+        rows(activity)[0].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return (activity.supportFragmentManager.findFragmentByTag("PlayerTipsDialog") as DialogFragment).requireView()
+    }
+
     @Test
     fun notificationsAreListedNewestFirstAndTheNewestIdIsSaved() {
         val activity = open()
@@ -67,10 +74,7 @@ class NotificationActivityTest {
     @Test
     fun aRowOpensTheDialogWhoseJumpButtonOpensTheUrl() {
         val activity = open()
-        rows(activity)[0].performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("PlayerTipsDialog") as DialogFragment
-        val jump = dialog.requireView().findViewById<TextView>(R.id.btn_jump)!!
+        val jump = openDialog(activity).findViewById<TextView>(R.id.btn_jump)!!
         assertEquals("Open", jump.text.toString())
         jump.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -82,10 +86,7 @@ class NotificationActivityTest {
     @Test
     fun theDialogHasItsLayoutsSizeSoTheDetailsShow() {
         val activity = open()
-        rows(activity)[0].performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("PlayerTipsDialog") as DialogFragment
-        val web = dialog.requireView().findViewById<View>(R.id.web_content)!!
+        val web = openDialog(activity).findViewById<View>(R.id.web_content)!!
         val root = web.parent as View
         assertEquals(listOf(1200, 800), listOf(root.width, root.height))
         // Robolectric's WebView keeps no frame, so its height is the measured one.
