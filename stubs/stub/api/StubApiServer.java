@@ -39,6 +39,9 @@ public final class StubApiServer {
     /** When not 0, every API path answers this HTTP status, as a failing server would. */
     public static volatile int errorStatus;
 
+    /** When true, every API path answers success with null data, as a server with nothing to give. */
+    public static volatile boolean nullData;
+
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private static String sharedBaseUrl;
@@ -125,6 +128,9 @@ public final class StubApiServer {
             default:
                 send(exchange, 404, "text/plain", "no such path: " + path);
                 return;
+        }
+        if (nullData) {
+            data = JsonNull.INSTANCE;
         }
         JsonObject body = new JsonObject();
         body.addProperty("code", data == null ? 404 : 0);

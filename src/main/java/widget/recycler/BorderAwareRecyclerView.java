@@ -171,7 +171,7 @@ public class BorderAwareRecyclerView extends FocusAwareRecyclerView implements S
                 }
             }
             // Border callbacks fire only when focus could not move, the list is idle and has
-            // children. Otherwise the key is consumed, so presses during a scroll are swallowed.
+            // children. Otherwise a directional key is consumed, so its presses during a scroll are swallowed.
             if (!requestedFocus && getScrollState() == 0) {
                 // 焦点无法继续移动时，通知到达对应方向的边界
                 if (direction != null && borderListener != null && getScrollState() == 0 && getChildCount() > 0) {
@@ -196,7 +196,7 @@ public class BorderAwareRecyclerView extends FocusAwareRecyclerView implements S
                             break;
                     }
                 }
-            } else {
+            } else if (direction != null) {
                 consumed = true;
             }
         }

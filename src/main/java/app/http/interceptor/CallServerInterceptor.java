@@ -57,7 +57,7 @@ public final class CallServerInterceptor implements Interceptor {
                     // With Expect: 100-continue, headers are sent first. A non-null builder means
                     // final headers arrived early, so the body is not written.
                     if ("100-continue".equalsIgnoreCase(request.header("Expect"))) {
-                        exchange.finishRequest();
+                        exchange.flushRequest();
                         listener = exchange.readResponseHeaders(true);
                     } else {
                         listener = null;
@@ -75,7 +75,7 @@ public final class CallServerInterceptor implements Interceptor {
                     }
                 }
             }
-            exchange.flushRequest();
+            exchange.finishRequest();
             RealCall call = realInterceptorChain.b;
             Response response = null;
             // Non-null here only when the 100-continue wait already produced a response.

@@ -48,13 +48,12 @@ suspend fun saveThumbnail(
                 try {
                     out = FileOutputStream(file)
                     thumbnail.compress(Bitmap.CompressFormat.PNG, 100, out)
+                    tabState.thumbnailHash = digest
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
                     out?.close()
                 }
-                // Recorded even when writing the file failed.
-                tabState.thumbnailHash = digest
             }
         } catch (exc: Exception) {
             exc.printStackTrace()

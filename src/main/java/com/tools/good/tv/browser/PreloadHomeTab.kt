@@ -10,8 +10,8 @@ internal suspend fun preloadHomeTab(viewModel: LaunchViewModel) {
     if (homeTabsResponse.isSuccess) {
         AppState.homeTabs.clear()
         // Tabs are cleared before the null check, so a success with null data leaves the list
-        // empty and returns here.
-        val list = homeTabsResponse.data as List<HomeTabBean>? ?: return
+        // empty and goes on to the xsj switch.
+        val list = homeTabsResponse.data as List<HomeTabBean>? ?: emptyList()
         list.forEachIndexed { index, homeTabBean ->
             if (index == 0) homeTabBean.defaultFocus = true
             // Only the first tab gets default focus; indexes are 1-based, so three tabs get 1, 2,

@@ -33,6 +33,7 @@ class LaunchActivityTest {
     @After
     fun serverAnswersAgain() {
         StubApiServer.errorStatus = 0
+        StubApiServer.nullData = false
     }
 
     /** Starts the launcher's activity and returns the screen it opens next. */
@@ -74,5 +75,15 @@ class LaunchActivityTest {
 
         assertEquals("com.tools.good.tv.browser.home.HomeActivity", next.component!!.className)
         assertEquals(0, AppState.notificationCount)
+    }
+
+    @Test
+    fun successWithNoTabsStillOpensHome() {
+        StubApiServer.nullData = true
+
+        val next = launch()
+
+        assertEquals("com.tools.good.tv.browser.home.HomeActivity", next.component!!.className)
+        assertEquals(0, AppState.homeTabs.size)
     }
 }

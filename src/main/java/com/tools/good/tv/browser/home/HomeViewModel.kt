@@ -76,7 +76,8 @@ class HomeViewModel : BaseViewModel() {
             val existingEntity = IptvDatabaseProvider.homeSearchDao.findByKeyword(entity.keyword)
             if (existingEntity != null) {
                 // An existing keyword is re-saved from its stored row rather than from the new
-                // entity, so no second row is inserted for it.
+                // entity, so no second row is inserted for it; its time becomes the new search's.
+                existingEntity.time = entity.time
                 IptvDatabaseProvider.homeSearchDao.update(existingEntity)
             } else {
                 IptvDatabaseProvider.homeSearchDao.insert(entity)

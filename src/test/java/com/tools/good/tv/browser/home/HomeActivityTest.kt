@@ -147,6 +147,12 @@ class HomeActivityTest {
         assertEquals("tv news", browser.getStringExtra("browserParam"))
         waitUntil { runBlocking { IptvDatabaseProvider.homeSearchDao.findByKeyword("tv news") } != null }
 
+        // A hardware Enter submits once, on its key-down.
+        input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        assertEquals("tv news", started().getStringExtra("browserParam"))
+        assertNull(shadowOf(app).nextStartedActivity)
+
         SharedPrefsUtils.putBoolean("incognito_mode", true)
         input.setText("private words")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)

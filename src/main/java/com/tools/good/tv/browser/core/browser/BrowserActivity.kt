@@ -57,6 +57,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.UnsupportedEncodingException
 import java.math.BigInteger
+import java.net.URISyntaxException
 import java.net.URLEncoder
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -271,6 +272,8 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
             callback: ValueCallback<Array<Uri?>?>,
             fileChooserParams: FileChooserParams,
         ): Boolean {
+            // No file picker here: the request is answered with no files, so later ones still run.
+            callback.onReceiveValue(null)
             return true
         }
 
@@ -573,12 +576,13 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
                         }
                         if (image != null) {
                             val c = Canvas(image)
-                            val scale = webView.width / webView.width.toFloat()
+                            val scale = image.width / webView.width.toFloat()
                             c.scale(scale, scale)
                             // Shifting by the scroll offset captures the part of the page
                             // currently on screen rather than the top of the document.
                             c.translate(-webView.scrollX * scale, -webView.scrollY * scale)
                             webView.draw(c)
+                            tab.icon = image
                         }
                     }
                 }
@@ -615,7 +619,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
                 // Non-network schemes are parsed as intent: URIs. Clearing component and selector
                 // and adding CATEGORY_BROWSABLE means only activities that accept browsable links
                 // can be reached, never a component the page names directly.
-                val intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME).apply {
+                val intent = try { Intent.parseUri(uri, Intent.URI_INTENT_SCHEME) } catch (e: URISyntaxException) { return false }.apply {
                     addCategory(Intent.CATEGORY_BROWSABLE)
                     component = null
                     selector = null
@@ -951,8 +955,8 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
 
         mBinding.webContainer.removeAllViews()
 
-        browserActivityViewModel.currentTab.value!!.webView?.removeAllViews()
-        browserActivityViewModel.currentTab.value!!.webView?.destroy()
+        browserActivityViewModel.currentTab.value?.webView?.removeAllViews()
+        browserActivityViewModel.currentTab.value?.webView?.destroy()
         browserActivityViewModel.currentTab.value!!.webView = null
     }
 
@@ -961,8 +965,8 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
     override fun onPause() {
         super.onPause()
 
-        browserActivityViewModel.currentTab.value!!.webView?.onPause()
-        browserActivityViewModel.currentTab.value!!.webView?.pauseTimers()
+        browserActivityViewModel.currentTab.value?.webView?.onPause()
+        browserActivityViewModel.currentTab.value?.webView?.pauseTimers()
 
 
     }
@@ -970,8 +974,8 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
     override fun onResume() {
         super.onResume()
 
-        browserActivityViewModel.currentTab.value!!.webView?.onResume()
-        browserActivityViewModel.currentTab.value!!.webView?.resumeTimers()
+        browserActivityViewModel.currentTab.value?.webView?.onResume()
+        browserActivityViewModel.currentTab.value?.webView?.resumeTimers()
 
     }
 }

@@ -117,8 +117,10 @@ class BrowserActivityViewModel() : BaseViewModel() {
 
     fun loadState() {
         viewModelScope.G {
-            // Once a completed load has set the flag, later calls return without reading the file.
+            // The first call sets the flag before reading, so later calls return without reading
+            // the file.
             if (loaded) return@G
+            loaded = true
             val tabsStatesLoaded: ArrayList<TabState> = p(Dispatchers.IO) {
                 val tabStates = ArrayList<TabState>()
                 try {
@@ -129,8 +131,12 @@ class BrowserActivityViewModel() : BaseViewModel() {
                     var size: Int
                     // read() returns -1 only at end of stream, so every chunk is copied; a
                     // 2500-byte file arrives as 1024, 1024 and 452 bytes.
-                    while (fis.read(buffer).also { size = it } > -1) {
-                        output.write(buffer, 0, size)
+                    try {
+                        while (fis.read(buffer).also { size = it } > -1) {
+                            output.write(buffer, 0, size)
+                        }
+                    } finally {
+                        fis.close()
                     }
                     // 保存的String
                     val jString = String(output.toByteArray())
@@ -148,7 +154,6 @@ class BrowserActivityViewModel() : BaseViewModel() {
             }.await()
             // Appends to any tabs already held instead of replacing them.
             tabsStates.addAll(tabsStatesLoaded)
-            loaded = true
         }
     }
 
@@ -165,8 +170,12 @@ class BrowserActivityViewModel() : BaseViewModel() {
                     val output = ByteArrayOutputStream()
                     val buffer = ByteArray(1024)
                     var size: Int
-                    while (fis.read(buffer).also { size = it } > -1) {
-                        output.write(buffer, 0, size)
+                    try {
+                        while (fis.read(buffer).also { size = it } > -1) {
+                            output.write(buffer, 0, size)
+                        }
+                    } finally {
+                        fis.close()
                     }
                     // 保存的String
                     val jString = String(output.toByteArray())

@@ -11,6 +11,8 @@ import util.KeyboardUtil
 internal class SearchEditorActionListener(private val layout: SearchLayout) :
     TextView.OnEditorActionListener {
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        // A hardware Enter calls this on key-down and again on key-up: only the key-down submits.
+        if (event?.action == KeyEvent.ACTION_UP) return true
         when (actionId) {
             // Every listed action id, including IME_NULL from a hardware Enter, is treated as a
             // submit.

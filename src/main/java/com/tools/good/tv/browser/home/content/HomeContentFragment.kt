@@ -256,7 +256,7 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
         // reset every time.
         if (h <= origHeight) return
         val lp = sectionView.layoutParams
-        lp.height = (h - 20 * RATIO).toInt()
+        lp.height = h - (20 * RATIO).toInt()
         val h2 = titleView.layoutParams.height
         // Same guard for the title: it stays at 45*RATIO once reset.
         if (h2 <= 45 * RATIO) return

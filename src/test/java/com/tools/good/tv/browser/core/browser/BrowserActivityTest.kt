@@ -1,11 +1,13 @@
 package com.tools.good.tv.browser.core.browser
 
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +20,7 @@ import com.tools.good.tv.browser.player.vod.VodPlayerActivity
 import com.tv.browser.joyen.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import storage.IptvDatabaseProvider
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
@@ -140,6 +144,17 @@ class BrowserActivityTest {
         // The hidden cursor took the page as the last history entry, but nothing was stored.
         assertEquals(page, ViewModelProvider(activity)[BrowserActivityViewModel::class.java].lastHistory!!.url)
         assertEquals(emptyList<Any>(), history())
+    }
+
+    @Test
+    fun malformedAppLinkIsLeftToTheWebView() {
+        val web = webView(open(page))
+        val link = Uri.parse("intent:#Intent;x.y=1;end")
+        val request = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, method, _ ->
+            if (method.name == "getUrl") link else null
+        } as WebResourceRequest
+
+        assertFalse(web.webViewClient.shouldOverrideUrlLoading(web, request))
     }
 
     @Test
