@@ -61,7 +61,9 @@ class TopActionBar @JvmOverloads constructor(context: Context, attrs: AttributeS
         findViewById<MaterialButton>(R.id.btn_refresh)!!.setOnClickListener { callback?.onRefresh() }
         findViewById<MaterialButton>(R.id.btn_zoom_in)!!.setOnClickListener { callback?.onZoomIn() }
         findViewById<MaterialButton>(R.id.btn_zoom_out)!!.setOnClickListener { callback?.onZoomOut() }
-        etContent.setOnEditorActionListener { _, _, _ ->
+        etContent.setOnEditorActionListener { _, _, event ->
+            // A hardware Enter calls this on key-down and again on key-up: only the key-down submits.
+            if (event?.action == KeyEvent.ACTION_UP) return@setOnEditorActionListener true
             callback?.onSearchSubmit(etContent.text.toString())
             true
         }
