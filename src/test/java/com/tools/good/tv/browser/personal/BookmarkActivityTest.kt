@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import storage.IptvDatabaseProvider
 
@@ -46,11 +47,13 @@ class BookmarkActivityTest {
         }
     }
 
-    private fun open(): BookmarkActivity {
+    private fun start(): ActivityController<BookmarkActivity> {
         TheRouter.build("personal/bookmark").navigation(app)
         shadowOf(Looper.getMainLooper()).idle()
-        return Robolectric.buildActivity(BookmarkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(BookmarkActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     }
+
+    private fun open(): BookmarkActivity = start().get()
 
     /** Shows tab [page] and returns its rows once its list has loaded. */
     private fun rows(activity: BookmarkActivity, page: Int, count: Int = 1): List<View> {
@@ -66,6 +69,23 @@ class BookmarkActivityTest {
         assertEquals("Site", rows(activity, 0)[0].findViewById<TextView>(R.id.tv_title)!!.text.toString())
         assertEquals("Movie", rows(activity, 1)[0].findViewById<TextView>(R.id.tv_title)!!.text.toString())
         assertEquals("News", rows(activity, 2)[0].findViewById<TextView>(R.id.tv_name)!!.text.toString())
+    }
+
+    /** A tab whose list was empty shows its delete button again once a bookmark is back and it reloads. */
+    @Test
+    fun eachTabsDeleteButtonReturnsWithBookmarksAfterAnEmptyList() {
+        val bookmarks = runBlocking { listOf(dao.getTypeZeroList(), dao.getTypeOneList(), dao.getTypeTwoList()).map { it.single() } }
+        runBlocking { dao.deleteType0(); dao.deleteType1(); dao.deleteType2() }
+        val screen = start()
+        for (page in 0..2) {
+            screen.get().findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(page, false)
+            val delete = { screen.get().fragments[page].view?.findViewById<View>(R.id.delete_button) }
+            waitUntil { delete()?.visibility == View.GONE }
+            runBlocking { dao.upsert(bookmarks[page]) }
+            screen.pause().resume()
+            rows(screen.get(), page)
+            assertEquals(View.VISIBLE, delete()!!.visibility)
+        }
     }
 
     @Test

@@ -87,6 +87,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                 return@Observer
             }
             stateView?.let { state -> state.showState(state.contentState) }
+            mBinding.deleteButton.visibility = View.VISIBLE
             // Each non-empty list builds a new presenter and adapter, so edit mode from the
             // previous presenter is not carried over.
             detailsController = IptvDetailsPresenter().apply {

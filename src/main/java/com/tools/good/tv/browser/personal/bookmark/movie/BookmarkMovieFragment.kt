@@ -48,6 +48,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
                 mBinding.deleteButton.visibility = View.GONE
             } else {
                 stateView?.let { it.showState(it.contentState) }
+                mBinding.deleteButton.visibility = View.VISIBLE
                 // A new HistoryAdapter and a_2 wrapper are built for each non-empty list,
                 // replacing whatever the grid held before.
                 selection = HistoryAdapter()

@@ -39,6 +39,7 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
                 mBinding.deleteButton.visibility = View.GONE
             } else {
                 stateView?.let { it.showState(it.contentState) }
+                mBinding.deleteButton.visibility = View.VISIBLE
                 // Each non-empty emission builds a new presenter and adapter, so state set on the
                 // previous presenter, such as deleteMode, is not carried over.
                 bookmarkPresenter = HistoryAdapter()
