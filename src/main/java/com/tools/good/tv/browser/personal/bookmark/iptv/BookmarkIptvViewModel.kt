@@ -8,6 +8,7 @@ import storage.IptvDatabaseProvider.bookmarkDao
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class BookmarkIptvViewModel : BaseViewModel() {
@@ -18,6 +19,7 @@ class BookmarkIptvViewModel : BaseViewModel() {
         // Passing the handler in the launch context sends a failed query to it instead of
         // crashing, so observers of bookmarks must accept null.
         App.viewModelScope(this).launch(CoroutineErrorHandler()) {
+            deletingOne?.join()
             bookmarks.value = bookmarkDao.getTypeTwoList()
         }
     }
@@ -27,8 +29,11 @@ class BookmarkIptvViewModel : BaseViewModel() {
      */
     val deleting = SingleLiveEvent<Boolean>()
 
+    // The last single delete; a reload waits for it, so it cannot read the row being deleted.
+    private var deletingOne: Job? = null
+
     fun delete(entity: BookmarkEntity) {
-        App.viewModelScope(this).launch { deleteBookmark(entity) }
+        deletingOne = App.viewModelScope(this).launch { deleteBookmark(entity) }
     }
 
     fun deleteAll() {

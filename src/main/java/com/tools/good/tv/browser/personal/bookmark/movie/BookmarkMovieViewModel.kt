@@ -7,12 +7,15 @@ import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import storage.IptvDatabaseProvider
 
 class BookmarkMovieViewModel : BaseViewModel() {
     val bookmarks: SingleLiveEvent<List<BookmarkEntity>> = SingleLiveEvent()
     val allDeleted: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    // The last single delete; a reload waits for it, so it cannot read the row being deleted.
+    private var deleting: Job? = null
 
     fun getAll() {
         // A failed load is caught here instead of crashing, and observers of bookmarks then get
@@ -25,6 +28,7 @@ class BookmarkMovieViewModel : BaseViewModel() {
                     exception.printStackTrace()
                 }
             }) {
+            deleting?.join()
             bookmarks.value = IptvDatabaseProvider.bookmarkDao.getTypeOneList()
         }
     }
@@ -41,7 +45,7 @@ class BookmarkMovieViewModel : BaseViewModel() {
     }
 
     fun delete(entity: BookmarkEntity) {
-        viewModelScope.launch {
+        deleting = viewModelScope.launch {
             // Nothing is posted after a single delete, so observers are not told the list changed.
             IptvDatabaseProvider.bookmarkDao.delete(entity)
         }

@@ -5,6 +5,7 @@ import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.event.SingleLiveEvent
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -14,6 +15,8 @@ class BookmarkWebsiteViewModel : BaseViewModel() {
 
     val bookmarks = SingleLiveEvent<List<BookmarkEntity>>()
     val allDeleted = SingleLiveEvent<Boolean>()
+    // The last single delete; a reload waits for it, so it cannot read the row being deleted.
+    private var deleting: Job? = null
 
     fun loadAll() {
         // On failure the observers receive null instead of a list
@@ -26,6 +29,7 @@ class BookmarkWebsiteViewModel : BaseViewModel() {
             }
 
         }) {
+            deleting?.join()
             // Any throw from the dao call goes to the handler above, so this assignment and the
             // null post never both happen.
             bookmarks.value = IptvDatabaseProvider.bookmarkDao.getTypeZeroList()
@@ -33,7 +37,7 @@ class BookmarkWebsiteViewModel : BaseViewModel() {
     }
 
     fun delete(entity: BookmarkEntity) {
-        viewModelScope.launch {
+        deleting = viewModelScope.launch {
             // The bookmarks list is not re-posted after this delete, so callers must call getAll
             // to see the change.
             IptvDatabaseProvider.bookmarkDao.delete(entity)
