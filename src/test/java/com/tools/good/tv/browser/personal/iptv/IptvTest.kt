@@ -94,6 +94,19 @@ class IptvTest {
     }
 
     @Test
+    fun deleteAllOfAGroupLeavesAnotherPlaylistsGroupOfThatName() = runBlocking {
+        val first = addPlaylist().playlistId
+        val details = addPlaylist()
+        val menu = details.findViewById<LeftMenuView>(R.id.left_menu_view)!!.viewBinding.menuGrid
+        menu.getChildAt(1).requestFocus()
+        val delete = details.findViewById<View>(R.id.btn_delete)!!
+        delete.performClick()
+        delete.performClick()
+        waitUntil { runBlocking { IptvDatabaseProvider.channelDao.getChannelsByPlaylistId(details.playlistId) }.size == 2 }
+        assertEquals(listOf("News", "News", "Sport", "Sport"), IptvDatabaseProvider.channelDao.getChannelsByPlaylistId(first).map { it.groupName })
+    }
+
+    @Test
     fun urlNotEndingInM3uShowsTheErrorTip() {
         val activity = submit(base + "playlist.txt")
         val tip = activity.findViewById<android.widget.TextView>(R.id.tv_error_tip)!!

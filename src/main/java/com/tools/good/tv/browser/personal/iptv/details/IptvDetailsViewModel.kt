@@ -105,8 +105,12 @@ class IptvDetailsViewModel:BaseViewModel(){
     }
 
     fun deleteAll(groupName: String) {
+        // The shown group's channels, taken before the screen clears its list. A delete by name would
+        // also reach other playlists' groups of that name and miss the default group's channels,
+        // stored without a name. Group 0, All, comes first, so a group of that name is the last match.
+        val channels = groupsEvent.value?.lastOrNull { it.groupName == groupName }?.list.orEmpty().toList()
         viewModelScope.launch {
-            IptvDatabaseProvider.channelDao.deleteByGroupName(groupName)
+            channels.forEach { IptvDatabaseProvider.channelDao.delete(it) }
             // Edit mode is switched off only after the delete call has returned.
             editModeEvent.value = false
         }
