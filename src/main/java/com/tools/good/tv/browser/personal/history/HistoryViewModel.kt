@@ -6,6 +6,7 @@ import com.jx.global.tools.event.SingleLiveEvent
 import com.tools.good.tv.browser.database.history.BrowserHistoryEntity
 import storage.IptvDatabaseProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class HistoryViewModel : BaseViewModel() {
@@ -15,6 +16,9 @@ class HistoryViewModel : BaseViewModel() {
     //标记删除全部历史列表
     val deleteAllFinished = SingleLiveEvent<Boolean?>()
 
+    // The last single delete; a reload waits for it, so it cannot read the row being deleted.
+    private var deleting: Job? = null
+
     //获取全部历史
     fun getAll() {
         // On failure histories is set to null, so observers must handle a null list.
@@ -22,6 +26,7 @@ class HistoryViewModel : BaseViewModel() {
             histories.value = null
             e.printStackTrace()
         }) {
+            deleting?.join()
             histories.value = IptvDatabaseProvider.historyDao.getAll()
         }
     }
@@ -29,7 +34,7 @@ class HistoryViewModel : BaseViewModel() {
     //删除一条历史
     fun delete(entity: BrowserHistoryEntity) {
         // Only removes the row; histories is not refreshed here.
-        viewModelScope.launch {
+        deleting = viewModelScope.launch {
             IptvDatabaseProvider.historyDao.delete(entity)
         }
     }
