@@ -3,6 +3,7 @@ package com.tools.good.tv.browser.personal.iptv.add
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.ViewModelLazy
@@ -43,6 +44,8 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
         mBinding.etName.onFocusChangeListener = this
 
         mBinding.etUrl.setOnEditorActionListener { v, actionId, event ->
+            // A hardware Enter calls this on key-down and again on key-up: only the key-down submits.
+            if (event?.action == KeyEvent.ACTION_UP) return@setOnEditorActionListener true
             when (actionId) {
                 // Every listed IME action, including NONE and UNSPECIFIED, submits the form, so
                 // any enter key from the URL field triggers validation.
@@ -89,6 +92,8 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
         }
         // Mirrors the URL field's handler so submitting from either field validates both.
         mBinding.etName.setOnEditorActionListener { v, actionId, event ->
+            // A hardware Enter calls this on key-down and again on key-up: only the key-down submits.
+            if (event?.action == KeyEvent.ACTION_UP) return@setOnEditorActionListener true
             when (actionId) {
                 EditorInfo.IME_ACTION_UNSPECIFIED,
                 EditorInfo.IME_ACTION_NONE,
