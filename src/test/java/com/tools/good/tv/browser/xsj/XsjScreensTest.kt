@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.leanback.widget.VerticalGridView
 import com.therouter.TheRouter
 import com.tools.good.tv.browser.core.view.SearchLayout
 import com.tools.good.tv.browser.xsj.search.XsjSearchResultActivity
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stub.api.StubApiServer
+import java.time.Duration
 
 /** "xsj/home" and the search results against the stand-in xsj server. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +70,19 @@ class XsjScreensTest {
         val home = openHome()
         waitUntil { texts(home.mBinding.viewPager, R.id.tv_section_title).size == 2 }
         assertEquals(listOf("Movies", "Series"), texts(home.mBinding.viewPager, R.id.tv_section_title))
+    }
+
+    @Test
+    fun resumingKeepsTheMoviesRowTheUserMovedTo() {
+        TheRouter.build("xsj/home").navigation(app)
+        val controller = Robolectric.buildActivity(XsjHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitUntil { texts(controller.get().mBinding.viewPager, R.id.tv_section_title).size == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the first row is selected once
+        val grid = controller.get().findViewById<VerticalGridView>(R.id.content_grid)!!
+        grid.selectedPosition = 1
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1, grid.selectedPosition)
     }
 
     @Test

@@ -322,7 +322,9 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
             return
         }
         sourceName = "星视界"
-        vodViewModel.videoDetailData.observe(this) { xsjVideoDetail->
+        // Observed once per activity: a later intent only loads, so the cached detail of the
+        // previous video is not replayed and each result starts playback once.
+        if (!vodViewModel.videoDetailData.hasObservers()) vodViewModel.videoDetailData.observe(this) { xsjVideoDetail->
             mControlView.setDetailData(xsjVideoDetail)
             // The first episode starts playback. videoDetail is kept only when its url is
             // non-empty, and auto-advance reads from it.

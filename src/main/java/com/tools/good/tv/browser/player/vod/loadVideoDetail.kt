@@ -18,16 +18,16 @@ internal suspend fun VodPlayerViewModel.loadVideoDetail(id: String) {
             if (data == null) {
                 ToastUtils.showResId(R.string.video_play_error)
                 onLoadFailed()
-            } else if (data.videos.isNullOrEmpty()) {
+            } else if (data.videos.orEmpty().all { it.purl.isNullOrEmpty() }) {
                 ToastUtils.showResId(R.string.video_play_error)
                 onLoadFailed()
             } else {
-                // Counts videos before empty URLs are dropped, so the menu can be enabled with
+                // Counts only videos with a play URL, so the menu is never enabled with
                 // fewer than two playable episodes.
-                initSettingMenus(data.videos!!.size > 1, false)
+                initSettingMenus(data.videos!!.count { !it.purl.isNullOrEmpty() } > 1, false)
                 episodes.clear()
                 for (video in data.videos ?: emptyList()) {
-                    // Videos without a play URL are skipped, so episodes may be empty.
+                    // Videos without a play URL are skipped; the check above leaves at least one.
                     if (video.purl.isNullOrEmpty()) {
                         continue
                     }

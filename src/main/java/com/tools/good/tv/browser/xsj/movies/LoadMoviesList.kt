@@ -17,10 +17,13 @@ internal fun XsjMoviesViewModel.loadMoviesList() {
         val inputStream = context.assets.open("homeCard.json")
         val reader = BufferedReader(InputStreamReader(inputStream))
         var str: String?
-        while (reader.readLine().also { str = it } != null) {
-            // Lines are joined without separators, which JSON tolerates because line breaks are
-            // only whitespace.
-            builder.append(str)
+        // use closes the reader, and with it the asset stream, also when a read fails.
+        reader.use {
+            while (reader.readLine().also { str = it } != null) {
+                // Lines are joined without separators, which JSON tolerates because line breaks are
+                // only whitespace.
+                builder.append(str)
+            }
         }
     } catch (e: IOException) {
         e.printStackTrace()

@@ -10,7 +10,7 @@ import com.jx.global.ui.leanback.DataListRow
 import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStateAtLeast
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.kext.DimensionDefaults
@@ -107,7 +107,7 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
                     // The 1000 ms wait gives the new rows time to settle before the first row is
                     // selected.
                     delay(1000)
-                    lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
                         mBinding.contentGrid.selectedPosition = 0
                         requestContentFocus()
                         active = false

@@ -95,6 +95,22 @@ class LivePlayerActivityTest {
     }
 
     @Test
+    fun anEmptyNeighbourGroupEndsTheSwitchWithATip() {
+        val cases = listOf(
+            Triple(news[1], KeyEvent.KEYCODE_DPAD_DOWN, R.string.there_is_no_next_show),
+            Triple(sport[0], KeyEvent.KEYCODE_DPAD_UP, R.string.there_is_no_pre_show),
+        )
+        for ((playing, key, tip) in cases) {
+            tearDown()
+            val activity = open(playing)
+            AppState.livePlayGroupList.add(1, IptvGroupInfo("empty")) // between news and sport
+            press(activity, key)
+            assertEquals(activity.getString(tip), ShadowToast.getTextOfLatestToast())
+            assertEquals(playing.channelUri, activity.player.playUrl)
+        }
+    }
+
+    @Test
     fun errorMovesToTheNextChannel() {
         val activity = open(news[1])
         activity.player.onPlayerError(PlaybackException("no stream", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED))

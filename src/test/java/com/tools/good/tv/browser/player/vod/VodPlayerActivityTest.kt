@@ -1,6 +1,7 @@
 package com.tools.good.tv.browser.player.vod
 
 import com.tools.good.tv.browser.waitUntil
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -102,6 +103,14 @@ class VodPlayerActivityTest {
         val activity = playing()
         activity.player.onPlaybackStateChanged(Player.STATE_ENDED)
         assertEquals(base + "media/110470-2.m3u8", activity.player.playUrl)
+    }
+
+    @Test
+    fun aNewVideoIntentDoesNotReplayThePreviousVideo() {
+        val activity = playing()
+        controller!!.newIntent(Intent().putExtra("vod_from", 444).putExtra("id", "404")) // unknown to the server
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.video_play_error) }
+        assertEquals(0, activity.player.playState) // released, and 110470 not started again
     }
 
     @Test

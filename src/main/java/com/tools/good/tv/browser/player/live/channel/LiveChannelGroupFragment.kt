@@ -40,6 +40,8 @@ class LiveChannelGroupFragment : BaseFragment(R.layout.fragment_live_channel_gro
         // Only group rows use this presenter, so the clicked item's adapter index is also its
         // pager page index.
         groupPresenter.onItemClick = { _, item ->
+            // The clicked group alone keeps the model flag, which each row shows again when rebound.
+            groups.forEach { it.isSelected = it === item }
             groupAdapter?.indexOf(item)?.let {
                 selectedGroupIndex = it
                 mBinding.viewPager.setCurrentItem(selectedGroupIndex, false)
