@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import androidx.core.view.accessibility.AccessibilityViewCommand;
-import app.menu.TextUtils2;
+import app.util.TextConcat;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -36,17 +36,17 @@ public final class StateSetter implements AccessibilityViewCommand {
         if (state != 1 && state != 2) {
             Reference viewRef = sheet.viewRef;
             // Only a reference that still holds a view leads to settling. Otherwise the state goes
-            // straight to s.
+            // straight to setStateInternal.
             if (viewRef != null && viewRef.get() != null) {
-                View sheet2 = (View) sheet.viewRef.get();
+                View sheetView = (View) sheet.viewRef.get();
                 SettleRunnable settleRunnable = new SettleRunnable(sheet, state);
-                ViewParent parent = sheet2.getParent();
+                ViewParent parent = sheetView.getParent();
                 // A pending layout on an attached view delays settling until after that layout.
                 if (parent != null && parent.isLayoutRequested()) {
                     // Posting defers the settle to the view's message queue. If this check fails,
                     // the settle runs synchronously below.
-                    if (ViewCompat.isAttachedToWindow(sheet2)) {
-                        sheet2.post(settleRunnable);
+                    if (ViewCompat.isAttachedToWindow(sheetView)) {
+                        sheetView.post(settleRunnable);
                         return true;
                     }
                 }
@@ -59,7 +59,7 @@ public final class StateSetter implements AccessibilityViewCommand {
         }
 
         throw new IllegalArgumentException(
-                TextUtils2.concat(
+                TextConcat.concat(
                         new StringBuilder("STATE_"),
                         (state == 1 ? "DRAGGING" : "SETTLING"),
                         " should not be set externally."));

@@ -1,9 +1,9 @@
-package app.menu;
+package app.util;
 
 /** Joins a builder's text with more parts. */
-public final class TextUtils2 {
+public final class TextConcat {
 
-    private TextUtils2() {
+    private TextConcat() {
     }
 
     public static String concat(StringBuilder builder, String... parts) {
