@@ -43,13 +43,13 @@ public final class CallServerInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) {
         try {
-            Response.Builder listener = null;
+            Response.Builder responseBuilder = null;
             // Taken before the headers are written, and reused for both the interim and final
             // responses.
             long currentTimeMillis = System.currentTimeMillis();
             InterceptorChain realInterceptorChain = (InterceptorChain) chain;
-            Exchange exchange = realInterceptorChain.c;
-            Request request = realInterceptorChain.f;
+            Exchange exchange = realInterceptorChain.exchange;
+            Request request = realInterceptorChain.request;
             exchange.writeRequestHeaders(request);
             if (HttpMethod.permitsRequestBody(request.method())) {
                 RequestBody body = request.body();
@@ -58,55 +58,55 @@ public final class CallServerInterceptor implements Interceptor {
                     // final headers arrived early, so the body is not written.
                     if ("100-continue".equalsIgnoreCase(request.header("Expect"))) {
                         exchange.flushRequest();
-                        listener = exchange.readResponseHeaders(true);
+                        responseBuilder = exchange.readResponseHeaders(true);
                     } else {
-                        listener = null;
+                        responseBuilder = null;
                     }
-                    if (listener == null) {
+                    if (responseBuilder == null) {
                         RequestBodySink safeSink = new RequestBodySink(exchange.createRequestBody(request, body.contentLength()));
                         BufferedSink bufferedSink = Okio.buffer(safeSink);
                         body.writeTo(bufferedSink);
                         bufferedSink.close();
                     } else {
                         // Not multiplexed (no HTTP/2 connection): no new exchanges on this connection.
-                        if (realInterceptorChain.d.protocol() != Protocol.HTTP_2 && realInterceptorChain.d.protocol() != Protocol.H2_PRIOR_KNOWLEDGE) {
-                            realInterceptorChain.b.getConnection().setNoNewExchanges(true);
+                        if (realInterceptorChain.connection.protocol() != Protocol.HTTP_2 && realInterceptorChain.connection.protocol() != Protocol.H2_PRIOR_KNOWLEDGE) {
+                            realInterceptorChain.call.getConnection().setNoNewExchanges(true);
                         }
                     }
                 }
             }
             exchange.finishRequest();
-            RealCall call = realInterceptorChain.b;
+            RealCall call = realInterceptorChain.call;
             Response response = null;
             // Non-null here only when the 100-continue wait already produced a response.
-            if (listener == null) {
-                listener = exchange.readResponseHeaders(false);
+            if (responseBuilder == null) {
+                responseBuilder = exchange.readResponseHeaders(false);
             }
-            listener.request(request);
-            listener.handshake(call.getConnection().handshake());
-            listener.sentRequestAtMillis(currentTimeMillis);
-            listener.receivedResponseAtMillis(System.currentTimeMillis());
-            response = listener.build();
+            responseBuilder.request(request);
+            responseBuilder.handshake(call.getConnection().handshake());
+            responseBuilder.sentRequestAtMillis(currentTimeMillis);
+            responseBuilder.receivedResponseAtMillis(System.currentTimeMillis());
+            response = responseBuilder.build();
             int code = response.code();
             // 100 is an interim response, so headers are read again to get the final status.
             if (code == 100) {
-                listener = exchange.readResponseHeaders(false);
-                listener.request(request);
-                listener.handshake(call.getConnection().handshake());
-                listener.sentRequestAtMillis(currentTimeMillis);
-                listener.receivedResponseAtMillis(System.currentTimeMillis());
-                response = listener.build();
+                responseBuilder = exchange.readResponseHeaders(false);
+                responseBuilder.request(request);
+                responseBuilder.handshake(call.getConnection().handshake());
+                responseBuilder.sentRequestAtMillis(currentTimeMillis);
+                responseBuilder.receivedResponseAtMillis(System.currentTimeMillis());
+                response = responseBuilder.build();
                 code = response.code();
             }
             // On a 101 upgrade for a WebSocket, the response body is not opened from the exchange.
             if (this.forWebSocket && code == 101) {
-                listener = response.newBuilder();
-                listener.body(Util.EMPTY_RESPONSE);
+                responseBuilder = response.newBuilder();
+                responseBuilder.body(Util.EMPTY_RESPONSE);
             } else {
-                listener = response.newBuilder();
-                listener.body(exchange.openResponseBody(response));
+                responseBuilder = response.newBuilder();
+                responseBuilder.body(exchange.openResponseBody(response));
             }
-            Response response2 = listener.build();
+            Response response2 = responseBuilder.build();
             // Checked on both the request and the response headers.
             if ("close".equalsIgnoreCase(response2.request().header("Connection")) || "close".equalsIgnoreCase(response2.header("Connection"))) {
                 call.getConnection().setNoNewExchanges(true);
@@ -122,7 +122,7 @@ public final class CallServerInterceptor implements Interceptor {
             }
             return response2;
         } catch (Throwable throwable) {
-            // Checked exceptions pass through unchanged even though a does not declare them.
+            // Checked exceptions pass through unchanged even though intercept does not declare them.
             throw sneakyThrow(throwable);
         }
     }

@@ -10,8 +10,8 @@ import okhttp3.internal.connection.RealConnection;
  * request and reads the response, and the request.
  */
 public abstract class InterceptorChain implements Interceptor.Chain {
-    public RealCall b;
-    public Exchange c;
-    public RealConnection d;
-    public Request f;
+    public RealCall call;
+    public Exchange exchange;
+    public RealConnection connection;
+    public Request request;
 }
