@@ -9,13 +9,13 @@ public final class InsetsAudioBuilderCompat {
      * These WindowInsets.Builder and AudioAttributes.Builder methods exist only from API 29, so
      * call them after an SDK check.
      */
-    public static void setTappableInsets(WindowInsets.Builder b, Insets insets) {
-        b.setTappableElementInsets(insets);
+    public static void setTappableInsets(WindowInsets.Builder builder, Insets insets) {
+        builder.setTappableElementInsets(insets);
     }
-    public static void setSystemGestureInsets(WindowInsets.Builder b, Insets insets) {
-        b.setSystemGestureInsets(insets);
+    public static void setSystemGestureInsets(WindowInsets.Builder builder, Insets insets) {
+        builder.setSystemGestureInsets(insets);
     }
-    public static void setCapturePolicy(AudioAttributes.Builder b, int policy) {
-        b.setAllowedCapturePolicy(policy);
+    public static void setCapturePolicy(AudioAttributes.Builder builder, int policy) {
+        builder.setAllowedCapturePolicy(policy);
     }
 }

@@ -7,7 +7,7 @@ public final class MandatoryGestureInsetsCompat {
     /**
      * Available from API 29 only; callers check the SDK level first.
      */
-    public static void setMandatoryGestureInsets(WindowInsets.Builder b, Insets insets) {
-        b.setMandatorySystemGestureInsets(insets);
+    public static void setMandatoryGestureInsets(WindowInsets.Builder builder, Insets insets) {
+        builder.setMandatorySystemGestureInsets(insets);
     }
 }

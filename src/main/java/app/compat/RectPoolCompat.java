@@ -9,8 +9,8 @@ public final class RectPoolCompat {
      */
     public static final ThreadLocal<androidx.core.util.Pair<Rect, Rect>> sRectPairCache = new ThreadLocal<>();
     public static final class GlyphCompat {
-        public static boolean hasGlyph(Paint p, String s) {
-            return p.hasGlyph(s);
+        public static boolean hasGlyph(Paint paint, String text) {
+            return paint.hasGlyph(text);
         }
     }
 }

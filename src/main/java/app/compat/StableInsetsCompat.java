@@ -7,7 +7,7 @@ public final class StableInsetsCompat {
     /**
      * Requires API 29 or later; guard every call by SDK level.
      */
-    public static void setStableInsets(WindowInsets.Builder b, Insets insets) {
-        b.setStableInsets(insets);
+    public static void setStableInsets(WindowInsets.Builder builder, Insets insets) {
+        builder.setStableInsets(insets);
     }
 }

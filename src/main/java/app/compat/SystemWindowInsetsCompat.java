@@ -7,7 +7,7 @@ public final class SystemWindowInsetsCompat {
     /**
      * Needs API 29; WindowInsets.Builder does not exist below it.
      */
-    public static void setSystemWindowInsets(WindowInsets.Builder b, Insets insets) {
-        b.setSystemWindowInsets(insets);
+    public static void setSystemWindowInsets(WindowInsets.Builder builder, Insets insets) {
+        builder.setSystemWindowInsets(insets);
     }
 }

@@ -18,8 +18,8 @@ public class ScaleLinearLayout extends LinearLayout {
         super(context, attrs);
     }
 
-    public ScaleLinearLayout(Context themedContext, AttributeSet attributeset, int i) {
-        super(themedContext, attributeset, i);
+    public ScaleLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
