@@ -101,23 +101,23 @@ public final class NotificationDaoImpl implements NotificationDao {
                 try {
                     // Indexes are resolved by column name once before reading, so the column order
                     // of SELECT * does not matter.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "buttonName");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "url");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "details");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "onlineTime");
+                    int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int cursorIndexOfButtonName = CursorUtil.getColumnIndexOrThrow(query, "buttonName");
+                    int cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(query, "url");
+                    int cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(query, "details");
+                    int cursorIndexOfOnlineTime = CursorUtil.getColumnIndexOrThrow(query, "onlineTime");
                     // Stays null when the table is empty, so the continuation then receives null.
                     Object notificationEntity = null;
                     if (query.moveToFirst()) {
-                        int i = query.getInt(columnIndexOrThrow);
+                        int id = query.getInt(cursorIndexOfId);
                         // Only the four text columns are checked for null; id and onlineTime are
                         // read without a check.
-                        String str = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
-                        String str2 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                        String str3 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                        String str4 = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
-                        notificationEntity = new NotificationEntity(i, str, str2, str3, str4, query.getLong(columnIndexOrThrow6));
+                        String name = query.isNull(cursorIndexOfName) ? null : query.getString(cursorIndexOfName);
+                        String buttonName = query.isNull(cursorIndexOfButtonName) ? null : query.getString(cursorIndexOfButtonName);
+                        String url = query.isNull(cursorIndexOfUrl) ? null : query.getString(cursorIndexOfUrl);
+                        String details = query.isNull(cursorIndexOfDetails) ? null : query.getString(cursorIndexOfDetails);
+                        notificationEntity = new NotificationEntity(id, name, buttonName, url, details, query.getLong(cursorIndexOfOnlineTime));
                     }
                     return notificationEntity;
                 } finally {
@@ -136,24 +136,24 @@ public final class NotificationDaoImpl implements NotificationDao {
             public final Object call() {
                 Cursor query = DBUtil.query(__db, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "buttonName");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "url");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "details");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "onlineTime");
+                    int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int cursorIndexOfButtonName = CursorUtil.getColumnIndexOrThrow(query, "buttonName");
+                    int cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(query, "url");
+                    int cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(query, "details");
+                    int cursorIndexOfOnlineTime = CursorUtil.getColumnIndexOrThrow(query, "onlineTime");
                     // Sized to the row count so the list does not grow while filling. An empty
                     // table gives an empty list, never null.
                     ArrayList<NotificationEntity> list = new ArrayList<>(query.getCount());
                     // The cursor starts before the first row, so this loop reads every row, in
                     // descending id order.
                     while (query.moveToNext()) {
-                        int i = query.getInt(columnIndexOrThrow);
-                        String str = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
-                        String str2 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                        String str3 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                        String str4 = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
-                        list.add(new NotificationEntity(i, str, str2, str3, str4, query.getLong(columnIndexOrThrow6)));
+                        int id = query.getInt(cursorIndexOfId);
+                        String name = query.isNull(cursorIndexOfName) ? null : query.getString(cursorIndexOfName);
+                        String buttonName = query.isNull(cursorIndexOfButtonName) ? null : query.getString(cursorIndexOfButtonName);
+                        String url = query.isNull(cursorIndexOfUrl) ? null : query.getString(cursorIndexOfUrl);
+                        String details = query.isNull(cursorIndexOfDetails) ? null : query.getString(cursorIndexOfDetails);
+                        list.add(new NotificationEntity(id, name, buttonName, url, details, query.getLong(cursorIndexOfOnlineTime)));
                     }
                     return list;
                 } finally {
@@ -207,7 +207,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         @Override
         public final void bind(SupportSQLiteStatement statement, Object value) {
             NotificationEntity entity = (NotificationEntity) value;
-            // Placeholders are 1-based and follow the column list in c(): 1 id, 2 name, 3
+            // Placeholders are 1-based and follow the column list in createQuery(): 1 id, 2 name, 3
             // buttonName, 4 url, 5 details, 6 onlineTime.
             statement.bindLong(1, (long) entity.getId());
             if (entity.getName() == null) statement.bindNull(2);
