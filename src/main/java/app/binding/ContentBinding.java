@@ -38,13 +38,13 @@ public final class ContentBinding implements ViewBinding {
         break missingId;
       }
 
-      ScaleFrameLayout rootView2 = (ScaleFrameLayout) rootView;
+      ScaleFrameLayout root = (ScaleFrameLayout) rootView;
 
-      return new ContentBinding(rootView2, contentGrid);
+      return new ContentBinding(root, contentGrid);
     }
     // id holds the lookup that failed, so the message names that view.
-    String missingId2 = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
 }

@@ -38,13 +38,13 @@ public final class DialogOkBinding implements ViewBinding {
         break missingId;
       }
 
-      ScaleLinearLayout rootView2 = (ScaleLinearLayout) rootView;
+      ScaleLinearLayout root = (ScaleLinearLayout) rootView;
 
-      return new DialogOkBinding(rootView2, okButton);
+      return new DialogOkBinding(root, okButton);
     }
     // id holds the lookup that failed, so the message names that view.
-    String missingId2 = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
 }

@@ -57,13 +57,13 @@ public final class HotSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      ScaleLinearLayout rootView2 = (ScaleLinearLayout) rootView;
+      ScaleLinearLayout root = (ScaleLinearLayout) rootView;
 
-      return new HotSearchBinding(rootView2, hotGrid, searchBar);
+      return new HotSearchBinding(root, hotGrid, searchBar);
     }
     // id is the last ID tried, the one whose view was missing, so the message names it.
-    String missingId2 = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
 }
