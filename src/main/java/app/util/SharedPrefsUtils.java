@@ -21,7 +21,7 @@ public final class SharedPrefsUtils {
         public static final String INCOGNITO_MODE = "incognito_mode";
     }
 
-    public static boolean getBoolean2(String key){
+    public static boolean getBoolean(String key){
         SharedPreferences sharedPreferences = appContext.getSharedPreferences(appContext.getPackageName(), Context.MODE_PRIVATE);
         // A missing key reads as false.
         boolean result = sharedPreferences.getBoolean(key, false);
@@ -36,7 +36,7 @@ public final class SharedPrefsUtils {
         editor.commit();
     }
 
-    public static void putInt2(String key, int value){
+    public static void putInt(String key, int value){
         SharedPreferences sharedPreferences = appContext.getSharedPreferences(appContext.getPackageName(), Context.MODE_PRIVATE);
         sharedPreferences.edit().putInt(key, value).commit();
     }

@@ -21,15 +21,15 @@ public final class ToastUtils {
      * format follows String.format rules. A bad pattern throws before any toast is shown.
      */
     public static void showFormat(String format, int duration, Object... args) {
-        ToastUtils.show2(duration, String.format(format, args));
+        ToastUtils.show(duration, String.format(format, args));
     }
 
     public static void showResId(int resId) {
-        ToastUtils.show2(Toast.LENGTH_SHORT, App.getContext().getResources().getText(resId).toString());
+        ToastUtils.show(Toast.LENGTH_SHORT, App.getContext().getResources().getText(resId).toString());
     }
 
     @SuppressLint("ShowToast")
-    public static void show2(int duration, String msg) {
+    public static void show(int duration, String msg) {
         //先取消并丢弃上一个吐司
         if (toast != null) {
             toast.cancel();

@@ -31,7 +31,7 @@ class BrowserActivityViewModel() : BaseViewModel() {
     /**
      * Read once when the view model is created; later preference changes are not seen.
      */
-    val incognitoMode = SharedPrefsUtils.getBoolean2(SharedPrefsUtils.SpKey.INCOGNITO_MODE)
+    val incognitoMode = SharedPrefsUtils.getBoolean(SharedPrefsUtils.SpKey.INCOGNITO_MODE)
     val currentTab: MutableLiveData<TabState> = MutableLiveData<TabState>()
     var tabsStates: ArrayList<TabState> = ArrayList<TabState>()
 

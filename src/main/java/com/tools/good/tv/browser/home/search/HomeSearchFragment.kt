@@ -91,7 +91,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
             }
             // With incognito_mode set, the keyword is not saved to history, but the search still
             // runs.
-            if (!SharedPrefsUtils.getBoolean2("incognito_mode")) {
+            if (!SharedPrefsUtils.getBoolean("incognito_mode")) {
                 homeViewModel.addSearchHistory(historySearchEntity)
             }
 

@@ -110,7 +110,7 @@ class IptvProviderImpl :
     }
 
     override fun isXsjImported(): Boolean {
-        return SharedPrefsUtils.getBoolean2("is_import_xsj_live_channel")
+        return SharedPrefsUtils.getBoolean("is_import_xsj_live_channel")
     }
 
     /**

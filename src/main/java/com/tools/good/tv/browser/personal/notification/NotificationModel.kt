@@ -39,7 +39,7 @@ class NotificationModel: BaseViewModel() {
     private suspend fun getLatestNotification() = withContext(Dispatchers.IO) {
         val notification = IptvDatabaseProvider.notificationDao.getLatest()
         // With no stored rows, nothing is written and any earlier id stays.
-        if (notification != null) SharedPrefsUtils.putInt2("key_latest_notification_id", notification.id)
+        if (notification != null) SharedPrefsUtils.putInt("key_latest_notification_id", notification.id)
     }
 
     fun delete(entity: NotificationEntity) {

@@ -70,7 +70,7 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
         playCurrentChannel()
 
         // 显示频道切换提示弹窗
-        if (!SharedPrefsUtils.getBoolean2("key_live_player_is_showed")) {
+        if (!SharedPrefsUtils.getBoolean("key_live_player_is_showed")) {
             LivePlayerTipsDialog().show(supportFragmentManager, "LivePlayerTipsDialog")
         }
 

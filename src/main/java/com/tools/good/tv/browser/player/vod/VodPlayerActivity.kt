@@ -123,7 +123,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
         player.addOnStateChangeListener(playerListener)
         loadSource()
         // The tips dialog appears only while this flag is false. Nothing in this class sets it.
-        if(!SharedPrefsUtils.getBoolean2("key_vod_player_is_showed")) {
+        if(!SharedPrefsUtils.getBoolean("key_vod_player_is_showed")) {
             val dialog = VodPlayerTipsDialog()
             dialog.tipsContent = CommonUtils.getStr(R.string.vod_player_tips)
             dialog.show(
@@ -201,7 +201,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
                         bean as TextSelectType
                         val value = bean.value.toInt()
                         CommonUtils.seekOnceTime = value
-                        SharedPrefsUtils.putInt2("KEY_VOD_SEEK_ONCE_TIME", CommonUtils.seekOnceTime)
+                        SharedPrefsUtils.putInt("KEY_VOD_SEEK_ONCE_TIME", CommonUtils.seekOnceTime)
                         dialog.hideMenu()
 
                         //数据统计 - 点击

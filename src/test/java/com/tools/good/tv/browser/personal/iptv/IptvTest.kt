@@ -128,6 +128,6 @@ class IptvTest {
         assertEquals(3, IptvDatabaseProvider.groupDao.getGroups().single { it.id == "histarChannelGroupId" }.count)
         val channels = IptvDatabaseProvider.channelDao.getChannelsByPlaylistId("histarChannelGroupId")
         assertEquals(listOf("News", "News", "Sport"), channels.map { it.groupName })
-        assertTrue(SharedPrefsUtils.getBoolean2("is_import_xsj_live_channel"))
+        assertTrue(SharedPrefsUtils.getBoolean("is_import_xsj_live_channel"))
     }
 }
