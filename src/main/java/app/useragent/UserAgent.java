@@ -10,7 +10,7 @@ public final class UserAgent {
 
     public final Context context;
     public final String userAgent;
-    public HttpDataSource.Factory listener;
+    public HttpDataSource.Factory dataSourceFactory;
     public static volatile UserAgent instance;
 
     public UserAgent(final Context context) {

@@ -32,9 +32,9 @@ public final class ScreenAdapter {
      * After construction these hold the real screen size in pixels, long side first. If metrics
      * fail, they keep the design defaults.
      */
-    public int designWidth = ScreenAdapter.DESIGN_WIDTH;
+    public int screenWidth = ScreenAdapter.DESIGN_WIDTH;
 
-    public int designHeight = ScreenAdapter.DESIGN_HEIGHT;
+    public int screenHeight = ScreenAdapter.DESIGN_HEIGHT;
 
     public boolean widthMatchesDesign = true;
 
@@ -44,13 +44,13 @@ public final class ScreenAdapter {
 
     public float heightScale = 1.0F;
 
-    public ScreenAdapter(Context c) {
+    public ScreenAdapter(Context context) {
         DisplayMetrics displayMetrics=null;
         // Any failure leaves every field at its default, so all scaling returns its input
         // unchanged.
         try {
             displayMetrics= new DisplayMetrics();
-            WindowManager wm = (WindowManager) c.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             // getRealMetrics reports the full display, including areas used by system bars.
             display.getRealMetrics(displayMetrics);
@@ -67,10 +67,10 @@ public final class ScreenAdapter {
                 width = displayMetrics.heightPixels;
                 height = displayMetrics.widthPixels;
             }
-            this.designWidth = width;
-            this.designHeight = height;
-            widthMatchesDesign =1920==width;
-            heightMatchesDesign =1080 ==height;
+            this.screenWidth = width;
+            this.screenHeight = height;
+            widthMatchesDesign =DESIGN_WIDTH==width;
+            heightMatchesDesign =DESIGN_HEIGHT ==height;
             // For example, a 1280x720 screen gives widthScale 1280 / 1920 = 0.667.
             if(!widthMatchesDesign){
                 widthScale = 1f * width / DESIGN_WIDTH;
@@ -151,9 +151,9 @@ public final class ScreenAdapter {
         }
         //默认视图适配1920*1080
         //宽相对1920的倍数
-        int widthNum = designWidth / DESIGN_WIDTH;
+        int widthNum = screenWidth / DESIGN_WIDTH;
         //高相对1080的倍数
-        int heightNum = designHeight / DESIGN_HEIGHT;
+        int heightNum = screenHeight / DESIGN_HEIGHT;
 
         if (widthNum >= heightNum) {
             //宽的倍数不小于高的倍数时按高比例缩放
