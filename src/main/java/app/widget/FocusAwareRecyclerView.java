@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public class FocusAwareRecyclerView extends RecyclerView {
 
-  public boolean pendingTrack = true;
+  public boolean scalePending = true;
   public final ArrayList drawOrder = new ArrayList();
   public View focusedView;
 
@@ -32,8 +32,8 @@ public class FocusAwareRecyclerView extends RecyclerView {
     super.onAttachedToWindow();
 
     // Scaling runs only on the first attach, so re-attaching does not scale twice.
-    if (pendingTrack) {
-      pendingTrack = false;
+    if (scalePending) {
+      scalePending = false;
       ScreenAdapter.getInstance().scaleView(this);
     }
     getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener);

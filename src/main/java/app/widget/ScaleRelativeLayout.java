@@ -8,11 +8,11 @@ import app.util.ScreenAdapter;
 
 import app.App;
 
-public class TrackedRelativeLayout extends RelativeLayout {
+public class ScaleRelativeLayout extends RelativeLayout {
 
-  public boolean pendingTrack = true;
+  public boolean scalePending = true;
 
-  public TrackedRelativeLayout(
+  public ScaleRelativeLayout(
       Context context,
       AttributeSet attrs) {
     super(context, attrs);
@@ -28,8 +28,8 @@ public class TrackedRelativeLayout extends RelativeLayout {
     super.onAttachedToWindow();
 
     // Scaling applies only on the first attach.
-    if (pendingTrack) {
-      pendingTrack = false;
+    if (scalePending) {
+      scalePending = false;
       ScreenAdapter.getInstance().scaleView(this);
     }
   }

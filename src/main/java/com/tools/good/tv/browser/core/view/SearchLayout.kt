@@ -11,9 +11,9 @@ import android.widget.RelativeLayout
 import com.tv.browser.joyen.R
 import databinding.SearchLayoutBinding
 import util.KeyboardUtil
-import app.widget.TrackedRelativeLayout
+import app.widget.ScaleRelativeLayout
 
-class SearchLayout(context: Context, attrs: AttributeSet?) : TrackedRelativeLayout(context, attrs), View.OnFocusChangeListener {
+class SearchLayout(context: Context, attrs: AttributeSet?) : ScaleRelativeLayout(context, attrs), View.OnFocusChangeListener {
 
     internal val viewBinding: SearchLayoutBinding
 
