@@ -188,7 +188,7 @@ public class TvHorizontalGridView extends HorizontalGridView {
                 if (nextFocused == null || nextFocused == finalFocused) {
                     // While idle, all four directions are reported: 0 left, 1 up, 2 right, 3 down.
                     // While scrolling, only up and down are reported.
-                    if (getScrollState() == 0) { // idle
+                    if (getScrollState() == SCROLL_STATE_IDLE) {
                         if (null != overstepListener) {
                             if (direction == View.FOCUS_LEFT) {
                                 result = overstepListener.onOverstep(finalFocused, 0);

@@ -227,7 +227,7 @@ public class TvVerticalGridView extends androidx.leanback.widget.VerticalGridVie
                         // While idle, all four directions are reported: 0 left, 1 up, 2 right, 3
                         // down. While scrolling, only left and right are reported, the reverse of
                         // the horizontal grid.
-                        if (getScrollState() == 0) { // idle
+                        if (getScrollState() == SCROLL_STATE_IDLE) {
                             if (null != overstepListener) {
                                 if (direction == View.FOCUS_LEFT) {
                                     result = overstepListener.onOverstep(finalFocused, 0);

@@ -48,7 +48,7 @@ public class TvGridLayoutManager extends GridLayoutManager implements InputRelea
         // Offsetting an empty rect gives the child's top-left in parent coordinates.
         tempRect.setEmpty();
         parent.offsetDescendantRectToMyCoords(child, tempRect);
-        // Example: o 1080 and child height 200 give 440, so a child top of 600 yields dy 160.
+        // Example: height 1080 and child height 200 give 440, so a child top of 600 yields dy 160.
         int dy = tempRect.top - (0 + getHeight() - child.getHeight()) / 2;
         if (tag != null && tag.equals(R.id.scroll_top)) {
             if (dy >= 0) {

@@ -37,8 +37,8 @@ public class TvLinearLayoutManager extends LinearLayoutManager implements Center
             // 居中时焦点项两侧留出的距离
             int parentSize;
             int childSize;
-            // When p is 1 heights are used, otherwise widths.
-            if (layoutManager == null || layoutManager.getOrientation() != 1) {
+            // When orientation is 1 heights are used, otherwise widths.
+            if (layoutManager == null || layoutManager.getOrientation() != RecyclerView.VERTICAL) {
                 parentSize = parent.getWidth();
                 childSize = child.getWidth();
             } else {
@@ -61,7 +61,7 @@ public class TvLinearLayoutManager extends LinearLayoutManager implements Center
                 // is the distance to scroll.
                 int offsetX = itemRect.left - parent.getScrollX();
                 int offsetY = itemRect.top - parent.getScrollY();
-                if (layoutManager.getOrientation() == 0) {
+                if (layoutManager.getOrientation() == RecyclerView.HORIZONTAL) {
                     offsetX -= helper.startOffset;
                 } else {
                     offsetY -= helper.startOffset;
@@ -89,8 +89,8 @@ public class TvLinearLayoutManager extends LinearLayoutManager implements Center
             int topShift = Math.min(0, offScreenTop - helper.startOffset);
             int bottomShift = Math.max(0, childBottom - parentBottom + helper.endOffset);
             int horizontal;
-            // When K() is 1 the right shift takes priority, otherwise the left one.
-            if (layoutManager.getLayoutDirection() == 1) {
+            // When getLayoutDirection() is 1 the right shift takes priority, otherwise the left one.
+            if (layoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 horizontal = rightShift != 0 ? rightShift : Math.max(leftShift, offScreenRight);
             } else {
                 horizontal = leftShift != 0 ? leftShift : Math.min(offScreenLeft, rightShift);

@@ -23,14 +23,14 @@ open class ColorButton(context: Context, attrs: AttributeSet?) :
     init {
         val typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.ColorButton)
 
-        // Fallbacks when an attribute is absent: normal tint -0x1 (opaque white as ARGB), focused
+        // Fallbacks when an attribute is absent: normal tint white, focused
         // and selected tints black.
-        val color = typedArray.getColor(1, -0x1)
+        val color = typedArray.getColor(R.styleable.ColorButton_normalColor, Color.WHITE)
 
         val focusedColor =
-            typedArray.getColor(0, Color.BLACK)
+            typedArray.getColor(R.styleable.ColorButton_focusedColor, Color.BLACK)
         val selectedColor =
-            typedArray.getColor(2, Color.BLACK)
+            typedArray.getColor(R.styleable.ColorButton_selectedColor, Color.BLACK)
 
         normalTint = ColorStateList.valueOf(color)
         focusedTint = ColorStateList.valueOf(focusedColor)
