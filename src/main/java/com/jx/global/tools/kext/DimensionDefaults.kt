@@ -35,20 +35,6 @@ fun <T> lazyNone(initializer: () -> T): Lazy<T> {
     return lazy(LazyThreadSafetyMode.NONE, initializer)
 }
 
-// Other names the callers read for the same two values: an Int unit (oneUnit) and a Float scale
-// (density).
-@JvmField
-val scaleFactor: Int = oneUnit
-
-@JvmField
-val screenScale: Float = density
-
-@JvmField
-val screenScaleInt: Int = oneUnit
-
-@JvmField
-val RATIO: Float = density
-
 /**
  * The same values for callers that read them as DimensionDefaults.x.
  */
@@ -58,21 +44,6 @@ object DimensionDefaults {
 
     @JvmField
     val density: Float = com.jx.global.tools.kext.density
-
-    @JvmField
-    val scaleInt: Int = com.jx.global.tools.kext.oneUnit
-
-    @JvmField
-    val widthScale: Int = com.jx.global.tools.kext.oneUnit
-
-    @JvmField
-    val scaleFloat: Float = com.jx.global.tools.kext.density
-
-    @JvmField
-    val scale: Float = com.jx.global.tools.kext.density
-
-    @JvmField
-    val heightScale: Float = com.jx.global.tools.kext.density
 
     fun <T> lazyNone(initializer: () -> T): Lazy<T> = com.jx.global.tools.kext.lazyNone(initializer)
 }

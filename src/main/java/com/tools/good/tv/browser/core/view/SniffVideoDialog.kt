@@ -28,9 +28,9 @@ class SniffVideoDialog : BaseDialogFragment() {
         window?.setGravity(if (App.isRtl) Gravity.END or Gravity.TOP else Gravity.START or Gravity.TOP)
         // The inset is placed on the leading side only: 72 scaled units horizontally and 64 from
         // the top.
-        val paddingLeft = if (App.isRtl) 0 else DimensionDefaults.scaleInt * 72
-        val paddingRight = if (App.isRtl) DimensionDefaults.scaleInt * 72 else 0
-        window?.decorView?.setPadding(paddingLeft, (DimensionDefaults.scaleFloat * 64).toInt(), paddingRight, 0)
+        val paddingLeft = if (App.isRtl) 0 else DimensionDefaults.oneUnit * 72
+        val paddingRight = if (App.isRtl) DimensionDefaults.oneUnit * 72 else 0
+        window?.decorView?.setPadding(paddingLeft, (DimensionDefaults.density * 64).toInt(), paddingRight, 0)
         val layoutParams = window?.attributes ?: return
         // FLAG_DIM_BEHIND is kept, but an amount of 0 leaves the content behind fully visible.
         layoutParams.dimAmount = 0.0f

@@ -23,7 +23,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.base.BaseViewModel
-import com.jx.global.tools.kext.RATIO
+import com.jx.global.tools.kext.density
 import com.jx.global.tools.kext.oneUnit
 import com.jx.global.tools.kext.viewBindingFragment
 import com.jx.global.ui.card.CommonCardView
@@ -84,7 +84,7 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
     }
 
     override fun initView() {
-        mBinding.contentGrid.verticalSpacing = (52 * RATIO).toInt()
+        mBinding.contentGrid.verticalSpacing = (52 * density).toInt()
 
         rowsAdapter = ArrayObjectAdapter(SectionPresenterSelector())
         mBinding.contentGrid.setAdapter(ItemBridgeAdapter(rowsAdapter))
@@ -138,11 +138,11 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
                                     // an Int, or this cast throws.
                                     val origHeight = sectionView.getTag(R.id.home_section_height) as Int
                                     val lp = sectionView.layoutParams
-                                    // Grows by the same 20*RATIO that unscaleFocusedSection takes
+                                    // Grows by the same 20*density that unscaleFocusedSection takes
                                     // off.
-                                    lp.height = origHeight + (20 * RATIO).toInt()
+                                    lp.height = origHeight + (20 * density).toInt()
                                     val lp2 = titleView.layoutParams
-                                    lp2.height = (65 * RATIO).toInt()
+                                    lp2.height = (65 * density).toInt()
                                     focusInAnimation?.cancel()
                                     focusInAnimation = ScaleAnimation(
                                         0.95f, 1.1f, 0.95f, 1.1f,
@@ -182,7 +182,7 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
             }
             try {
                 if (!mBinding.contentGrid.isComputingLayout) {
-                    // A 30*RATIO spacer closes the list after all sections.
+                    // A 30*density spacer closes the list after all sections.
                     rowsAdapter?.add(Empty30Type())
                 }
             } catch (e: Exception) {
@@ -252,16 +252,16 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
         val origHeight = sectionView.getTag(R.id.home_section_height) as Int
         val h = sectionView.layoutParams.height
         // Only shrink when the section is still taller than its stored height, so a second call
-        // never takes the 20*RATIO off twice. The text size, colour and alpha above are still
+        // never takes the 20*density off twice. The text size, colour and alpha above are still
         // reset every time.
         if (h <= origHeight) return
         val lp = sectionView.layoutParams
-        lp.height = h - (20 * RATIO).toInt()
+        lp.height = h - (20 * density).toInt()
         val h2 = titleView.layoutParams.height
-        // Same guard for the title: it stays at 45*RATIO once reset.
-        if (h2 <= 45 * RATIO) return
+        // Same guard for the title: it stays at 45*density once reset.
+        if (h2 <= 45 * density) return
         val lp2 = titleView.layoutParams
-        lp2.height = (45 * RATIO).toInt()
+        lp2.height = (45 * density).toInt()
         focusOutAnimation?.cancel()
         focusOutAnimation = ScaleAnimation(
             1.1f, 1f, 1.1f, 1f,
@@ -279,7 +279,7 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
     inner class SectionPresenterSelector : PresenterMapSelector() {
         init {
             addPresenter(DataListRow::class.java, HomeSectionPresenter(true, true))
-            addPresenter(Empty30Type::class.java, SpacerPresenter(1, (30 * RATIO).toInt()))
+            addPresenter(Empty30Type::class.java, SpacerPresenter(1, (30 * density).toInt()))
         }
     }
 

@@ -32,7 +32,7 @@ class HomeXsjFragment : BaseHomeFragment(R.layout.fragment_home_xsj) {
 
         with(mBinding.contentGrid) {
             // 52 is scaled and truncated, so a scale of 1.5 gives 78.
-            verticalSpacing = (DimensionDefaults.scale * 52).toInt()
+            verticalSpacing = (DimensionDefaults.density * 52).toInt()
             rowsAdapter = ArrayObjectAdapter(XsjPresenterSelector())
             adapter = ItemBridgeAdapter(rowsAdapter)
             setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {

@@ -9,7 +9,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import base.ThemedContext
 import com.jx.global.tools.kext.ViewBindingProperty
-import com.jx.global.tools.kext.lazyFast
+import com.jx.global.tools.kext.lazyNone
 import com.therouter.TheRouter
 import com.tools.good.tv.browser.core.AppState
 import com.tools.good.tv.browser.core.CoreSdk
@@ -38,14 +38,14 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
     /**
      * [VideoPlayerController]的视图控制器
      */
-    private val mControlView by lazyFast {
+    private val mControlView by lazyNone {
         LivePlayControlView(this)
     }
 
     /**
      * 选择直播
      */
-    private val mChannelFragment by lazyFast {
+    private val mChannelFragment by lazyNone {
         LiveChannelGroupFragment()
     }
 

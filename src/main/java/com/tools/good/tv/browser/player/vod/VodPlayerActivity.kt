@@ -11,7 +11,7 @@ import base.ThemedContext
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.kext.ViewBindingProperty
-import com.jx.global.tools.kext.lazyFast
+import com.jx.global.tools.kext.lazyNone
 import com.jx.global.ui.menu.bean.TextSelectType
 import com.therouter.TheRouter
 import com.tools.good.tv.browser.core.AppState
@@ -36,7 +36,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
     override fun getViewModel(): BaseViewModel =
         vodViewModel
 
-    private val mControlView: VodPlayControlView by lazyFast {
+    private val mControlView: VodPlayControlView by lazyNone {
         VodPlayControlView(this)
     }
 

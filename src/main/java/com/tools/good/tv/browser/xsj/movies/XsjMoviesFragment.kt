@@ -48,7 +48,7 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
         mBinding.contentGrid.windowAlignment = 1
         mBinding.contentGrid.itemAlignmentOffsetPercent = 74f
         // Spacing scales with screen height; for example, heightScale 1.5 gives 78 px.
-        mBinding.contentGrid.verticalSpacing = (DimensionDefaults.heightScale * 52).toInt()
+        mBinding.contentGrid.verticalSpacing = (DimensionDefaults.density * 52).toInt()
         val rowPresenter = SectionRowPresenter()
         rowAdapter = ArrayObjectAdapter(rowPresenter)
         mBinding.contentGrid.adapter = ItemBridgeAdapter(rowAdapter)
@@ -135,8 +135,8 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
     inner class MoviesPresenterSelector(cardPresenter: XsjCardPresenter) :
         PresenterMapSelector() {
         init {
-            // The spacer width scales with the screen; for example, widthScale 2 gives 120.
-            addPresenter(Empty60Type::class.java, SpacerPresenter(DimensionDefaults.widthScale * 60, 1))
+            // The spacer width scales with the screen; for example, oneUnit 2 gives 120.
+            addPresenter(Empty60Type::class.java, SpacerPresenter(DimensionDefaults.oneUnit * 60, 1))
             addPresenter(CardBean::class.java, cardPresenter)
         }
     }

@@ -16,8 +16,8 @@ import com.jx.global.tools.base.BaseActivity
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.kext.ViewBindingProperty
 import com.jx.global.tools.kext.lazyNone
-import com.jx.global.tools.kext.screenScale
-import com.jx.global.tools.kext.screenScaleInt
+import com.jx.global.tools.kext.density
+import com.jx.global.tools.kext.oneUnit
 import com.jx.global.ui.leanback.PresenterMapSelector
 import com.tools.good.tv.browser.core.bean.CardBean
 import com.tools.good.tv.browser.core.bean.Empty60Type
@@ -48,12 +48,12 @@ class XsjSearchResultActivity : BaseActivity(R.layout.activity_xsj_search_result
         mBinding.contentGrid.apply {
             windowAlignment = BaseGridView.WINDOW_ALIGN_LOW_EDGE
             // Scaled by screen density; a scale of 1.5 gives a 270 px offset.
-            itemAlignmentOffset = (180 * screenScale).toInt()
+            itemAlignmentOffset = (180 * density).toInt()
             // The 6 here must match the spacer count in initViewObservable and the positions 6 and
             // 12 used for focus.
             setNumColumns(6)
-            horizontalSpacing = screenScaleInt * 26
-            verticalSpacing = (screenScale * 60).toInt()
+            horizontalSpacing = oneUnit * 26
+            verticalSpacing = (density * 60).toInt()
             val mPresenterSelector = ResultPresenterSelector(XsjCardPresenter())
             cardAdapter = ArrayObjectAdapter(mPresenterSelector)
             setAdapter(ItemBridgeAdapter(cardAdapter))

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.kext.lazyNone
-import com.jx.global.tools.kext.scaleFactor
+import com.jx.global.tools.kext.oneUnit
 import com.jx.global.ui.leanback.PresenterMapSelector
 import com.jx.global.ui.scale.ScaleLinearLayout
 import com.tools.good.tv.browser.core.bean.CardBean
@@ -44,8 +44,8 @@ class VodPlayCompleteView @JvmOverloads constructor(
         //init grid
         mBinding.gridView.run {
             // Grid spacing and alignment match the grid in VodPlaySuggestView. Spacing scales, so
-            // 35 becomes 70 when scaleFactor is 2.
-            setHorizontalSpacing(scaleFactor * 35)
+            // 35 becomes 70 when oneUnit is 2.
+            setHorizontalSpacing(oneUnit * 35)
             setWindowAlignment(1)
             setWindowAlignmentOffsetPercent(16.5f)
             setItemAlignmentOffsetPercent(85.0f)
@@ -136,7 +136,7 @@ class VodPlayCompleteView @JvmOverloads constructor(
     inner class PlayCompleteCardSelector : PresenterMapSelector() {
         init {
             addPresenter(CardBean::class.java, XsjCardPresenter())
-            addPresenter(Empty60Type::class.java, SpacerPresenter(scaleFactor * 60, 1))
+            addPresenter(Empty60Type::class.java, SpacerPresenter(oneUnit * 60, 1))
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.kext.lazyNone
-import com.jx.global.tools.kext.scaleFactor
+import com.jx.global.tools.kext.oneUnit
 import com.jx.global.ui.leanback.PresenterMapSelector
 import com.jx.global.ui.scale.ScaleLinearLayout
 import com.tools.good.tv.browser.core.bean.CardBean
@@ -41,7 +41,7 @@ class VodPlaySuggestView @JvmOverloads constructor(
 
         //grid view
         mBinding.gridView.run {
-            setHorizontalSpacing(scaleFactor * 35)
+            setHorizontalSpacing(oneUnit * 35)
             setWindowAlignment(1)
             setWindowAlignmentOffsetPercent(16.5f)
             setItemAlignmentOffsetPercent(85.0f)
@@ -110,7 +110,7 @@ class VodPlaySuggestView @JvmOverloads constructor(
     inner class PlaySuggestCardSelector : PresenterMapSelector() {
         init {
             addPresenter(CardBean::class.java, XsjCardPresenter())
-            addPresenter(Empty60Type::class.java, SpacerPresenter(scaleFactor * 60, 1))
+            addPresenter(Empty60Type::class.java, SpacerPresenter(oneUnit * 60, 1))
         }
     }
 

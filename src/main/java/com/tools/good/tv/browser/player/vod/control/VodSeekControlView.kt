@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.kext.lazyNone
-import com.jx.global.tools.kext.scaleFactor
+import com.jx.global.tools.kext.oneUnit
 import com.jx.global.ui.scale.ScaleConstraintLayout
 import com.tools.good.tv.browser.core.bean.XsjVideoDetailBean
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
@@ -189,7 +189,7 @@ class VodSeekControlView @JvmOverloads constructor(
      * adjustMenuWidth.
      */
     internal fun initMenu(menus: List<Any>) {
-        val space = scaleFactor * 32
+        val space = oneUnit * 32
         resetMenuFocus()
 
         //init grid
@@ -212,14 +212,14 @@ class VodSeekControlView @JvmOverloads constructor(
     }
 
     /**
-     * n items need n - 1 gaps plus n cells 76 wide, capped at 400, all scaled. With scaleFactor 1
+     * n items need n - 1 gaps plus n cells 76 wide, capped at 400, all scaled. With oneUnit 1
      * and space 32, 4 items give 96 + 304 = 400, and 5 items give 508, which is capped to 400.
      */
     private fun adjustMenuWidth(space: Int) {
         val params = mBinding.menuGrid.layoutParams
         val size = menuAdapter?.size() ?: 0
-        val max = scaleFactor * 400
-        val width = (size - 1) * space + size * 76 * scaleFactor
+        val max = oneUnit * 400
+        val width = (size - 1) * space + size * 76 * oneUnit
         params.width = if (width > max) max else width
         mBinding.menuGrid.layoutParams = params
         w0_2.P(mBinding.menuGrid, true, true)
