@@ -44,10 +44,10 @@ public final class EncoderRegistry {
         // A new context is built per call. Only the maps and the fallback encoder are shared
         // between calls. (The library's context is package-private: its public ProtobufEncoder
         // builds one over the same maps.)
-        ProtobufEncoder.Builder objectEncoderContext =
+        ProtobufEncoder.Builder encoderBuilder =
                 ProtobufEncoder.builder().registerFallbackEncoder(fallbackEncoder);
-        encoders.forEach((type, e) -> objectEncoderContext.registerEncoder((Class) type, (ObjectEncoder) e));
-        valueEncoders.forEach((type, e) -> objectEncoderContext.registerEncoder((Class) type, (ValueEncoder) e));
+        encoders.forEach((type, e) -> encoderBuilder.registerEncoder((Class) type, (ObjectEncoder) e));
+        valueEncoders.forEach((type, e) -> encoderBuilder.registerEncoder((Class) type, (ValueEncoder) e));
         // Only the Payload.class entry is looked up here. Nested values are handed to the context.
         ObjectEncoder<Payload> encoder =
                 (ObjectEncoder<Payload>) encoders.get(Payload.class);
@@ -55,7 +55,7 @@ public final class EncoderRegistry {
         if (encoder == null) {
             throw new EncodingException("No encoder for " + Payload.class);
         }
-        objectEncoderContext.build().encode(input, dataOutputStream);
+        encoderBuilder.build().encode(input, dataOutputStream);
     }
 
     /**

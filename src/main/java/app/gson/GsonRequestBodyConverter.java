@@ -27,13 +27,13 @@ public final class GsonRequestBodyConverter<T> implements Converter {
     public static final MediaType MEDIA_TYPE;
 
     static {
-        MediaType temp = null;
+        MediaType mediaType = null;
         try {
-            temp = MediaType.parse("application/json; charset=UTF-8");
+            mediaType = MediaType.parse("application/json; charset=UTF-8");
         }
-        catch (IllegalArgumentException localIllegalArgumentException) {
+        catch (IllegalArgumentException ignored) {
         }
-        MEDIA_TYPE = temp;
+        MEDIA_TYPE = mediaType;
     }
 
 

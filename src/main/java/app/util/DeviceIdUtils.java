@@ -25,18 +25,18 @@ public final class DeviceIdUtils {
         } else {
             String encrypted = "";
             try {
-                MessageDigest m = MessageDigest.getInstance("MD5");
-                byte[] valueStr = md5UUID.getBytes("UTF-8");
-                byte[] p = m.digest(valueStr);
-                StringBuilder hexString = new StringBuilder(p.length * 2);
-                for (byte aP : p) {
+                MessageDigest md5 = MessageDigest.getInstance("MD5");
+                byte[] input = md5UUID.getBytes("UTF-8");
+                byte[] digest = md5.digest(input);
+                StringBuilder hexString = new StringBuilder(digest.length * 2);
+                for (byte digestByte : digest) {
                     // Masking gives 0 to 255. Values below 16 get a leading zero, so each byte
                     // becomes two hex digits, 32 in all.
-                    int shift = aP & 0xFF;
-                    if (shift < 0x10) {
+                    int value = digestByte & 0xFF;
+                    if (value < 0x10) {
                         hexString.append("0");
                     }
-                    hexString.append(Integer.toHexString(shift));
+                    hexString.append(Integer.toHexString(value));
                 }
                 encrypted = hexString.toString();
                 Log.v("DeviceUtil", "通过md5生成设备md5_UUID:" + encrypted);

@@ -106,21 +106,21 @@ public final class CallServerInterceptor implements Interceptor {
                 responseBuilder = response.newBuilder();
                 responseBuilder.body(exchange.openResponseBody(response));
             }
-            Response response2 = responseBuilder.build();
+            Response responseWithBody = responseBuilder.build();
             // Checked on both the request and the response headers.
-            if ("close".equalsIgnoreCase(response2.request().header("Connection")) || "close".equalsIgnoreCase(response2.header("Connection"))) {
+            if ("close".equalsIgnoreCase(responseWithBody.request().header("Connection")) || "close".equalsIgnoreCase(responseWithBody.header("Connection"))) {
                 call.getConnection().setNoNewExchanges(true);
             }
 
             // 204 and 205 must have no body. A length of 3 is rejected, while -1 (unknown) and 0
             // pass.
             if (code == 204 || code == 205) {
-                ResponseBody responseBody = response2.body();
+                ResponseBody responseBody = responseWithBody.body();
                 if (responseBody.contentLength() > 0) {
                     throw new ProtocolException("HTTP " + code + " had non-zero Content-Length: " + responseBody.contentLength());
                 }
             }
-            return response2;
+            return responseWithBody;
         } catch (Throwable throwable) {
             // Checked exceptions pass through unchanged even though intercept does not declare them.
             throw sneakyThrow(throwable);
