@@ -30,7 +30,7 @@ abstract class BaseMenuFragment : Fragment() {
     var adapter: androidx.leanback.widget.ArrayObjectAdapter? = null
 
     /**
-     * Attached to the root view in D and detached in C, so it is only set between those two calls.
+     * Attached to the root view in onResume and detached in onPause, so it is only set between those two calls.
      */
     val backKeyListener = MenuKeyListener(this, 0)
 
