@@ -14,7 +14,7 @@ import app.util.ScreenAdapter
 @Suppress("LeakingThis")
 open class ColorButton(context: Context, attrs: AttributeSet?) :
     MaterialButton(context, attrs, R.attr.materialButtonStyle) {
-    private var iconScaled = true
+    private var scalePending = true
 
     private val normalTint: ColorStateList
     private val focusedTint: ColorStateList
@@ -57,8 +57,8 @@ open class ColorButton(context: Context, attrs: AttributeSet?) :
 
         // onAttachedToWindow runs again after every detach and reattach; the flag keeps the icon
         // and view from being scaled repeatedly.
-        if (iconScaled) {
-            iconScaled = false
+        if (scalePending) {
+            scalePending = false
             iconSize = (iconSize * DimensionDefaults.density).toInt()
 
             ScreenAdapter.getInstance().scaleView(this)
