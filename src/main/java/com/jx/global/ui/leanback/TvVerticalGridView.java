@@ -173,7 +173,6 @@ public class TvVerticalGridView extends androidx.leanback.widget.VerticalGridVie
                         direction = View.FOCUS_DOWN;
                         break;
                     case KeyEvent.KEYCODE_DPAD_UP:
-                        int selectedPosition = getSelectedPosition();
                         direction = View.FOCUS_UP;
                         break;
                     case KeyEvent.KEYCODE_DPAD_LEFT:

@@ -117,7 +117,7 @@ public class TvGridLayoutManager extends GridLayoutManager implements InputRelea
         public int distance;
 
         public DistanceScaledInterpolator() {
-            scaledReference = ScreenAdapter.getInstance().scaleHeight(1080);
+            scaledReference = ScreenAdapter.getInstance().scaleHeight(ScreenAdapter.DESIGN_HEIGHT);
         }
 
         @Override
