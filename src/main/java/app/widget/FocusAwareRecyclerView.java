@@ -16,7 +16,7 @@ public class FocusAwareRecyclerView extends RecyclerView {
 
   public boolean scalePending = true;
   public final ArrayList drawOrder = new ArrayList();
-  public View focusedView;
+  public View lastFocusedView;
 
   public FocusAwareRecyclerView(
       Context context,
@@ -45,9 +45,9 @@ public class FocusAwareRecyclerView extends RecyclerView {
     getViewTreeObserver().removeOnGlobalFocusChangeListener(focusListener);
   }
 
-  public final ViewTreeObserver.OnGlobalFocusChangeListener focusListener = (view, focused) -> {
-    // Only views inside an item of this list are kept; focus elsewhere clears it.
-    this.focusedView = (view != null && findContainingItemView(view) != null) ? view : null;
+  public final ViewTreeObserver.OnGlobalFocusChangeListener focusListener = (oldFocus, newFocus) -> {
+    // The view that lost focus is kept only when it lies inside an item of this list.
+    this.lastFocusedView = (oldFocus != null && findContainingItemView(oldFocus) != null) ? oldFocus : null;
   };
 
   @Override
@@ -63,13 +63,13 @@ public class FocusAwareRecyclerView extends RecyclerView {
     View v;
     int idx;
 
-    if ((v = focusedView) != null && (idx = indexOfChild(v)) >= 0) {
+    if ((v = lastFocusedView) != null && (idx = indexOfChild(v)) >= 0) {
       // Boxing makes remove work by value, not by position.
       drawOrder.remove(Integer.valueOf(idx));
       drawOrder.add(Integer.valueOf(idx));
     }
 
-    // Runs after the focused-view move, so the directly focused child ends last and is drawn on
+    // Runs after the last-focused move, so the directly focused child ends last and is drawn on
     // top.
     if ((v = getFocusedChild()) != null && (idx = indexOfChild(v)) >= 0) {
       drawOrder.remove(Integer.valueOf(idx));
