@@ -153,25 +153,25 @@ public class TvHorizontalGridView extends HorizontalGridView {
                 // The focused view is used as the search start only when it lies inside this grid;
                 // otherwise the search starts from null.
                 if (focused != TvHorizontalGridView.this) {
-                    View f = focused;
-                    while (f != null) {
-                        if (f.getParent() instanceof ViewGroup) {
-                            ViewGroup temp = (ViewGroup) f.getParent();
-                            if (temp == TvHorizontalGridView.this) {
+                    View ancestor = focused;
+                    while (ancestor != null) {
+                        if (ancestor.getParent() instanceof ViewGroup) {
+                            ViewGroup parent = (ViewGroup) ancestor.getParent();
+                            if (parent == TvHorizontalGridView.this) {
                                 break;
                             } else {
-                                f = temp;
+                                ancestor = parent;
                             }
                         } else {
-                            f = null;
+                            ancestor = null;
                             break;
                         }
                     }
 
-                    if (f == null) {
-                        f = focused;
-                        while (f != null && (f.getParent() instanceof ViewGroup)) {
-                            f = (ViewGroup) f.getParent();
+                    if (ancestor == null) {
+                        ancestor = focused;
+                        while (ancestor != null && (ancestor.getParent() instanceof ViewGroup)) {
+                            ancestor = (ViewGroup) ancestor.getParent();
                         }
                         finalFocused = null;
                     } else {
