@@ -340,6 +340,6 @@ public final class ScreenAdapter {
                 e.printStackTrace();
             }
         }
-        return DeviceIdUtils.sdkInt <= 15;
+        return DeviceIdUtils.sdkInt <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
     }
 }
