@@ -77,17 +77,17 @@ abstract class BaseCardView(
         constraintSet.applyTo(this)
 
         with(mBinding.imageView) {
-            shapeAppearanceModel = ShapeAppearanceModel.Builder().also { b ->
+            shapeAppearanceModel = ShapeAppearanceModel.Builder().also { builder ->
                 val cornerSize = cardRoundSize * 1F
                 val corner = RoundedCornerTreatment()
-                b.setTopLeftCorner(corner)
-                b.setTopRightCorner(corner)
-                b.setBottomLeftCorner(corner)
-                b.setBottomRightCorner(corner)
-                b.setTopLeftCornerSize(cornerSize)
-                b.setTopRightCornerSize(cornerSize)
-                b.setBottomLeftCornerSize(cornerSize)
-                b.setBottomRightCornerSize(cornerSize)
+                builder.setTopLeftCorner(corner)
+                builder.setTopRightCorner(corner)
+                builder.setBottomLeftCorner(corner)
+                builder.setBottomRightCorner(corner)
+                builder.setTopLeftCornerSize(cornerSize)
+                builder.setTopRightCornerSize(cornerSize)
+                builder.setBottomLeftCornerSize(cornerSize)
+                builder.setBottomRightCornerSize(cornerSize)
             }.build()
             setDrawingCacheEnabled(false)
             setStrokeWidth(this@BaseCardView.strokeWidth * 1f)
