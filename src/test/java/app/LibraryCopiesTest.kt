@@ -1,8 +1,8 @@
 package app
 
 import androidx.datastore.core.DataMigration
-import androidx.datastore.core.d_2
-import androidx.datastore.core.h_2
+import androidx.datastore.core.MigrationRunner
+import androidx.datastore.core.MigrationUpdateApi
 import app.encoding.EncoderRegistry
 import app.encoding.MapEntryEncoder
 import app.gson.GsonConverterFactory
@@ -75,10 +75,10 @@ class LibraryCopiesTest {
             override suspend fun cleanUp() { log += "cleanUp $name" }
         }
         var stored = "v1"
-        val api = object : h_2<String> {
-            override suspend fun a(transform: suspend (t: String) -> String) = transform(stored).also { stored = it }
+        val api = object : MigrationUpdateApi<String> {
+            override suspend fun updateData(transform: suspend (t: String) -> String) = transform(stored).also { stored = it }
         }
-        d_2.a(listOf(migration("a", true), migration("b", false), migration("c", true)), api)
+        MigrationRunner.runMigrations(listOf(migration("a", true), migration("b", false), migration("c", true)), api)
         assertEquals("v1+a+c", stored)
         assertEquals(listOf("migrate a", "migrate c", "cleanUp a", "cleanUp c"), log)
     }

@@ -1,15 +1,15 @@
 package androidx.datastore.core
 
-class d_2<T> {
-    companion object a_2 {
-        suspend fun <T> a(
+class MigrationRunner<T> {
+    companion object {
+        suspend fun <T> runMigrations(
             migrations: List<DataMigration<T>>,
-            api: h_2<T>
+            api: MigrationUpdateApi<T>
         ) {
             val cleanUps = mutableListOf<suspend () -> Unit>()
 
             // Apply each migration that asks to run and remember its clean-up step.
-            api.a { startingData ->
+            api.updateData { startingData ->
                 var data = startingData
                 // Migrations run in list order, each receiving the previous result. Clean-ups are
                 // recorded only for migrations that chose to run.

@@ -4,14 +4,14 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
-object f_2 {
+object MigratingDataStoreFactory {
     /**
      * Creates a [SingleProcessDataStore] whose init task runs the given [migrations].
      * (That class is internal to the library: its public DataStoreFactory makes it, with the
      * serializer that reads and writes the file, which the copy left out.)
      */
     @JvmStatic
-    fun <T> a(
+    fun <T> create(
         migrations: List<DataMigration<T>>,
         scope: CoroutineScope,
         serializer: Serializer<T>,
