@@ -14,7 +14,7 @@ import app.presenter.ImgTextRedPointPresenter
 import app.presenter.ImgTextSwitchPresenter
 import app.presenter.TextSelectPresenter
 import app.util.ScreenAdapter
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.ui.leanback.PresenterMapSelector
 import com.jx.global.ui.menu.MenuRootView
 import com.jx.global.ui.menu.bean.BaseMenuItemType
@@ -65,7 +65,7 @@ abstract class BaseMenuFragment : Fragment() {
         binding.title.text = title
         if (hasTransparentView) {
             with (binding.transparentView) {
-                w0_2.P(this, true, true)
+                ViewUtils.setVisible(this, true, true)
             }
         }
         binding.menuList.apply {

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.kext.lazyNone
 import com.jx.global.ui.scale.ScaleConstraintLayout
 import com.tv.browser.joyen.R
@@ -40,20 +40,20 @@ abstract class BaseCardView(
 
     open val cardRoundSize = ScreenAdapter.getInstance().scaleWidth(20)
     open val titleColor: ColorStateList = ColorStateList.valueOf(
-        w0_2.z(this, R.color.card_view_title_color)
+        ViewUtils.getColor(this, R.color.card_view_title_color)
     )
     open val secondTitleColor: ColorStateList = ColorStateList.valueOf(
-        w0_2.z(this, R.color.card_view_second_title_color)
+        ViewUtils.getColor(this, R.color.card_view_second_title_color)
     )
     open val keywordColor: ColorStateList = ColorStateList.valueOf(
-        w0_2.z(this, R.color.card_view_keyword_color)
+        ViewUtils.getColor(this, R.color.card_view_keyword_color)
     )
     open val titleSize = ScreenAdapter.getInstance().scaleAuto(28F)
     open val secondTitleSize = ScreenAdapter.getInstance().scaleAuto(24F)
     open val keywordSize = ScreenAdapter.getInstance().scaleAuto(22F)
     open val strokeWidth = ScreenAdapter.getInstance().scaleWidth(5)
     open val strokeColor: ColorStateList = ColorStateList.valueOf(
-        w0_2.z(this, R.color.card_view_stroke_color)
+        ViewUtils.getColor(this, R.color.card_view_stroke_color)
     )
     private val transparentColor: ColorStateList = ColorStateList.valueOf(Color.TRANSPARENT)
 

@@ -3,7 +3,7 @@ package com.jx.global.ui.card
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 
 open class TextCardView(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int
@@ -24,22 +24,22 @@ open class TextCardView(
      */
     fun bindTexts() {
         if (title?.isNotEmpty() == true) {
-            w0_2.P(mBinding.tvTitle, true, true)
+            ViewUtils.setVisible(mBinding.tvTitle, true, true)
             mBinding.tvTitle.text = title
             if (secondTitle?.isNotEmpty() == true) {
-                w0_2.P(mBinding.tvSecondTitle, true, true)
+                ViewUtils.setVisible(mBinding.tvSecondTitle, true, true)
                 mBinding.tvSecondTitle.text = secondTitle
             } else {
-                w0_2.P(mBinding.tvSecondTitle, false, true)
+                ViewUtils.setVisible(mBinding.tvSecondTitle, false, true)
             }
         } else {
-            w0_2.P(mBinding.tvTitle, false, true)
+            ViewUtils.setVisible(mBinding.tvTitle, false, true)
         }
         if (keyword?.isNotEmpty() == true) {
-            w0_2.P(mBinding.tvKeyword, true, true)
+            ViewUtils.setVisible(mBinding.tvKeyword, true, true)
             mBinding.tvKeyword.text = keyword
         } else {
-            w0_2.P(mBinding.tvKeyword, false, true)
+            ViewUtils.setVisible(mBinding.tvKeyword, false, true)
         }
     }
 }

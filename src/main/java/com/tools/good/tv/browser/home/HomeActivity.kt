@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import analytics.ChannelRouter
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.base.BaseActivity
 import com.jx.global.tools.kext.viewBindingActivity
 import com.jx.global.ui.recyclerview.TvLinearLayoutManager
@@ -160,13 +160,13 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
 
     override fun initViewObservable() {
         mViewModel.contentState.observe(this) {
-            w0_2.P(mBinding.flTopBar, it, true)
+            ViewUtils.setVisible(mBinding.flTopBar, it, true)
         }
         mViewModel.loadingState.observe(this) {
             // Runs only while the tab row lacks focus. It clears the selected mark that errorState
             // left on the remembered tab and moves focus back to the row.
             if (!(mBinding.tabGrid.hasFocus())) {
-                w0_2.P(mBinding.flTopBar, true, true)
+                ViewUtils.setVisible(mBinding.flTopBar, true, true)
                 lastFocusedView?.setSelected(false)
                 mBinding.tabGrid.requestFocus()
             }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.base.BaseActivity
 import com.jx.global.tools.kext.ViewBindingProperty
 import com.therouter.TheRouter
@@ -73,7 +73,7 @@ class XsjHomeActivity : BaseActivity(R.layout.activity_xsj_home) {
             if (hasFocus) {
                 val tabBean = item as XsjHomeTabBean
                 // The second argument is true only for the live TV tab, index 1.
-                w0_2.P(mBinding.ivBg, tabBean.index == 1, false)
+                ViewUtils.setVisible(mBinding.ivBg, tabBean.index == 1, false)
                 // false disables smooth scrolling, so moving focus between tabs switches pages at
                 // once.
                 mBinding.viewPager.setCurrentItem(tabBean.index, false)
@@ -100,13 +100,13 @@ class XsjHomeActivity : BaseActivity(R.layout.activity_xsj_home) {
             tabFocusEvent.observe(
                 this@XsjHomeActivity
             ) {
-                w0_2.P(mBinding.tabGrid, true, true)
+                ViewUtils.setVisible(mBinding.tabGrid, true, true)
                 mBinding.tabGrid.requestFocus()
             }
             tabChanged.observe(
                 this@XsjHomeActivity,
             ) { loaded ->
-                w0_2.P(mBinding.tabGrid, loaded, true)
+                ViewUtils.setVisible(mBinding.tabGrid, loaded, true)
             }
         }
     }

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.kext.RATIO
 import com.jx.global.tools.kext.oneUnit
@@ -49,7 +49,7 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
 
     private val mBinding by viewBindingFragment(ContentBinding::bind)
 
-    private val unfocusedTitleColor = w0_2.y(R.color.white_60, this)
+    private val unfocusedTitleColor = ViewUtils.getColor(R.color.white_60, this)
     private var focusedSectionGrid: HorizontalGridView? = null
 
     /**
@@ -103,7 +103,7 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
     override fun initViewObservable() {
         contentViewModel?.sectionsEvent?.observe(this) { sections ->
             rowsAdapter?.clear()
-            sections?.let { w0_2.D(it) }?.forEachIndexed { index, item ->
+            sections?.let { ViewUtils.nullIfEmpty(it) }?.forEachIndexed { index, item ->
                 val sectionBean = item as HomeContentSectionBean
                 val cards = sectionBean.card
                 if (!cards.isNullOrEmpty()) {

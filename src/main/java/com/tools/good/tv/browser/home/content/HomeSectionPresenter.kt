@@ -8,7 +8,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.Presenter
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.kext.DimensionDefaults
 import com.jx.global.tools.kext.viewBindingViewHolder
 import com.jx.global.ui.leanback.ClickablePresenter
@@ -31,10 +31,10 @@ class HomeSectionPresenter(
         val row = item as DataListRow
         val sectionBean = row.data as HomeContentSectionBean
         if (showTitle) {
-            w0_2.P(holder.binding.tvSectionTitle, true, true)
+            ViewUtils.setVisible(holder.binding.tvSectionTitle, true, true)
             holder.binding.tvSectionTitle.text = row.headerItem.name
         } else {
-            w0_2.P(holder.binding.tvSectionTitle, false, true)
+            ViewUtils.setVisible(holder.binding.tvSectionTitle, false, true)
         }
         val gridView = holder.binding.gridView
         gridView.windowAlignment = BaseGridView.WINDOW_ALIGN_LOW_EDGE

@@ -8,7 +8,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ItemBridgeAdapter
 import com.jx.global.ui.leanback.DataListRow
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.kext.DimensionDefaults
 import com.jx.global.tools.kext.viewBindingFragment
 import com.jx.global.ui.leanback.PresenterMapSelector
@@ -130,19 +130,19 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
 
     override fun initViewObservable() {
         homeViewModel.searchHistoryEvent.observe(this) {
-            w0_2.D(it)?.run {
-                w0_2.P(mBinding.historyGrid, true, true)
+            ViewUtils.nullIfEmpty(it)?.run {
+                ViewUtils.setVisible(mBinding.historyGrid, true, true)
                 historyAdapter?.setItems(this, null)
                 Unit
             } ?: run {
-                w0_2.P(mBinding.historyGrid, false, true)
+                ViewUtils.setVisible(mBinding.historyGrid, false, true)
             }
         }
         homeViewModel.publicHomeContentEvent.observe(this, { section ->
             suggestionAdapter?.clear()
             // A null card list counts as empty, so both hide the suggestions block.
             if (section.card?.isEmpty() == false) {
-                w0_2.P(mBinding.suggestiongs, true, true)
+                ViewUtils.setVisible(mBinding.suggestiongs, true, true)
                 val suggestionRowAdapter = ArrayObjectAdapter(
                     SuggestionPresenterSelector(
                         HomeCardPresenter(
@@ -181,7 +181,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
                     e.printStackTrace()
                 }
             } else {
-                w0_2.P(mBinding.suggestiongs, false, true)
+                ViewUtils.setVisible(mBinding.suggestiongs, false, true)
             }
         })
     }
@@ -198,13 +198,13 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
                 return true
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                if (mBinding.searchInput.hasFocus() && w0_2.E(mBinding.historyGrid)) {
+                if (mBinding.searchInput.hasFocus() && ViewUtils.isVisible(mBinding.historyGrid)) {
                     mBinding.historyGrid.requestFocus()
                     return true
                 }
-                // When w0_2.E is false for the suggestions, DPAD_DOWN is swallowed and focus stays
+                // When ViewUtils.isVisible is false for the suggestions, DPAD_DOWN is swallowed and focus stays
                 // in the input.
-                if (mBinding.searchInput.hasFocus() && !w0_2.E(mBinding.suggestiongs)) {
+                if (mBinding.searchInput.hasFocus() && !ViewUtils.isVisible(mBinding.suggestiongs)) {
                     return true
                 }
             }

@@ -2,7 +2,7 @@ package com.tools.good.tv.browser.home.search
 
 import android.view.View
 import app.App
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.base.BaseFragment
 import com.jx.global.ui.leanback.OverstepListener
 import com.tools.good.tv.browser.player.live.channel.LiveChannelGroupFragment
@@ -21,9 +21,9 @@ class SearchFocusListener(private val target: BaseFragment, private val kind: In
         when (kind) {
             0 -> (target as HomeSearchFragment).run {
                 // Only direction 1 is handled for the search page. It goes to the history grid
-                // when w0_2.E holds for it, otherwise back to the input.
+                // when ViewUtils.isVisible holds for it, otherwise back to the input.
                 if (direction == 1) {
-                    if (w0_2.E(mBinding.historyGrid)) {
+                    if (ViewUtils.isVisible(mBinding.historyGrid)) {
                         mBinding.historyGrid.requestFocus()
                     } else {
                         mBinding.searchInput.requestFocus()

@@ -9,7 +9,7 @@ import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContentBinding
 import com.jx.global.ui.leanback.DataListRow
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.kext.DimensionDefaults
 import com.jx.global.tools.kext.viewBindingFragment
@@ -61,7 +61,7 @@ class HomeXsjFragment : BaseHomeFragment(R.layout.fragment_home_xsj) {
             // setupGrid, rows and footer are all skipped.
             rowsAdapter?.clear()
             if (it != null) {
-                w0_2.D(it)?.forEach { xsj ->
+                ViewUtils.nullIfEmpty(it)?.forEach { xsj ->
                     val adapter = ArrayObjectAdapter(Xsj_Card_PresenterSelector(XsjCardPresenter()))
                     // Empty60Type is passed before the cards, so each row leads with a
                     // SpacerPresenter of oneUnit * 60.

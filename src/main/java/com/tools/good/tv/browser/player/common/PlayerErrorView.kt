@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.kext.DimensionDefaults.lazyNone
 import com.jx.global.ui.scale.ScaleLinearLayout
 import com.jx.global.ui.view.ColorButton
@@ -30,8 +30,8 @@ class PlayerErrorView constructor(context: VodPlayerActivity) : ScaleLinearLayou
         layoutParams = ViewGroup.LayoutParams(-1, -1)
         gravity = 17
         orientation = LinearLayout.VERTICAL
-        w0_2.P(this, false, true)
-        setBackgroundColor(w0_2.z(this, R.color.tv_main_bg))
+        ViewUtils.setVisible(this, false, true)
+        setBackgroundColor(ViewUtils.getColor(this, R.color.tv_main_bg))
         // Inflate before btnReturn is first read, since the button lives in this layout.
         LayoutInflater.from(context).inflate(R.layout.layout_player_error, this, true)
         // Return closes the whole player activity, not just this view.
@@ -41,13 +41,13 @@ class PlayerErrorView constructor(context: VodPlayerActivity) : ScaleLinearLayou
     override fun onPlayStateChanged(playState: Int) {
         // -1 is the error state: show this view and focus the return button
         if (-1 == playState) {
-            w0_2.P(this, true, true)
+            ViewUtils.setVisible(this, true, true)
             // Focus is requested 300 ms after the error state arrives instead of at once.
             btnReturn.postDelayed(
                 { btnReturn.requestFocus() }, 300
             )
         } else {
-            w0_2.P(this, false, true)
+            ViewUtils.setVisible(this, false, true)
         }
     }
 

@@ -2,7 +2,7 @@ package com.tools.good.tv.browser.player.common
 
 import android.view.LayoutInflater
 
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.kext.DimensionDefaults.lazyNone
 import com.jx.global.ui.scale.ScaleFrameLayout
 import com.jx.global.ui.scale.ScaleView
@@ -39,7 +39,7 @@ class PlayerMaskView constructor(
      * Acts on the inner mask view, not on this frame itself.
      */
     override fun onVisibilityChanged(isVisible: Boolean) {
-        w0_2.P(maskView, isVisible, false)
+        ViewUtils.setVisible(maskView, isVisible, false)
     }
 
     override fun getView(): PlayerMaskView = this

@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.activity.viewModels
 import base.ThemedContext
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.kext.ViewBindingProperty
 import com.jx.global.tools.kext.lazyFast
@@ -350,7 +350,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // While either check on recommendLayout or settingLayout passes, keys go to default
         // dispatch untouched.
-        if(w0_2.E(mControlView.recommendLayout) || w0_2.E(mControlView.settingLayout)) {
+        if(ViewUtils.isVisible(mControlView.recommendLayout) || ViewUtils.isVisible(mControlView.settingLayout)) {
             return super.dispatchKeyEvent(event)
         }
 

@@ -11,7 +11,7 @@ import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStateAtLeast
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.kext.DimensionDefaults
 import com.jx.global.tools.kext.viewBindingFragment
@@ -73,7 +73,7 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
     override fun initViewObservable() {
         viewModel.moviesList.observe(this) { moviesSections ->
             if (moviesSections != null) {
-                val sections = w0_2.D(moviesSections) as List<XsjMoviesSectionBean>?
+                val sections = ViewUtils.nullIfEmpty(moviesSections) as List<XsjMoviesSectionBean>?
                 if (sections != null) {
                     for (section in sections) {
                         val cardRow = ArrayObjectAdapter(

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.ui.leanback.ClickablePresenter
 import com.jx.global.ui.scale.ScaleImageView
 import com.jx.global.ui.scale.ScaleTextView
@@ -41,14 +41,14 @@ class IptvDetailsPresenter : ClickablePresenter() {
             // A null or empty logo falls back to the bundled default image. Items of any other
             // type leave the title and logo as they are.
             if(!item.channelLogo.isNullOrEmpty()){
-                w0_2.u(context, item.channelLogo, logo as ImageView)
+                ViewUtils.loadImage(context, item.channelLogo, logo as ImageView)
             }else{
                 (logo as ScaleImageView).setImageResource(R.drawable.ic_default_logo)
             }
         } else if (item is BookmarkEntity){
             (title as ScaleTextView).text = item.title
             if(!item.icon.isNullOrEmpty()){
-                w0_2.u(context, item.icon, logo as ImageView)
+                ViewUtils.loadImage(context, item.icon, logo as ImageView)
             }else{
                 (logo as ScaleImageView).setImageResource(R.drawable.ic_default_logo)
             }

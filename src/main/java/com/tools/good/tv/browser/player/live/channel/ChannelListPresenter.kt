@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.kext.viewBindingViewHolder
 import com.jx.global.ui.leanback.ClickablePresenter
 import com.tools.good.tv.browser.core.AppState
@@ -40,13 +40,13 @@ class ChannelListPresenter : ClickablePresenter() {
             if (it.isNullOrEmpty()) {
                 viewHolder.binding.ivLogo.setImageResource(R.drawable.ic_default_logo)
             } else {
-                w0_2.u(viewHolder.view.context, it, viewHolder.binding.ivLogo)
+                ViewUtils.loadImage(viewHolder.view.context, it, viewHolder.binding.ivLogo)
             }
         }
 
         viewHolder.binding.tvName.text = channel.channelName
         // Mark the channel that is currently playing
-        w0_2.P(viewHolder.binding.ivPlaying, AppState.selectedChannel?.id == channel.id, false)
+        ViewUtils.setVisible(viewHolder.binding.ivPlaying, AppState.selectedChannel?.id == channel.id, false)
 
         // A fresh listener is set on every bind. It replaces the one from the holder's previous
         // row, so a click reports the channel shown now.

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.kext.lazyNone
 import com.jx.global.tools.kext.scaleFactor
 import com.jx.global.ui.leanback.PresenterMapSelector
@@ -36,7 +36,7 @@ class VodPlayCompleteView @JvmOverloads constructor(
     private var controlWrapper: ControlWrapper? = null
 
     init {
-        w0_2.P(this, false, false)
+        ViewUtils.setVisible(this, false, false)
         gravity = Gravity.CENTER
         orientation = LinearLayout.VERTICAL
         setBackgroundColor(Color.parseColor("#151631"))
@@ -90,7 +90,7 @@ class VodPlayCompleteView @JvmOverloads constructor(
 
             showCompleteView()
         } else {
-            w0_2.P(this, false, true)
+            ViewUtils.setVisible(this, false, true)
         }
     }
 
@@ -105,11 +105,11 @@ class VodPlayCompleteView @JvmOverloads constructor(
     }
 
     /**
-     * bindData returns early unless w0_2.E(this) holds, so the w0_2.P call has to run first. Focus
+     * bindData returns early unless ViewUtils.isVisible(this) holds, so the ViewUtils.setVisible call has to run first. Focus
      * is requested in a posted message, not at once.
      */
     fun showCompleteView() {
-        w0_2.P(this, true, true)
+        ViewUtils.setVisible(this, true, true)
         bindData()
 
         //auto focus
@@ -117,7 +117,7 @@ class VodPlayCompleteView @JvmOverloads constructor(
     }
 
     override fun bindData() {
-        if (!w0_2.E(this)) return
+        if (!ViewUtils.isVisible(this)) return
 
         //cards bean
         val wrapper = this.controlWrapper ?: return

@@ -1,7 +1,7 @@
 package com.tools.good.tv.browser.player.vod.control
 
 import android.widget.ProgressBar
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.kext.lazyNone
 import com.tools.good.tv.browser.player.common.PlayerErrorView
 import com.tools.good.tv.browser.player.common.PlayerMaskView
@@ -70,19 +70,19 @@ class VodPlayControlView @JvmOverloads constructor(
         super.onPlayStateChanged(playState)
         // States not listed, such as 2, leave the progress bar as it was.
         when (playState) {
-            -1, 0, 3, 4, 5, 7 -> w0_2.P(progressBar, false, true)
-            1, 6, 8 -> w0_2.P(progressBar, true, true)
+            -1, 0, 3, 4, 5, 7 -> ViewUtils.setVisible(progressBar, false, true)
+            1, 6, 8 -> ViewUtils.setVisible(progressBar, true, true)
         }
     }
 
     /**
-     * seekView gets the same w0_2.P call that setVisibleState(true) makes, and suggestView the
+     * seekView gets the same ViewUtils.setVisible call that setVisibleState(true) makes, and suggestView the
      * same call as in its own init, however the border callbacks last left them.
      */
     override fun onBindControls() {
         super.onBindControls()
-        w0_2.P(seekView, true, true)
-        w0_2.P(suggestView, false, false)
+        ViewUtils.setVisible(seekView, true, true)
+        ViewUtils.setVisible(suggestView, false, false)
         addControlControls()
     }
 

@@ -1,6 +1,6 @@
 package com.tools.good.tv.browser.player.vod.control
 
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 
 class VodPlayControlViewHideAction(
     private val controlView: VodPlayControlView
@@ -10,8 +10,8 @@ class VodPlayControlViewHideAction(
      * Unlike the show action, no animator runs here, so the switch is immediate.
      */
     override fun invoke() {
-        w0_2.P(controlView.collapsedView, true, true)
-        w0_2.P(controlView.controllerView, false, false)
+        ViewUtils.setVisible(controlView.collapsedView, true, true)
+        ViewUtils.setVisible(controlView.controllerView, false, false)
         controlView.stopFadeOut()
     }
 }

@@ -3,16 +3,16 @@ package com.tools.good.tv.browser.player.vod.control
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 
 class VodPlayControlViewShowAction(
     private val controlView: VodPlayControlView
 ) : () -> Unit {
 
     override fun invoke() {
-        w0_2.P(controlView.collapsedView, false, true)
+        ViewUtils.setVisible(controlView.collapsedView, false, true)
         val view = controlView.controllerView
-        w0_2.P(view, true, true)
+        ViewUtils.setVisible(view, true, true)
 
         // The slide starts at view.bottom, so the lower the view sits, the farther it travels. A
         // bottom of 1080 starts it 1080 px down.

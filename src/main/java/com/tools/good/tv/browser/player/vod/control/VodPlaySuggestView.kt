@@ -3,7 +3,7 @@ package com.tools.good.tv.browser.player.vod.control
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.kext.lazyNone
 import com.jx.global.tools.kext.scaleFactor
 import com.jx.global.ui.leanback.PresenterMapSelector
@@ -35,7 +35,7 @@ class VodPlaySuggestView @JvmOverloads constructor(
     private var controlWrapper: ControlWrapper? = null
 
     init {
-        w0_2.P(this, false, false)
+        ViewUtils.setVisible(this, false, false)
         gravity = Gravity.BOTTOM
         orientation = LinearLayout.VERTICAL
 
@@ -66,7 +66,7 @@ class VodPlaySuggestView @JvmOverloads constructor(
     override fun onPlayStateChanged(playState: Int) {
         // Only state 5 acts here; other states leave this view as it is.
         if (playState == 5) {
-            w0_2.P(this, false, true)
+            ViewUtils.setVisible(this, false, true)
         }
     }
 
@@ -83,16 +83,16 @@ class VodPlaySuggestView @JvmOverloads constructor(
      */
     override fun setVisibleState(b: Boolean) {
         if (b) {
-            w0_2.P(this, true, true)
+            ViewUtils.setVisible(this, true, true)
             bindData()
             mBinding.gridView.requestFocus()
         } else {
-            w0_2.P(this, false, true)
+            ViewUtils.setVisible(this, false, true)
         }
     }
 
     /**
-     * Unlike VodPlayCompleteView, there is no w0_2.E check. When suggestList is missing or not a
+     * Unlike VodPlayCompleteView, there is no ViewUtils.isVisible check. When suggestList is missing or not a
      * List, the grid keeps its previous items. The grid opens with an Empty60Type spacer before
      * the cards.
      */

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.gms.internal.measurement.w0_2
+import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.kext.lazyNone
 import com.jx.global.tools.kext.scaleFactor
 import com.jx.global.ui.scale.ScaleConstraintLayout
@@ -63,7 +63,7 @@ class VodSeekControlView @JvmOverloads constructor(
 
     init {
         //color
-        mBinding.seekBar.setProgressColor(w0_2.z(this, R.color.main_color))
+        mBinding.seekBar.setProgressColor(ViewUtils.getColor(this, R.color.main_color))
 
         //seek max
         mBinding.seekBar.setMax(1000)
@@ -98,10 +98,10 @@ class VodSeekControlView @JvmOverloads constructor(
     override fun onPlayStateChanged(playState: Int) {
         when (playState) {
             -1, 1, 2, 8 -> {
-                w0_2.P(this, false, true)
+                ViewUtils.setVisible(this, false, true)
             }
             0, 5 -> {
-                w0_2.P(this, false, true)
+                ViewUtils.setVisible(this, false, true)
                 mBinding.seekBar.progress = 0
                 mBinding.seekBar.setSecondaryProgress(0)
             }
@@ -150,12 +150,12 @@ class VodSeekControlView @JvmOverloads constructor(
         // Menu focus is blocked before the seek bar asks for focus, so focus cannot land in the
         // menu grid.
         if (b) {
-            w0_2.P(this, true, true)
+            ViewUtils.setVisible(this, true, true)
             resetMenuFocus()
             mBinding.seekBar.requestFocus()
             bindData()
         } else {
-            w0_2.P(this, false, true)
+            ViewUtils.setVisible(this, false, true)
         }
     }
 
@@ -222,7 +222,7 @@ class VodSeekControlView @JvmOverloads constructor(
         val width = (size - 1) * space + size * 76 * scaleFactor
         params.width = if (width > max) max else width
         mBinding.menuGrid.layoutParams = params
-        w0_2.P(mBinding.menuGrid, true, true)
+        ViewUtils.setVisible(mBinding.menuGrid, true, true)
     }
 
     fun handleMenuAction(i: Int) {

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package com.tools.good.tv.browser.util;
 
 import android.content.Context;
 import android.view.View;
@@ -14,26 +14,25 @@ import java.util.Collection;
 import app.App;
 
 /**
- * The app's own view helpers (visibility, colours, image loading), kept under the name and package
- * the callers import; it is not a Play Services class.
+ * The app's own view helpers (visibility, colours, image loading).
  */
-public final class w0_2 {
+public final class ViewUtils {
 
-    private w0_2() {
+    private ViewUtils() {
     }
 
     /** Shows the view, or hides it: GONE when gone is true, otherwise INVISIBLE. */
-    public static void P(View view, boolean visible, boolean gone) {
+    public static void setVisible(View view, boolean visible, boolean gone) {
         view.setVisibility(visible ? View.VISIBLE : (gone ? View.GONE : View.INVISIBLE));
     }
 
     /** True when the view is VISIBLE. */
-    public static boolean E(View view) {
+    public static boolean isVisible(View view) {
         return view.getVisibility() == View.VISIBLE;
     }
 
     /** The colour of a colour resource, through the view's context. */
-    public static int z(View view, int colorRes) {
+    public static int getColor(View view, int colorRes) {
         return ContextCompat.getColor(view.getContext(), colorRes);
     }
 
@@ -41,17 +40,17 @@ public final class w0_2 {
      * The colour of a colour resource for a fragment; read through the application context, since
      * callers ask while the fragment is being constructed, before it has a context.
      */
-    public static int y(int colorRes, Fragment fragment) {
+    public static int getColor(int colorRes, Fragment fragment) {
         return ContextCompat.getColor(App.getContext(), colorRes);
     }
 
     /** The collection itself, or null when it is null or empty. */
-    public static <T extends Collection<?>> T D(T collection) {
+    public static <T extends Collection<?>> T nullIfEmpty(T collection) {
         return collection == null || collection.isEmpty() ? null : collection;
     }
 
     /** Loads an image URL into the view. */
-    public static void u(Context context, String url, ImageView imageView) {
+    public static void loadImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
     }
 }
