@@ -11,13 +11,13 @@ import com.tv.browser.joyen.R
 import controller.ControlComponent
 import controller.ControlWrapper
 
-import base.ThemedContext
+import base.BasePlayerActivity
 
 /**
  * Only visibility changes matter here; every other controller callback does nothing.
  */
 class PlayerMaskView constructor(
-    context: ThemedContext
+    context: BasePlayerActivity
 ) : ScaleFrameLayout(context, null, 0), ControlComponent {
 
     /**

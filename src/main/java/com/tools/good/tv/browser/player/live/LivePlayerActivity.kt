@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
-import base.ThemedContext
+import base.BasePlayerActivity
 import com.jx.global.tools.kext.ViewBindingProperty
 import com.jx.global.tools.kext.lazyFast
 import com.therouter.TheRouter
@@ -26,7 +26,7 @@ import app.util.SharedPrefsUtils
 import app.util.ToastUtils
 import videoplayer.VideoPlayerController
 
-class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
+class LivePlayerActivity : BasePlayerActivity(R.layout.activity_live_plaer) {
 
     private val mBinding by ViewBindingProperty.viewBindingActivity(LivePlayerBinding::bind)
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.activity.viewModels
-import base.ThemedContext
+import base.BasePlayerActivity
 import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.kext.ViewBindingProperty
@@ -26,7 +26,7 @@ import app.util.SharedPrefsUtils
 import app.util.ToastUtils
 import videoplayer.VideoPlayerController
 
-class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
+class VodPlayerActivity : BasePlayerActivity(R.layout.activity_vod_player) {
 
     private val mBinding by ViewBindingProperty.viewBindingActivity(ActivityVodPlayerBinding::bind)
 

@@ -10,7 +10,7 @@ import com.jx.global.tools.base.BaseActivity
  * [player] and its controls there) and whose loadData runs loadRecommendData. The state view
  * covers the root view. The player pauses with the screen and is released when it is destroyed.
  */
-open class ThemedContext(@LayoutRes layoutId: Int) : BaseActivity(layoutId) {
+open class BasePlayerActivity(@LayoutRes layoutId: Int) : BaseActivity(layoutId) {
 
     lateinit var player: VideoView
 
