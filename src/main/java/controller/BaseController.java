@@ -160,7 +160,7 @@ public abstract class BaseController extends FrameLayout {
      * Re-applies setVisibleState(true) to the components that are visible, so that they take
      * focus and show the current data.
      */
-    protected void addControlControls() {
+    protected void refreshVisibleComponents() {
         for (ControlComponent component : components) {
             if (component.getView().getVisibility() == View.VISIBLE) {
                 component.setVisibleState(true);

@@ -24,7 +24,7 @@ public interface ControlComponent {
 
     /**
      * Shows or hides this component on its own; the controller hides the components with it, and
-     * re-applies true to those still visible when it shows (see BaseController.addControlControls).
+     * re-applies true to those still visible when it shows (see BaseController.refreshVisibleComponents).
      */
     default void setVisibleState(boolean visible) {}
 

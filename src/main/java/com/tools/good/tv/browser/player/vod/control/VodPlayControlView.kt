@@ -83,7 +83,7 @@ class VodPlayControlView @JvmOverloads constructor(
         super.onBindControls()
         ViewUtils.setVisible(seekView, true, true)
         ViewUtils.setVisible(suggestView, false, false)
-        addControlControls()
+        refreshVisibleComponents()
     }
 
     companion object {
