@@ -2,9 +2,9 @@ package app.useragent;
 
 import android.content.Context;
 
-import s7.SingletonFactory;
+import util.ContextFactory;
 
-public final class UserAgentProviderFactory extends SingletonFactory<UserAgentProvider> {
+public final class UserAgentProviderFactory extends ContextFactory<UserAgentProvider> {
 
     /**
      * Each call builds a new provider from the given context; it keeps no instance of its own.
