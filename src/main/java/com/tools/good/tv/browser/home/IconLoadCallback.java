@@ -2,13 +2,13 @@ package com.tools.good.tv.browser.home;
 
 import android.graphics.drawable.Drawable;
 
-import callback.ValueCallback2;
+import callback.ValueCallback;
 import com.jx.global.ui.view.ColorButton;
 
 /**
  *  加载图标回调
  */
-public final class IconLoadCallback extends ValueCallback2<Drawable> {
+public final class IconLoadCallback extends ValueCallback<Drawable> {
     public final ColorButton button;
 
     public IconLoadCallback(ColorButton button) {
