@@ -2,7 +2,7 @@ package com.google.android.gms.internal.measurement;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.measurement.internal.i6_2;
+import com.google.android.gms.measurement.internal.MeasurementEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,26 +12,26 @@ import java.util.List;
  * not served): its log tag, the registered event listeners (pairs of listener and wrapper), the
  * measurement service once one is bound (never, here) and its task queue (runs a task at once).
  */
-public class l1_2 {
+public class MeasurementDelegate {
 
-    public final String a = "FA";
-    public final List e_3 = new ArrayList();
-    public Service h;
+    public final String logTag = "FA";
+    public final List eventListeners = new ArrayList();
+    public Service service;
 
-    public void b(Runnable task) {
+    public void post(Runnable task) {
         task.run();
     }
 
     /** The bound measurement service. */
     public interface Service {
-        void registerOnMeasurementEventListener(b_2 listener) throws RemoteException;
+        void registerOnMeasurementEventListener(ListenerWrapper listener) throws RemoteException;
     }
 
     /** Wraps an event listener for the service. */
-    public static final class b_2 {
-        public final i6_2 listener;
+    public static final class ListenerWrapper {
+        public final MeasurementEventListener listener;
 
-        public b_2(i6_2 listener) {
+        public ListenerWrapper(MeasurementEventListener listener) {
             this.listener = listener;
         }
     }
