@@ -1,4 +1,4 @@
-// Stand-in for the app's analytics service (the ChannelRouter, AnalyticsService and
+// Stand-in for the app's analytics service (the EventTracker, AnalyticsService and
 // SensorDataManager that the screens get from TheRouter): it writes each event to the log
 // instead of sending it. The Application registers it as the app's analytics service.
 package stub.analytics;
@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.util.Log;
 
 import analytics.AnalyticsService;
-import analytics.ChannelRouter;
+import analytics.EventTracker;
 import analytics.SensorDataManager;
 
-public final class LogAnalytics implements ChannelRouter, AnalyticsService, SensorDataManager {
+public final class LogAnalytics implements EventTracker, AnalyticsService, SensorDataManager {
 
     private static final String TAG = "Analytics";
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import analytics.ChannelRouter
+import analytics.EventTracker
 import com.tools.good.tv.browser.util.ViewUtils
 import com.jx.global.tools.base.BaseActivity
 import com.jx.global.tools.kext.viewBindingActivity
@@ -58,7 +58,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
                     putString("home_Type", "TAB")
                     putString("tab_name", bean.name)
                 }
-                TheRouter.get(ChannelRouter::class.java)?.logEvent("home_click", bundle)
+                TheRouter.get(EventTracker::class.java)?.logEvent("home_click", bundle)
             }
         }
 

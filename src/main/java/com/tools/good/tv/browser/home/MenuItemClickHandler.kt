@@ -2,7 +2,7 @@ package com.tools.good.tv.browser.home
 
 import android.os.Bundle
 import androidx.leanback.widget.Presenter
-import analytics.ChannelRouter
+import analytics.EventTracker
 import com.jx.global.ui.menu.bean.BaseMenuItemType
 import com.jx.global.ui.menu.bean.ImgTextRedPointType
 import com.jx.global.ui.menu.bean.ImgTextSwitchType
@@ -25,7 +25,7 @@ class MenuItemClickHandler(private val activity: HomeActivity) : (Presenter.View
                     putString("home_Type", "菜单")
                     putString("Menu_Type", "书签")
                 }
-                TheRouter.get(ChannelRouter::class.java)?.logEvent("home_click", bundle)
+                TheRouter.get(EventTracker::class.java)?.logEvent("home_click", bundle)
             }
 
             457 -> {
@@ -34,7 +34,7 @@ class MenuItemClickHandler(private val activity: HomeActivity) : (Presenter.View
                     putString("home_Type", "菜单")
                     putString("Menu_Type", "历史")
                 }
-                TheRouter.get(ChannelRouter::class.java)?.logEvent("home_click", bundle)
+                TheRouter.get(EventTracker::class.java)?.logEvent("home_click", bundle)
             }
 
             458 -> {
@@ -53,7 +53,7 @@ class MenuItemClickHandler(private val activity: HomeActivity) : (Presenter.View
                     putString("home_Type", "菜单")
                     putString("Menu_Type", "通知")
                 }
-                TheRouter.get(ChannelRouter::class.java)?.logEvent("home_click", bundle)
+                TheRouter.get(EventTracker::class.java)?.logEvent("home_click", bundle)
             }
 
             459 -> {//无痕
@@ -67,7 +67,7 @@ class MenuItemClickHandler(private val activity: HomeActivity) : (Presenter.View
                     putString("home_Type", "菜单")
                     putString("Menu_Type", "浏览模式：" + if (stats.isOpen) "无痕" else "正常")
                 }
-                TheRouter.get(ChannelRouter::class.java)?.logEvent("home_click", bundle)
+                TheRouter.get(EventTracker::class.java)?.logEvent("home_click", bundle)
             }
         }
     }

@@ -48,7 +48,7 @@ import com.tools.good.tv.browser.core.view.SniffVideoDialog
 import com.tools.good.tv.browser.database.history.BrowserHistoryEntity
 import com.tv.browser.joyen.R
 
-import analytics.ChannelRouter
+import analytics.EventTracker
 import app.util.ToastUtils
 import web.webview.model.TabState
 
@@ -144,7 +144,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
             bundle.putString("Browse_Mode", "普通模式")
         }
         bundle.putString("page_link", pendingUrl)
-        TheRouter.get(ChannelRouter::class.java)?.logEvent("page_browse", bundle )
+        TheRouter.get(EventTracker::class.java)?.logEvent("page_browse", bundle )
 
     }
 
@@ -500,7 +500,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
 
                         val bundle = Bundle()
                         bundle.putString("page_link",  browserActivityViewModel.currentTab.value?.url ,)
-                        TheRouter.get(ChannelRouter::class.java)?.logEvent("use_player_popup", bundle)
+                        TheRouter.get(EventTracker::class.java)?.logEvent("use_player_popup", bundle)
 
                     }
 
@@ -776,7 +776,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         val bundle = Bundle()
         bundle.putString("button_Type", "后退")
         bundle.putString("page_link",  browserActivityViewModel.currentTab.value?.url ,)
-        TheRouter.get(ChannelRouter::class.java)?.logEvent("page_click", bundle)
+        TheRouter.get(EventTracker::class.java)?.logEvent("page_click", bundle)
 
     }
 
@@ -788,7 +788,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         val bundle = Bundle()
         bundle.putString("button_Type", "前进")
         bundle.putString("page_link",  browserActivityViewModel.currentTab.value?.url ,)
-        TheRouter.get(ChannelRouter::class.java)?.logEvent("page_click", bundle)
+        TheRouter.get(EventTracker::class.java)?.logEvent("page_click", bundle)
     }
 
     override fun onHome() {
@@ -796,7 +796,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         val bundle = Bundle()
         bundle.putString("button_Type", "主页")
         bundle.putString("page_link",  browserActivityViewModel.currentTab.value?.url ,)
-        TheRouter.get(ChannelRouter::class.java)?.logEvent("page_click", bundle)
+        TheRouter.get(EventTracker::class.java)?.logEvent("page_click", bundle)
     }
 
     override fun getViewModel(): BaseViewModel {
@@ -825,7 +825,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
             val bundle = Bundle()
             bundle.putString("button_Type", "收藏")
             bundle.putString("page_link",  browserActivityViewModel.currentTab.value?.url ,)
-            TheRouter.get(ChannelRouter::class.java)?.logEvent("page_click", bundle)
+            TheRouter.get(EventTracker::class.java)?.logEvent("page_click", bundle)
         }
     }
 
@@ -833,7 +833,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         val bundle = Bundle()
         bundle.putString("Search_content", text)
         bundle.putString("Search_entry", "网页浏览页")
-        TheRouter.get(ChannelRouter::class.java)?.logEvent("search_submit", bundle)
+        TheRouter.get(EventTracker::class.java)?.logEvent("search_submit", bundle)
         val lowercaseText = text.lowercase()
         // Any input containing "histar", in any case, opens the "xsj/home" route instead of
         // loading a page.
@@ -850,7 +850,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         val bundle = Bundle()
         bundle.putString("button_Type", "刷新")
         bundle.putString("page_link",  browserActivityViewModel.currentTab.value?.url ,)
-        TheRouter.get(ChannelRouter::class.java)?.logEvent("page_click", bundle)
+        TheRouter.get(EventTracker::class.java)?.logEvent("page_click", bundle)
     }
 
     override fun hideNavigationBar() {
@@ -915,7 +915,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         val bundle = Bundle()
         bundle.putString("button_Type", "放大")
         bundle.putFloat("value", zoomScale)
-        TheRouter.get(ChannelRouter::class.java)?.logEvent("page_click", bundle)
+        TheRouter.get(EventTracker::class.java)?.logEvent("page_click", bundle)
     }
 
     override fun onZoomOut() {
@@ -940,7 +940,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         val bundle = Bundle()
         bundle.putString("button_Type", "缩小")
         bundle.putFloat("value", zoomScale)
-        TheRouter.get(ChannelRouter::class.java)?.logEvent("page_click", bundle)
+        TheRouter.get(EventTracker::class.java)?.logEvent("page_click", bundle)
 
     }
 

@@ -1,6 +1,6 @@
 package com.tools.good.tv.browser.home.content
 
-import analytics.ChannelRouter
+import analytics.EventTracker
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
@@ -90,9 +90,9 @@ class HomeCardPresenter(
                 putString("card_pictures", cardBean.img)
                 putString("card_byword", cardBean.keyword)
             }
-            // The ChannelRouter lookup may return null, in which case the click is not logged.
-            val channelRouter = TheRouter.get(ChannelRouter::class.java)
-            channelRouter?.logEvent("home_click", params)
+            // The EventTracker lookup may return null, in which case the click is not logged.
+            val eventTracker = TheRouter.get(EventTracker::class.java)
+            eventTracker?.logEvent("home_click", params)
         }
         cardView.setOnFocusChangeListener { v, hasFocus ->
             // Was onFocusChangeListener?.onFocusChange, which names nothing here: the focus goes

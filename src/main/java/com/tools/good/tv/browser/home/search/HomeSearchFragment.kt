@@ -25,7 +25,7 @@ import com.tools.good.tv.browser.home.content.HomeCardPresenter
 import com.tools.good.tv.browser.home.content.HomeSectionPresenter
 import com.tools.good.tv.browser.home.databinding.FragmentHomeSearchBinding
 import com.tv.browser.joyen.R
-import analytics.ChannelRouter
+import analytics.EventTracker
 import app.util.ScreenAdapter
 import app.util.SharedPrefsUtils
 
@@ -108,7 +108,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
                 putString("Search_content", word)
                 putString("Search_entry", "搜索页")
             }
-            TheRouter.get(ChannelRouter::class.java)?.sendBuriedPointEvent("search_submit", bundle)
+            TheRouter.get(EventTracker::class.java)?.sendBuriedPointEvent("search_submit", bundle)
 
             // The field clears 1500 ms after submit; `word` already holds the keyword, so clearing
             // does not change the navigation below.

@@ -1,6 +1,6 @@
 package com.tools.good.tv.browser.personal.history
 
-import analytics.ChannelRouter
+import analytics.EventTracker
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -51,7 +51,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
                     putString("Function_Type", "历史")
                     putString("delete_Type", "全部删除")
                 }
-                TheRouter.get(ChannelRouter::class.java)
+                TheRouter.get(EventTracker::class.java)
                     ?.logEvent("delete_click", bundle)
             } else {
                 viewModel.deleteAllFinished.value = true
@@ -93,7 +93,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
                                     putString("Function_Type", "历史")
                                     putString("delete_Type", "单个删除")
                                 }
-                                TheRouter.get(ChannelRouter::class.java)
+                                TheRouter.get(EventTracker::class.java)
                                     ?.logEvent("delete_click", bundle)
                             }
 

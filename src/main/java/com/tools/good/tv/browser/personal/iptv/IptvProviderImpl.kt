@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import analytics.ChannelRouter
+import analytics.EventTracker
 import services.ImportCallback
 import services.IptvProvider
 import app.util.SharedPrefsUtils
@@ -86,7 +86,7 @@ class IptvProviderImpl :
                 bundle.putString("Add_Status", "添加成功")
                 bundle.putString("playlist_name", "星视界")
                 bundle.putString("playlist_link", "星视界")
-                TheRouter.get(ChannelRouter::class.java)?.navigate("add_channel_playlist", bundle)
+                TheRouter.get(EventTracker::class.java)?.trackEvent("add_channel_playlist", bundle)
                 // The flag is set only after both inserts return, so isXsjImported stays false if
                 // either one throws.
                 SharedPrefsUtils.putBoolean("is_import_xsj_live_channel", true)

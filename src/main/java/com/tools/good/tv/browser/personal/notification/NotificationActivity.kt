@@ -1,6 +1,6 @@
 package com.tools.good.tv.browser.personal.notification
 
-import analytics.ChannelRouter
+import analytics.EventTracker
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -55,7 +55,7 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
                     // two apart.
                     bundle.putString("Function_Type", "通知")
                     bundle.putString("delete_Type", "单个删除")
-                    TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click", bundle)
+                    TheRouter.get(EventTracker::class.java)?.logEvent("delete_click", bundle)
                 }
             }
             presenter?.onItemClick = { itemViewHolder: Presenter.ViewHolder, item: Any? ->
@@ -119,7 +119,7 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
                     val bundle = Bundle()
                     bundle.putString("Function_Type", "通知")
                     bundle.putString("delete_Type", "全部删除")
-                    TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click", bundle)
+                    TheRouter.get(EventTracker::class.java)?.logEvent("delete_click", bundle)
                 }
             }
         }

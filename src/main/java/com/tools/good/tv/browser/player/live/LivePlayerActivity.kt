@@ -21,7 +21,7 @@ import databinding.LivePlayerBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import sce.SceManager
-import analytics.ChannelRouter
+import analytics.EventTracker
 import app.util.SharedPrefsUtils
 import app.util.ToastUtils
 import videoplayer.VideoPlayerController
@@ -135,7 +135,7 @@ class LivePlayerActivity : BasePlayerActivity(R.layout.activity_live_plaer) {
                 else -> return
             }
             TheRouter
-                .get(ChannelRouter::class.java)
+                .get(EventTracker::class.java)
                 ?.logEvent("channel_playing", message)
         }
     }

@@ -18,7 +18,7 @@ import com.tools.good.tv.browser.database.iptv.IptvChannelEntity
 import com.tools.good.tv.browser.personal.bookmark.BaseBookmarkFragment
 import com.tools.good.tv.browser.personal.iptv.details.IptvDetailsPresenter
 import app.App
-import analytics.ChannelRouter
+import analytics.EventTracker
 import util.ResUtils
 import app.util.ToastUtils
 
@@ -111,7 +111,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                             putString("Function_Type", "iptv书签")
                             putString("delete_Type", "单个删除")
                         }
-                        TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click",bundle)
+                        TheRouter.get(EventTracker::class.java)?.logEvent("delete_click",bundle)
                     }
                 }
                 this.onItemClick = listener@{ _, item ->
@@ -190,7 +190,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                     putString("Function_Type", "iptv书签")
                     putString("delete_Type", "全部删除")
                 }
-                TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click",bundle)
+                TheRouter.get(EventTracker::class.java)?.logEvent("delete_click",bundle)
             } else {
                 bookmarkIptvFragment.viewModel.deleting.value = true
                 bookmarkIptvFragment.detailsController?.isEditMode = true

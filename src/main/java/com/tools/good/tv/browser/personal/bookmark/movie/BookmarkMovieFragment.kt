@@ -9,7 +9,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import com.jx.global.tools.kext.viewBindingFragment
 import com.therouter.TheRouter
-import analytics.ChannelRouter
+import analytics.EventTracker
 import com.tools.good.tv.browser.core.AppState
 import com.tools.good.tv.browser.core.view.DispatchListener
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
@@ -67,7 +67,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
                                 putString("Function_Type", "影视书签")
                                 putString("delete_Type", "单个删除")
                             }
-                            TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click", bundle)
+                            TheRouter.get(EventTracker::class.java)?.logEvent("delete_click", bundle)
                         }
                     }
                     onItemClick = { _, item ->
@@ -123,7 +123,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
                 }
                 f.selection?.deleteMode = false
                 f.viewModel.getAll()
-                TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click", Bundle().apply {
+                TheRouter.get(EventTracker::class.java)?.logEvent("delete_click", Bundle().apply {
                     putString("Function_Type", "影视书签")
                     putString("delete_Type", "全部删除")
                 })

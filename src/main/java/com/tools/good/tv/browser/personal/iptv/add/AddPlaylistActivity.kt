@@ -17,7 +17,7 @@ import com.tv.browser.joyen.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.random.Random
-import analytics.ChannelRouter
+import analytics.EventTracker
 import app.util.DateFormatHolder
 import util.KeyboardUtil
 
@@ -188,14 +188,14 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                }
             // The failure status is reported with the entered name and link, and the screen stays
             // open for another try.
-            TheRouter.get(ChannelRouter::class.java)?.dispatch("add_channel_playlist",bundle)
+            TheRouter.get(EventTracker::class.java)?.dispatch("add_channel_playlist",bundle)
            }else{
                var bundle = Bundle().apply {
                    putString("Add_Status", "添加成功")
                    putString("playlist_name", mBinding.etName.text.toString())
                    putString("playlist_link", mBinding.etUrl.text.toString())
                }
-               TheRouter.get(ChannelRouter::class.java)?.dispatch("add_channel_playlist",bundle)
+               TheRouter.get(EventTracker::class.java)?.dispatch("add_channel_playlist",bundle)
 
                // On success the details screen is opened with the new group id and the entered
                // name before this screen finishes.

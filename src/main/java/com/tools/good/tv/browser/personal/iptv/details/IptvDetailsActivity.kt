@@ -17,7 +17,7 @@ import com.tools.good.tv.browser.personal.databinding.ActivityIptvDetailsBinding
 import com.tv.browser.joyen.R
 import app.App
 import player.IptvLauncher
-import analytics.ChannelRouter
+import analytics.EventTracker
 
 /**
  * Lists one playlist's channels, with a left menu of groups. Group 0 holds every channel and each
@@ -88,7 +88,7 @@ class IptvDetailsActivity : BaseActivity(R.layout.activity_iptv_details) {
                         // channels, deleting one reports 11.
                         viewModel.updateCount(viewModel.groupsEvent.value?.get(0)?.list!!.size, playlistId)
 
-                        TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click", Bundle().apply {
+                        TheRouter.get(EventTracker::class.java)?.logEvent("delete_click", Bundle().apply {
                             putString("Function_Type", "iptv")
                             putString("delete_Type", "单个删除")
                         })
@@ -204,7 +204,7 @@ class IptvDetailsActivity : BaseActivity(R.layout.activity_iptv_details) {
                 // After a delete-all the selected group is always empty.
                 showEmpty(R.drawable.ic_state_view_empty_iptv, getString(R.string.no_playlist))
 
-                TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click", Bundle().apply {
+                TheRouter.get(EventTracker::class.java)?.logEvent("delete_click", Bundle().apply {
                     putString("Function_Type", "iptv")
                     putString("delete_Type", "全部删除")
                 })
