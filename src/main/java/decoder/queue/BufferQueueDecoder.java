@@ -2,6 +2,7 @@ package decoder.queue;
 
 import callback.BoundCallback;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
 import com.google.android.exoplayer2.text.SubtitleDecoder;
 import com.google.android.exoplayer2.text.SubtitleInputBuffer;
@@ -39,7 +40,7 @@ public abstract class BufferQueueDecoder implements SubtitleDecoder {
             }
             availableOutputBuffers = new ArrayDeque<>();
             // Only two output buffers exist, so at most two decoded results can be out at once
-            // until q() returns one.
+            // until release() returns one.
             for (int i = 0; i < 2; i++) {
                 availableOutputBuffers.add(new OutputBuffer(new BoundCallback(this, 8)));
             }
@@ -68,13 +69,13 @@ public abstract class BufferQueueDecoder implements SubtitleDecoder {
             // Only the buffer handed out by the last dequeueInputBuffer is accepted.
             Assertions.checkArgument(buffer == currentInput);
             InputBuffer inputBuffer = (InputBuffer) buffer;
-            // A buffer for which p() is true is reset and pooled at once and never reaches the
+            // A buffer for which isDecodeOnly() is true is reset and pooled at once and never reaches the
             // decode queue.
             if (inputBuffer.isDecodeOnly()) {
                 inputBuffer.clear();
                 availableInputBuffers.add(inputBuffer);
             } else {
-                // Increasing sequence number breaks ties in compareTo, so inputs with equal p
+                // Increasing sequence number breaks ties in compareTo, so inputs with equal timeUs
                 // decode in submission order.
                 inputBuffer.queueOrder = nextInputIndex++;
                 queuedInputBuffers.add(inputBuffer);
@@ -89,16 +90,16 @@ public abstract class BufferQueueDecoder implements SubtitleDecoder {
                 return null;
             }
             while (!queuedInputBuffers.isEmpty()) {
-                // The queue is ordered by p, so the first buffer later than the position means
+                // The queue is ordered by timeUs, so the first buffer later than the position means
                 // every remaining one is later too.
                 if (queuedInputBuffers.peek().timeUs > lastTimeUs) {
                     break;
                 }
                 InputBuffer inputBuffer = queuedInputBuffers.poll();
-                // A buffer with l(4) yields an output marked k(4) carrying no cues.
+                // A buffer with hasFlag(4) yields an output marked addFlag(4) carrying no cues.
                 if (inputBuffer.isEndOfStream()) {
                     SubtitleOutputBuffer outputBuffer = availableOutputBuffers.pollFirst();
-                    outputBuffer.addFlag(4);
+                    outputBuffer.addFlag(C.BUFFER_FLAG_END_OF_STREAM);
                     inputBuffer.clear();
                     availableInputBuffers.add(inputBuffer);
                     return outputBuffer;
@@ -132,7 +133,7 @@ public abstract class BufferQueueDecoder implements SubtitleDecoder {
         @Override
         public void flush() {
             // Output buffers already handed out are not reclaimed here; they return only through
-            // their own q(). An override that skips this method leaves queued inputs out of the
+            // their own release(). An override that skips this method leaves queued inputs out of the
             // pool.
             nextInputIndex = 0;
             lastTimeUs = 0;
@@ -158,8 +159,8 @@ public abstract class BufferQueueDecoder implements SubtitleDecoder {
         public abstract SubtitleCues createCues();
 
         /**
-         * Ordering: buffers with l(4) sort after all others, then by p, then by queueOrder.
-         * Example: p 100 before p 200; equal p with queueOrder 3 before 5.
+         * Ordering: buffers with hasFlag(4) sort after all others, then by timeUs, then by queueOrder.
+         * Example: timeUs 100 before timeUs 200; equal timeUs with queueOrder 3 before 5.
          */
         public static final class InputBuffer extends SubtitleInputBuffer implements Comparable {
 
@@ -195,7 +196,7 @@ public abstract class BufferQueueDecoder implements SubtitleDecoder {
             // 清空自身并放回解码器的可用输出buffer队列
             @Override
             public final void release() {
-                // The owner's target is the decoder that created this buffer; each q() call adds
+                // The owner's target is the decoder that created this buffer; each release() call adds
                 // the buffer to its pool once, so calling it twice pools it twice.
                 BufferQueueDecoder decoder = (BufferQueueDecoder) ((BoundCallback) owner).target;
                 clear();
