@@ -16,8 +16,8 @@ public final class DeleteHistarGroupTask implements Callable {
     public final IptvGroupDaoImpl dao;
     public final String groupId;
 
-    public DeleteHistarGroupTask(IptvGroupDaoImpl dao2) {
-        this.dao = dao2;
+    public DeleteHistarGroupTask(IptvGroupDaoImpl dao) {
+        this.dao = dao;
         // The id is a constant, so the null branch in call never runs.
         this.groupId = "histarChannelGroupId";
     }

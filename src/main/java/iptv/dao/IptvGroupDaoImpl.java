@@ -27,7 +27,7 @@ import androidx.room.util.CursorUtil;
 @SuppressWarnings("unchecked")
 public final class IptvGroupDaoImpl implements IptvGroupDao {
     public final RoomDatabase database;
-    public final IptvGroupInsertAdapter __insertAdapterOfIptvGroupEntity_1;
+    public final IptvGroupInsertAdapter __insertAdapterOfIptvGroupEntity;
     public final IptvGroupDeleteAdapter __deleteAdapterOfIptvGroupEntity;
     public final DeleteGroupByIdStatement deleteByIdStatement;
     public final DeleteAllGroupsStatement __preparedStmtOfDeleteAll;
@@ -37,7 +37,7 @@ public final class IptvGroupDaoImpl implements IptvGroupDao {
         this.database = __db;
         // The insert-or-abort and update adapters are created but never kept.
         new IptvGroupInsertOrAbortAdapter(__db);
-        this.__insertAdapterOfIptvGroupEntity_1 = new IptvGroupInsertAdapter(__db);
+        this.__insertAdapterOfIptvGroupEntity = new IptvGroupInsertAdapter(__db);
         this.__deleteAdapterOfIptvGroupEntity = new IptvGroupDeleteAdapter(__db);
         new IptvGroupUpdateAdapter(__db);
         this.deleteByIdStatement = new DeleteGroupByIdStatement(__db);
@@ -54,7 +54,7 @@ public final class IptvGroupDaoImpl implements IptvGroupDao {
         this.database.assertNotSuspendingTransaction(); // database state check before a blocking transaction
         this.database.beginTransaction(); // begin transaction
         try {
-            this.__insertAdapterOfIptvGroupEntity_1.insert(data);
+            this.__insertAdapterOfIptvGroupEntity.insert(data);
             this.database.setTransactionSuccessful(); // mark transaction successful
         } finally {
             this.database.endTransaction(); // end transaction
