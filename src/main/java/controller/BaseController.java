@@ -20,6 +20,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import videoplayer.VideoPlayerController;
+
 /**
  * The controls laid over a videoplayer.VideoPlayerController (given by setVideoController): its
  * own layout (getLayoutId) plus the ControlComponents added with addControlView. It passes the
@@ -105,9 +107,9 @@ public abstract class BaseController extends FrameLayout {
     /** A play state from the player (-1 error … 8 start-abort); subclasses add to it. */
     public void onPlayStateChanged(int playState) {
         switch (playState) {
-            case -1:
-            case 0:
-            case 5:
+            case VideoPlayerController.STATE_ERROR:
+            case VideoPlayerController.STATE_IDLE:
+            case VideoPlayerController.STATE_PLAYBACK_COMPLETED:
                 stopProgress();
                 break;
             default:
@@ -115,8 +117,8 @@ public abstract class BaseController extends FrameLayout {
         }
         for (ControlComponent component : new ArrayList<>(components)) {
             component.onPlayStateChanged(playState);
-            if (playState == 2) component.onPrepared();
-            if (playState == 0) component.onReset();
+            if (playState == VideoPlayerController.STATE_PREPARED) component.onPrepared();
+            if (playState == VideoPlayerController.STATE_IDLE) component.onReset();
         }
     }
 
