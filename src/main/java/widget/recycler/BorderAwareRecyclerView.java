@@ -172,9 +172,9 @@ public class BorderAwareRecyclerView extends FocusAwareRecyclerView implements S
             }
             // Border callbacks fire only when focus could not move, the list is idle and has
             // children. Otherwise a directional key is consumed, so its presses during a scroll are swallowed.
-            if (!requestedFocus && getScrollState() == 0) {
+            if (!requestedFocus && getScrollState() == SCROLL_STATE_IDLE) {
                 // 焦点无法继续移动时，通知到达对应方向的边界
-                if (direction != null && borderListener != null && getScrollState() == 0 && getChildCount() > 0) {
+                if (direction != null && borderListener != null && getScrollState() == SCROLL_STATE_IDLE && getChildCount() > 0) {
                     switch (direction) {
                         case View.FOCUS_LEFT:
                             borderListener.onReachLeft();

@@ -5,6 +5,6 @@ public interface InputReleaser {
   /**
    * Receives a FocusHost the caller no longer uses.
    */
-  void release(FocusHost buffer);
+  void release(FocusHost host);
 
 }

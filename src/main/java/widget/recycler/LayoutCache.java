@@ -22,7 +22,7 @@ public final class LayoutCache {
   public LayoutCache(LinearLayoutManager layoutManager) {
     this.startOffset = 0;
     this.endOffset = 0;
-    ScreenAdapter.getInstance().scaleHeight(1080);
+    ScreenAdapter.getInstance().scaleHeight(ScreenAdapter.DESIGN_HEIGHT);
     this.tempRect = new Rect();
     this.layoutManager = layoutManager;
   }
