@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
-import base.ThemedContext
+import base.BasePlayerActivity
 import com.jx.global.tools.kext.ViewBindingProperty
 import com.jx.global.tools.kext.lazyNone
 import com.therouter.TheRouter
@@ -21,12 +21,12 @@ import databinding.LivePlayerBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import sce.SceManager
-import analytics.ChannelRouter
+import analytics.EventTracker
 import app.util.SharedPrefsUtils
 import app.util.ToastUtils
 import videoplayer.VideoPlayerController
 
-class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
+class LivePlayerActivity : BasePlayerActivity(R.layout.activity_live_plaer) {
 
     private val mBinding by ViewBindingProperty.viewBindingActivity(LivePlayerBinding::bind)
 
@@ -135,7 +135,7 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
                 else -> return
             }
             TheRouter
-                .get(ChannelRouter::class.java)
+                .get(EventTracker::class.java)
                 ?.logEvent("channel_playing", message)
         }
     }
