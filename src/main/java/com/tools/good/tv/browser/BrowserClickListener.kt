@@ -57,7 +57,7 @@ class BrowserClickListener(private val target: Any, private val type: Int) : Vie
             }
             2 -> {
                 val dialog = target as SniffVideoDialog
-                // The listener is optional. R() still runs when no listener is set.
+                // The listener is optional. dismiss() still runs when no listener is set.
                 dialog.listener?.onCancel()
                 dialog.dismiss()
             }

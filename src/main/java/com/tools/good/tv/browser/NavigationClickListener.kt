@@ -23,7 +23,7 @@ class NavigationClickListener(private val target: Any, private val type: Int) : 
             }
             2 -> {
                 val dialog = target as SniffVideoDialog
-                // The listener is notified before R() is called on the dialog.
+                // The listener is notified before dismiss() is called on the dialog.
                 dialog.listener?.onConfirm()
                 dialog.dismiss()
             }

@@ -26,7 +26,7 @@ class TestActivity : BaseActivity(R.layout.activity_test) {
         mBinding.vodPlayer.setOnClickListener(TestActivityActionListener(this, 0))
         mBinding.playFinish.setOnClickListener(BrowserClickListener(this, 0))
         mBinding.bookmark.setOnClickListener(NavigationClickListener(this, 0))
-        // The iptv and home click lambdas were lost (R8-merged); they open the IPTV playlists and home.
+        // The iptv and home buttons open the IPTV playlists and home.
         mBinding.iptv.setOnClickListener { TheRouter.build("personal/iptv").navigation(this) }
         mBinding.xsj.setOnClickListener(TestActivityNavListener(this, 1))
         mBinding.home.setOnClickListener { TheRouter.build("home/desktop").navigation(this) }

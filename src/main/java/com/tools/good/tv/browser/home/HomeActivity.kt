@@ -75,8 +75,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
             setBorderListener(HomeFocusCallback(this@HomeActivity))
         }
 
-        // The click lambda here was lost (R8-merged material.textfield.j_2(this, 3)); it opens the
-        // IPTV playlists.
+        // Opens the IPTV playlists.
         mBinding.btnIptv.setOnClickListener {
             TheRouter.build("personal/iptv").navigation(this)
         }
@@ -88,7 +87,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         if (tabs.isNotEmpty()) {
             // The default tab is the second one when there are several, otherwise the only one.
             // BACK on the tab row exits only when the selected tab id equals this id.
-            currentTabId = if (tabs.size > 1) {
+            defaultTabId = if (tabs.size > 1) {
                 tabs[1].id
             } else {
                 tabs[0].id
@@ -180,8 +179,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
                 }
                 val dialog = UpgradeDialog()
                 dialog.upgradeBean = it
-                dialog.callback = PlayerTipsCallback(this@HomeActivity)
-                // A setup call here (R8 name V(), no known target) was lost and is left out.
+                dialog.callback = UpgradeDialogCallback(this@HomeActivity)
                 dialog.show(
                     this@HomeActivity.supportFragmentManager,
                     "PlayerTipsDialog"
@@ -213,11 +211,11 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
      * The two ids start different, so BACK on the tab row cannot exit before the tab listener has
      * reported a selection.
      */
-    private var currentTabId = "null"
+    private var defaultTabId = "null"
     private var selectedTabId = ""
 
     override fun getRootView(): View {
-        return mBinding.homeRootView
+        return mBinding.root
     }
 
     // 销毁时关闭所有页面并结束进程
@@ -312,7 +310,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
                     return true
                 } else if (getBinding().tabGrid.hasFocus()) {
                     // 当前选中的是默认标签时才退出应用
-                    if (selectedTabId == currentTabId) {
+                    if (selectedTabId == defaultTabId) {
                         finish()
                         return true
                     } else {

@@ -87,9 +87,9 @@ class HomeViewModel : BaseViewModel() {
 
     fun loadSearchHistory() {
         viewModelScope.launch(Dispatchers.IO) {
-            val m = IptvDatabaseProvider.homeSearchDao.getAllSearchHistory()
+            val history = IptvDatabaseProvider.homeSearchDao.getAllSearchHistory()
             // postValue is needed because this runs on the IO dispatcher, not the main thread.
-            searchHistoryEvent.postValue(m)
+            searchHistoryEvent.postValue(history)
         }
     }
 

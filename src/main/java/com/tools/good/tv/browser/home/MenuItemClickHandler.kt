@@ -14,7 +14,7 @@ import app.util.SharedPrefsUtils
 // 菜单项点击处理
 class MenuItemClickHandler(private val activity: HomeActivity) : (Presenter.ViewHolder?, Any?) -> Unit {
 
-    override fun invoke(adapter: Presenter.ViewHolder?, itemType: Any?) {
+    override fun invoke(viewHolder: Presenter.ViewHolder?, itemType: Any?) {
         // Every item must be a BaseMenuItemType. Types other than 456 to 459 are ignored.
         val baseItemType = itemType as BaseMenuItemType
         when (baseItemType.type) {
@@ -45,8 +45,7 @@ class MenuItemClickHandler(private val activity: HomeActivity) : (Presenter.View
                 // cast throws.
                 val notificationItem = baseItemType as ImgTextRedPointType
                 notificationItem.count = "0"
-                // Was adapter?.b(item) on the clicked row's view holder: the row is refreshed in
-                // the menu's adapter.
+                // The clicked row is refreshed in the menu's adapter.
                 activity.popupDialog?.adapter?.run { replace(indexOf(notificationItem), notificationItem) }
                 Navigator("personal/notification").navigation(activity)
                 val bundle = Bundle().apply {
@@ -57,15 +56,15 @@ class MenuItemClickHandler(private val activity: HomeActivity) : (Presenter.View
             }
 
             459 -> {//无痕
-                val stats = baseItemType as ImgTextSwitchType
+                val switchItem = baseItemType as ImgTextSwitchType
                 // Flips the switch, stores the new state under "incognito_mode", and logs the mode
                 // it now holds.
-                stats.run { isOpen = !isOpen }
-                SharedPrefsUtils.putBoolean("incognito_mode", stats.isOpen)
-                activity.popupDialog?.adapter?.run { replace(indexOf(stats), stats) }
+                switchItem.run { isOpen = !isOpen }
+                SharedPrefsUtils.putBoolean("incognito_mode", switchItem.isOpen)
+                activity.popupDialog?.adapter?.run { replace(indexOf(switchItem), switchItem) }
                 val bundle = Bundle().apply {
                     putString("home_Type", "菜单")
-                    putString("Menu_Type", "浏览模式：" + if (stats.isOpen) "无痕" else "正常")
+                    putString("Menu_Type", "浏览模式：" + if (switchItem.isOpen) "无痕" else "正常")
                 }
                 TheRouter.get(ChannelRouter::class.java)?.logEvent("home_click", bundle)
             }

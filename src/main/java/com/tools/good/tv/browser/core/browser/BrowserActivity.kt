@@ -90,7 +90,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
 
                     // Focus is requested in a posted runnable so it runs after the visibility
                     // change has been handled.
-                    mBinding.topBar.post(ActivityRunnable(this@BrowserActivity, 7))
+                    mBinding.topBar.post(TopBarFocusRunnable(this@BrowserActivity, 7))
                 }
             }
 
@@ -157,11 +157,11 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
 
         beforeLoadData()
         val vm = browserActivityViewModel
-        val eh = ViewModelExceptionHandler(vm)
+        val exceptionHandler = ViewModelExceptionHandler(vm)
         // Tabs are loaded once per ViewModel instance. A recreated activity reuses the loaded
         // tabsStates.
         if (!vm.loaded) {
-            vm.viewModelScope.launch(eh) {
+            vm.viewModelScope.launch(exceptionHandler) {
                 vm.loadState()
             }
         }
@@ -224,10 +224,10 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
             if (icon == null) {
                 tab.faviconKey = null
             } else {
-                val nomedia = File(context.cacheDir.absolutePath + File.separator + "favicons")
+                val faviconDir = File(context.cacheDir.absolutePath + File.separator + "favicons")
                 // If the favicons directory under cacheDir cannot be created, the icon is ignored
                 // and the previous faviconKey is kept.
-                if (!nomedia.exists() && !nomedia.mkdir()) {
+                if (!faviconDir.exists() && !faviconDir.mkdir()) {
                     return
                 }
                 var data: ByteArray? = null
@@ -254,7 +254,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
                 // cached. When hashing fails, iconKey stays null and faviconKey is left untouched.
                 if ((data != null) && (iconKey != null) && (iconKey != tab.faviconKey)) {
                     tab.faviconKey = iconKey
-                    val cached = File(nomedia.absolutePath + File.separator + tab.faviconKey)
+                    val cached = File(faviconDir.absolutePath + File.separator + tab.faviconKey)
                     if (!cached.exists()) {
 
                         try {
@@ -268,7 +268,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         }
 
         override fun onShowFileChooser(
-            mWebView: WebView,
+            webView: WebView,
             callback: ValueCallback<Array<Uri?>?>,
             fileChooserParams: FileChooserParams,
         ): Boolean {
@@ -363,9 +363,9 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
             t.selected = false
         }
 
-        val currentTabId: TabState? = browserActivityViewModel.currentTab.value
-        if (currentTabId != null) {
-            val oldWebView = currentTabId.webView
+        val currentTab: TabState? = browserActivityViewModel.currentTab.value
+        if (currentTab != null) {
+            val oldWebView = currentTab.webView
             if (oldWebView != null) {
                 oldWebView.onPause()
 
@@ -410,10 +410,10 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
             when (code) {
                 11 -> {
                     activity.mBinding.progressBar.clearAnimation()
-                    val a: Animation = AlphaAnimation(1.0f, 0.0f)
-                    a.setDuration(500)
-                    a.setAnimationListener(ProgressHideListener(activity))
-                    activity.mBinding.progressBar.startAnimation(a)
+                    val fade: Animation = AlphaAnimation(1.0f, 0.0f)
+                    fade.setDuration(500)
+                    fade.setAnimationListener(ProgressHideListener(activity))
+                    activity.mBinding.progressBar.startAnimation(fade)
                     return
                 }
             }
@@ -423,7 +423,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
     /**
      * Only code 7 does anything: it moves focus to the top bar. Other codes are no-ops.
      */
-    private inner class ActivityRunnable(private val activity: BrowserActivity, private val code: Int) : Runnable {
+    private inner class TopBarFocusRunnable(private val activity: BrowserActivity, private val code: Int) : Runnable {
         override fun run() {
             when (code) {
                 7 -> {
@@ -575,13 +575,13 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
                             }
                         }
                         if (image != null) {
-                            val c = Canvas(image)
+                            val canvas = Canvas(image)
                             val scale = image.width / webView.width.toFloat()
-                            c.scale(scale, scale)
+                            canvas.scale(scale, scale)
                             // Shifting by the scroll offset captures the part of the page
                             // currently on screen rather than the top of the document.
-                            c.translate(-webView.scrollX * scale, -webView.scrollY * scale)
-                            webView.draw(c)
+                            canvas.translate(-webView.scrollX * scale, -webView.scrollY * scale)
+                            webView.draw(canvas)
                             tab.icon = image
                         }
                     }
@@ -720,29 +720,29 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
     private fun navigateInput(text: String) {
         var start = 0
         var end = text.length - 1
-        var state = false
+        var startFound = false
         while (start <= end) {
-            val expect = if (state) text[end] else text[start]
-            if (!state) {
-                if (expect > ' ') {
-                    state = true
+            val ch = if (startFound) text[end] else text[start]
+            if (!startFound) {
+                if (ch > ' ') {
+                    startFound = true
                 } else {
                     start++
                 }
             } else {
-                if (expect > ' ') {
+                if (ch > ' ') {
                     break
                 } else {
                     end--
                 }
             }
         }
-        val output = text.substring(start, end + 1).lowercase()
+        val trimmed = text.substring(start, end + 1).lowercase()
 
         var urlString = text
         if (!Patterns.WEB_URL.matcher(text).matches()
-            && !output.startsWith("http://")
-            && !output.startsWith("https://")
+            && !trimmed.startsWith("http://")
+            && !trimmed.startsWith("https://")
         ) {
             val encodedQuery: String
             try {
@@ -764,11 +764,11 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
     }
 
     override fun onBack() {
-        val currentTabId = browserActivityViewModel.currentTab.value
+        val currentTab = browserActivityViewModel.currentTab.value
         // With no history to go back to, the current tab loads the Google home page instead of
         // leaving the activity.
-        if (currentTabId?.webView != null && currentTabId.webView!!.canGoBack()) {
-            currentTabId.webView!!.goBack()
+        if (currentTab?.webView != null && currentTab.webView!!.canGoBack()) {
+            currentTab.webView!!.goBack()
         } else {
             this@BrowserActivity.loadUrl("https://www.google.com/")
         }
@@ -781,9 +781,9 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
     }
 
     override fun onForward() {
-        val currentTabId = browserActivityViewModel.currentTab.value
-        if (currentTabId?.webView != null && currentTabId.webView!!.canGoForward()) {
-            currentTabId.webView!!.goForward()
+        val currentTab = browserActivityViewModel.currentTab.value
+        if (currentTab?.webView != null && currentTab.webView!!.canGoForward()) {
+            currentTab.webView!!.goForward()
         }
         val bundle = Bundle()
         bundle.putString("button_Type", "前进")
@@ -868,9 +868,9 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
     }
 
     private fun loadUrl(url: String) {
-        val currentTabId = browserActivityViewModel.currentTab.value
-        if (currentTabId != null) {
-            currentTabId.webView?.loadUrl(url)
+        val currentTab = browserActivityViewModel.currentTab.value
+        if (currentTab != null) {
+            currentTab.webView?.loadUrl(url)
         } else {
             openTab(0, url)
         }
@@ -882,9 +882,9 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         // history available is consumed; everything else takes the default path.
         val keyCode = if (event.keyCode != KeyEvent.KEYCODE_UNKNOWN) event.keyCode else event.scanCode
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-            val currentTabId = browserActivityViewModel.currentTab.value
-            if (currentTabId?.webView != null && currentTabId.webView!!.canGoBack()) {
-                currentTabId.webView!!.goBack()
+            val currentTab = browserActivityViewModel.currentTab.value
+            if (currentTab?.webView != null && currentTab.webView!!.canGoBack()) {
+                currentTab.webView!!.goBack()
                 return true
             }
         }

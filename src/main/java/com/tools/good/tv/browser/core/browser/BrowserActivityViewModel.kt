@@ -4,9 +4,9 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.SharedPrefsUtils
-import kotlinx.coroutines.launch as G
-import kotlinx.coroutines.withContext as Y
-import kotlinx.coroutines.async as p
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.async
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.event.SingleLiveEvent
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
@@ -50,14 +50,14 @@ class BrowserActivityViewModel() : BaseViewModel() {
             item.type = 0
             item.icon = tabState.faviconKey
             item.time = Date().time
-            bookmarkWrite = viewModelScope.G {
-                Y(Dispatchers.IO) {
+            bookmarkWrite = viewModelScope.launch {
+                withContext(Dispatchers.IO) {
                     IptvDatabaseProvider.bookmarkDao.upsert(item)
                 }
             }
         } else {
-            bookmarkWrite = viewModelScope.G {
-                Y(Dispatchers.IO) {
+            bookmarkWrite = viewModelScope.launch {
+                withContext(Dispatchers.IO) {
                     // Removal is by url, so a tab with no url removes nothing.
                     tabState.url?.let { IptvDatabaseProvider.bookmarkDao.deleteByUrl(it) }
                 }
@@ -66,11 +66,11 @@ class BrowserActivityViewModel() : BaseViewModel() {
     }
 
     fun checkIfBooked() {
-        viewModelScope.G {
-            // The toggle calls this right after updateBookmark, and the lookup could run before the
-            // write and show the old state (a slip); it now waits for the write.
+        viewModelScope.launch {
+            // The toggle calls this right after updateBookmark: the lookup waits for that write, so
+            // it does not show the old state.
             bookmarkWrite?.join()
-            val result = Y(Dispatchers.IO) {
+            val result = withContext(Dispatchers.IO) {
                 // With no current tab or url, the lookup uses an empty string.
                 IptvDatabaseProvider.bookmarkDao.getTypeZeroByUrl(currentTab.value?.url ?: "")
             }
@@ -79,8 +79,8 @@ class BrowserActivityViewModel() : BaseViewModel() {
     }
 
     fun addHistory(item: BrowserHistoryEntity) {
-        viewModelScope.G {
-            Y(Dispatchers.IO) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
                 // History is matched by title, and a match is written back from the stored row, so
                 // fields of item are not saved.
                 val findByTitle = IptvDatabaseProvider.historyDao.findByTitle(item.title)
@@ -94,8 +94,8 @@ class BrowserActivityViewModel() : BaseViewModel() {
     }
 
     fun initBookmark() {
-        viewModelScope.G {
-            val result = Y(Dispatchers.IO) {
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) {
                 IptvDatabaseProvider.bookmarkDao.getTypeZeroList()
             }
             Log.e("BrowserActivityViewModel", "initBookmark:" + result)
@@ -103,8 +103,8 @@ class BrowserActivityViewModel() : BaseViewModel() {
     }
 
     fun initHistory() {
-        viewModelScope.G {
-            val result = Y(Dispatchers.IO) {
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) {
                 IptvDatabaseProvider.historyDao.getAll()
             }
             Log.e("BrowserActivityViewModel", "initHistory: $result")
@@ -116,12 +116,12 @@ class BrowserActivityViewModel() : BaseViewModel() {
     }
 
     fun loadState() {
-        viewModelScope.G {
+        viewModelScope.launch {
             // The first call sets the flag before reading, so later calls return without reading
             // the file.
-            if (loaded) return@G
+            if (loaded) return@launch
             loaded = true
-            val tabsStatesLoaded: ArrayList<TabState> = p(Dispatchers.IO) {
+            val tabsStatesLoaded: ArrayList<TabState> = async(Dispatchers.IO) {
                 val tabStates = ArrayList<TabState>()
                 try {
                     //读取已保存的tabStates
@@ -150,7 +150,7 @@ class BrowserActivityViewModel() : BaseViewModel() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                return@p tabStates
+                return@async tabStates
             }.await()
             // Appends to any tabs already held instead of replacing them.
             tabsStates.addAll(tabsStatesLoaded)
@@ -161,8 +161,8 @@ class BrowserActivityViewModel() : BaseViewModel() {
      * Unlike loadState(), this never checks loaded, so each call appends the saved tabs again.
      */
     fun load() {
-        viewModelScope.G {
-            val tabsStatesLoaded = Y(Dispatchers.IO) {
+        viewModelScope.launch {
+            val tabsStatesLoaded = withContext(Dispatchers.IO) {
                 val tabStates = ArrayList<TabState>()
                 try {
                     //读取已保存的tabStates

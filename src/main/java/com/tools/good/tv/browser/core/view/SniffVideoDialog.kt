@@ -47,9 +47,7 @@ class SniffVideoDialog : BaseDialogFragment() {
     override fun initView(view: View) {
         val btnOk: ColorButton = view.findViewById(R.id.btn_ok)!!
         val btnCancel: ColorButton = view.findViewById(R.id.btn_cancel)!!
-        // OK was wired to listener.onCancel() and Cancel to listener.onConfirm() (BrowserClickListener
-        // and NavigationClickListener type 2): a slip that swapped the two. OK confirms, Cancel cancels,
-        // and either one then dismisses the dialog.
+        // OK confirms, Cancel cancels, and either one then dismisses the dialog.
         btnOk.setOnClickListener { listener?.onConfirm(); dismissAllowingStateLoss() }
         btnCancel.setOnClickListener { listener?.onCancel(); dismissAllowingStateLoss() }
         // OK takes focus so that a D-pad confirm accepts by default.

@@ -95,8 +95,8 @@ class HomeCardPresenter(
             channelRouter?.logEvent("home_click", params)
         }
         cardView.setOnFocusChangeListener { v, hasFocus ->
-            // Was onFocusChangeListener?.onFocusChange, which names nothing here: the focus goes
-            // to onItemFocusChange (the section highlight), as FocusChangeHandler kind 0 does.
+            // The focus goes to onItemFocusChange (the section highlight), as FocusChangeHandler
+            // kind 0 does.
             FocusChangeHandler(this@HomeCardPresenter, viewHolder, cardBean, 0).onFocusChange(v, hasFocus)
         }
     }

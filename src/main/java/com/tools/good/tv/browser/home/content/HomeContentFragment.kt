@@ -220,7 +220,7 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
     private var focusedSectionIndex: Int = -1
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // When t() is false, every key is consumed.
+        // When isVisible() is false, every key is consumed.
         if (!isVisible) {
             return true
         }

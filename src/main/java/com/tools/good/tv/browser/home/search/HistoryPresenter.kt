@@ -34,8 +34,7 @@ class HistoryPresenter : ClickablePresenter() {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT
             )
-            // Was oneUnitFloat * 28: an Int unit times 28, which ScaleTextView.setTextSize then
-            // scaled a second time; the design size is enough.
+            // The design size: ScaleTextView.setTextSize scales it to the screen.
             setTextSize(28f)
             gravity = Gravity.CENTER
             setSingleLine()

@@ -26,12 +26,11 @@ class HomeXsjFooterPresenter : ClickablePresenter() {
 
     /**
      * The item is never read, so every bound holder gets the same listener. It passes the button
-     * click to viewHolder.a through performClick instead of acting on it here.
+     * click on to the xsj home route.
      */
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
         (viewHolder as FooterViewHolder).binding.btnGo.setOnClickListener {
-            // Was viewHolder.view.performClick(), but nothing listens on the row, so the button did
-            // nothing: it opens the xsj home.
+            // The button opens the xsj home.
             TheRouter.build("xsj/home").navigation(viewHolder.view.context)
         }
     }

@@ -62,7 +62,7 @@ class HomeXsjFragment : BaseHomeFragment(R.layout.fragment_home_xsj) {
             rowsAdapter?.clear()
             if (it != null) {
                 w0_2.D(it)?.forEach { xsj ->
-                    val adapter = ArrayObjectAdapter(Xsj_Card_PresenterSelector(XsjCardPresenter()))
+                    val adapter = ArrayObjectAdapter(XsjCardPresenterSelector(XsjCardPresenter()))
                     // Empty60Type is passed before the cards, so each row leads with a
                     // SpacerPresenter of oneUnit * 60.
                     adapter.add(Empty60Type())
@@ -70,7 +70,7 @@ class HomeXsjFragment : BaseHomeFragment(R.layout.fragment_home_xsj) {
                     val sectionRow = DataListRow(HeaderItem(xsj.name), adapter)
                     sectionRow.data = xsj
                     try {
-                        // Rows are added only while L() is false. A thrown exception is printed
+                        // Rows are added only while isComputingLayout() is false. A thrown exception is printed
                         // and drops just this row, so later rows and the footer are still
                         // attempted.
                         if (!mBinding.contentGrid.isComputingLayout) {
@@ -84,9 +84,9 @@ class HomeXsjFragment : BaseHomeFragment(R.layout.fragment_home_xsj) {
 
             // Add footer
             try {
-                // The footer goes after any rows, even for a null list, under the same L() guard.
+                // The footer goes after any rows, even for a null list, under the same isComputingLayout() guard.
                 if (!mBinding.contentGrid.isComputingLayout) {
-                    rowsAdapter?.add(HomeSectionPlaceholder())
+                    rowsAdapter?.add(HomeXsjFooterItem())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -137,17 +137,17 @@ class HomeXsjFragment : BaseHomeFragment(R.layout.fragment_home_xsj) {
 
         init {
             addPresenter(DataListRow::class.java, SectionRowPresenter())
-            addPresenter(HomeSectionPlaceholder::class.java, HomeXsjFooterPresenter())
+            addPresenter(HomeXsjFooterItem::class.java, HomeXsjFooterPresenter())
         }
 
     }
 
 
-    inner class Xsj_Card_PresenterSelector(val p: XsjCardPresenter) : PresenterMapSelector() {
+    inner class XsjCardPresenterSelector(val cardPresenter: XsjCardPresenter) : PresenterMapSelector() {
 
         init {
             addPresenter(Empty60Type::class.java, SpacerPresenter(DimensionDefaults.oneUnit * 60, 1))
-            addPresenter(CardBean::class.java, p)
+            addPresenter(CardBean::class.java, cardPresenter)
         }
 
     }
