@@ -23,7 +23,7 @@ public final class HomeFocusCallback implements FocusStateListener {
     @Override
     public final void onReachBottom() {
         // 获取当前持有焦点的子视图
-        View child = activity.getBinding().tabContainer.getFocusedChild();
+        View child = activity.getBinding().tabGrid.getFocusedChild();
         // This is overwritten even with null, so a later restore finds no remembered tab if the
         // container held no focused child.
         activity.lastFocusedView = child;
@@ -47,7 +47,7 @@ public final class HomeFocusCallback implements FocusStateListener {
     public final void onReachLeft() {
         // Each fallback checks App.isRtl, so only the one that matches the current mode moves
         // focus; the other does nothing.
-        if (!App.isRtl) activity.getBinding().defaultFocusView.requestFocus();
+        if (!App.isRtl) activity.getBinding().btnIptv.requestFocus();
     }
 
     /**
@@ -55,6 +55,6 @@ public final class HomeFocusCallback implements FocusStateListener {
      */
     @Override
     public final void onReachRight() {
-        if (App.isRtl) activity.getBinding().defaultFocusView.requestFocus();
+        if (App.isRtl) activity.getBinding().btnIptv.requestFocus();
     }
 }

@@ -39,13 +39,13 @@ class DispatchListener(private val obj: Any, private val type: Int) : OverstepLi
 
                 when (direction) {
                     1 -> {
-                        fragment.binding.topView.requestFocus()
+                        fragment.mBinding.topView.requestFocus()
                     }
                     3 -> {
                         // With no children there is nothing to focus, so the event is consumed
                         // without moving focus.
-                        if (fragment.binding.contentLayout.childCount == 0) return true
-                        fragment.binding.contentLayout.requestFocus()
+                        if (fragment.mBinding.contentLayout.childCount == 0) return true
+                        fragment.mBinding.contentLayout.requestFocus()
                     }
                 }
                 true

@@ -12,33 +12,24 @@ import com.jx.global.ui.scale.ScaleLinearLayout;
 import com.jx.global.ui.view.ColorButton;
 import com.tv.browser.joyen.R;
 
-/**
- * R.layout.activity_home. tabContainer is the tab row itself (its focused child is the focused
- * tab) and defaultFocusView is the first top-bar button, the IPTV button.
- */
+/** R.layout.activity_home. */
 public final class ActivityHomeBinding implements ViewBinding {
   private final ScaleFrameLayout rootView;
-  public final ScaleFrameLayout homeRootView;
   public final ViewPager2 viewPager;
   public final ScaleLinearLayout flTopBar;
   public final FocusRecordRecyclerView tabGrid;
-  public final FocusRecordRecyclerView tabContainer;
   public final ColorButton btnIptv;
   public final ColorButton btnSetting;
-  public final View defaultFocusView;
 
   private ActivityHomeBinding(ScaleFrameLayout rootView, ViewPager2 viewPager,
       ScaleLinearLayout flTopBar, FocusRecordRecyclerView tabGrid, ColorButton btnIptv,
       ColorButton btnSetting) {
     this.rootView = rootView;
-    this.homeRootView = rootView;
     this.viewPager = viewPager;
     this.flTopBar = flTopBar;
     this.tabGrid = tabGrid;
-    this.tabContainer = tabGrid;
     this.btnIptv = btnIptv;
     this.btnSetting = btnSetting;
-    this.defaultFocusView = btnIptv;
   }
 
   @NonNull

@@ -37,9 +37,6 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
 
     val mBinding: FragmentHomeSearchBinding by viewBindingFragment(FragmentHomeSearchBinding::bind)
 
-    /** The name DispatchListener reads (topView, contentLayout). */
-    val binding: FragmentHomeSearchBinding get() = mBinding
-
     private var historyAdapter: ArrayObjectAdapter? = null
 
     var suggestionAdapter: ArrayObjectAdapter? = null
@@ -187,7 +184,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Unless both p() and t() hold, every key is consumed here and super never sees it.
+        // Unless both isAdded() and isVisible() hold, every key is consumed here and super never sees it.
         if (!isAdded || !isVisible) {
             return true
         }
