@@ -54,7 +54,7 @@ class HomeViewModel : BaseViewModel() {
                 R.string.incognito.resString(),
                 R.drawable.ic_incognito,
                 459,
-                SharedPrefsUtils.getBoolean2("incognito_mode")
+                SharedPrefsUtils.getBoolean2(SharedPrefsUtils.SpKey.INCOGNITO_MODE)
             )
         )
     }

@@ -60,7 +60,7 @@ class MenuItemClickHandler(private val activity: HomeActivity) : (Presenter.View
                 // Flips the switch, stores the new state under "incognito_mode", and logs the mode
                 // it now holds.
                 switchItem.run { isOpen = !isOpen }
-                SharedPrefsUtils.putBoolean("incognito_mode", switchItem.isOpen)
+                SharedPrefsUtils.putBoolean(SharedPrefsUtils.SpKey.INCOGNITO_MODE, switchItem.isOpen)
                 activity.popupDialog?.adapter?.run { replace(indexOf(switchItem), switchItem) }
                 val bundle = Bundle().apply {
                     putString("home_Type", "菜单")

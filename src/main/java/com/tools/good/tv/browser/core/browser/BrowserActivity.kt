@@ -200,7 +200,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         override fun onProgressChanged(view: WebView, progress: Int) {
             this@BrowserActivity.mBinding.progressBar.visibility = View.VISIBLE
             // The animated setProgress overload exists only from API 24.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 this@BrowserActivity.mBinding.progressBar.setProgress(progress, true)
             } else {
                 this@BrowserActivity.mBinding.progressBar.progress = progress

@@ -3,6 +3,7 @@ package com.tools.good.tv.browser.core.presenter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.Presenter
@@ -39,7 +40,7 @@ class SectionRowPresenter: ClickablePresenter() {
         val data = item as ListRow
         holder.binding.tvSectionTitle.text = data.headerItem.name
         holder.binding.gridView.apply {
-            windowAlignment = 1
+            windowAlignment = BaseGridView.WINDOW_ALIGN_LOW_EDGE
             // The focused item's anchor sits 85% across the item, aligned 16.5% into the grid.
             windowAlignmentOffsetPercent = 16.5f
             itemAlignmentOffsetPercent = 85f

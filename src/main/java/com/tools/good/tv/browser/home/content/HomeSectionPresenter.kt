@@ -66,7 +66,7 @@ class HomeSectionPresenter(
         // A width of -1 is MATCH_PARENT. A row scaled at its first attach is not scaled again, so
         // a rebound row gets its scaled height here.
         val layoutParams = ViewGroup.LayoutParams(
-            -1, if (holder.binding.root.getTag(R.id.is_scale) == true) (height * DimensionDefaults.density).toInt() else height
+            ViewGroup.LayoutParams.MATCH_PARENT, if (holder.binding.root.getTag(R.id.is_scale) == true) (height * DimensionDefaults.density).toInt() else height
         )
         holder.binding.root.setLayoutParams(layoutParams)
         // Alpha is set on both branches because holders are recycled. Otherwise a dimmed row would

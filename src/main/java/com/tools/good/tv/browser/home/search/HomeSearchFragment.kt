@@ -88,7 +88,7 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
             }
             // With incognito_mode set, the keyword is not saved to history, but the search still
             // runs.
-            if (!SharedPrefsUtils.getBoolean2("incognito_mode")) {
+            if (!SharedPrefsUtils.getBoolean2(SharedPrefsUtils.SpKey.INCOGNITO_MODE)) {
                 homeViewModel.addSearchHistory(historySearchEntity)
             }
 
