@@ -1,7 +1,7 @@
 package com.tools.good.tv.browser.core
 
 // Default error callback that ignores the error.
-internal object RequestNoopLambda5 : (Int, String?) -> Unit {
+internal object RequestNoopLambda : (Int, String?) -> Unit {
     /**
      * Accepts any code and a null message, then returns Unit.
      */

@@ -4,7 +4,7 @@ import com.tools.good.tv.browser.network.response.BaseResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class RequestLaunch4(
+internal class RequestLaunch(
     private val onSuccess: (Any) -> Unit,
     private val onError: (Int, String?) -> Unit,
     private val block: suspend () -> BaseResponse<Any>

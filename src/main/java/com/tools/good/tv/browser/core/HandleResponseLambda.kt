@@ -1,9 +1,0 @@
-package com.tools.good.tv.browser.core
-
-// Default error callback that ignores the error.
-internal object HandleResponseLambda : (Int, String?) -> Unit {
-    /**
-     * Accepts any code and a null message, then returns Unit.
-     */
-    override fun invoke(p1: Int, p2: String?) = Unit
-}
