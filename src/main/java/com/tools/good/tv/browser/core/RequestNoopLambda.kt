@@ -5,5 +5,5 @@ internal object RequestNoopLambda : (Int, String?) -> Unit {
     /**
      * Accepts any code and a null message, then returns Unit.
      */
-    override fun invoke(p1: Int, p2: String?) = Unit
+    override fun invoke(code: Int, message: String?) = Unit
 }

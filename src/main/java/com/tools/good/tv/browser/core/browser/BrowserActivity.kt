@@ -175,7 +175,6 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         if (!((intent.data).also { url = it.toString() } != null)) {
             if (browserActivityViewModel.tabsStates.isNotEmpty()) {
                 for (s in browserActivityViewModel.tabsStates) {
-                    s as TabState
                     if (s.selected) {
                         switchTab(s)
                         break
@@ -492,10 +491,9 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
                             lowercaseUrl.contains(".mp4?") || lowercaseUrl.contains(".m3u8?") || lowercaseUrl.contains(".flv?") || lowercaseUrl.contains(".mpd?") -> {
                         // 嗅探到视频资源时弹出播放提示
                         val name = browserActivityViewModel.currentTab.value?.title
-                        val vid = url
 
                         val dialog = SniffVideoDialog()
-                        dialog.listener = SniffDialogListener(this@BrowserActivity, vid, name)
+                        dialog.listener = SniffDialogListener(this@BrowserActivity, url, name)
                         dialog.show(supportFragmentManager, "PlayerTipsDialog")
 
                         val bundle = Bundle()

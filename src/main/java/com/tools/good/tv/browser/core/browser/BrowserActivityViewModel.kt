@@ -21,10 +21,6 @@ import java.io.ByteArrayOutputStream
 import java.util.Date
 
 class BrowserActivityViewModel() : BaseViewModel() {
-    companion object {
-        const val reserved = 0
-    }
-
     var loaded = false
     var lastHistory: BrowserHistoryEntity? = null
     val bookmarkState: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()

@@ -34,17 +34,17 @@ class XsjCardPresenter: ClickablePresenter() {
     }
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
-        val holder = viewHolder.view as CommonCardView
+        val cardView = viewHolder.view as CommonCardView
         // The cast throws if the adapter supplies a null item or anything other than CardBean.
         val content = item as CardBean
-        holder.title = content.name
+        cardView.title = content.name
         Glide
             .with(viewHolder.view.context)
             .load(content.img)
             .centerCrop()
-            .into(holder.imageView)
-        holder.bindTexts()
-        holder.clickListener = {
+            .into(cardView.imageView)
+        cardView.bindTexts()
+        cardView.clickListener = {
             val context = viewHolder.view.context
             val id = content.id
             if (!id.isNullOrEmpty()) {

@@ -125,11 +125,11 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
                                     // Assumes the card view sits in a HorizontalGridView inside a
                                     // ScaleLinearLayout; any other nesting throws
                                     // ClassCastException.
-                                    val view = viewHolder!!.view as CommonCardView
-                                    val itemView = view.parent as HorizontalGridView
+                                    val cardView = viewHolder!!.view as CommonCardView
+                                    val sectionGrid = cardView.parent as HorizontalGridView
                                     unscaleFocusedSection()
-                                    focusedSectionGrid = itemView
-                                    val sectionView = itemView.parent as ScaleLinearLayout
+                                    focusedSectionGrid = sectionGrid
+                                    val sectionView = sectionGrid.parent as ScaleLinearLayout
                                     val titleView = sectionView.findViewById<TextView>(R.id.tv_section_title)!!
                                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40f)
                                     titleView.setTextColor(Color.WHITE)
@@ -137,12 +137,12 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
                                     // The tag must already hold the section's original height as
                                     // an Int, or this cast throws.
                                     val origHeight = sectionView.getTag(R.id.home_section_height) as Int
-                                    val lp = sectionView.layoutParams
+                                    val sectionParams = sectionView.layoutParams
                                     // Grows by the same 20*RATIO that unscaleFocusedSection takes
                                     // off.
-                                    lp.height = origHeight + (20 * RATIO).toInt()
-                                    val lp2 = titleView.layoutParams
-                                    lp2.height = (65 * RATIO).toInt()
+                                    sectionParams.height = origHeight + (20 * RATIO).toInt()
+                                    val titleParams = titleView.layoutParams
+                                    titleParams.height = (65 * RATIO).toInt()
                                     focusInAnimation?.cancel()
                                     focusInAnimation = ScaleAnimation(
                                         0.95f, 1.1f, 0.95f, 1.1f,
@@ -250,18 +250,18 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
         titleView.setTextColor(unfocusedTitleColor)
         sectionView.alpha = 0.5f
         val origHeight = sectionView.getTag(R.id.home_section_height) as Int
-        val h = sectionView.layoutParams.height
+        val sectionHeight = sectionView.layoutParams.height
         // Only shrink when the section is still taller than its stored height, so a second call
         // never takes the 20*RATIO off twice. The text size, colour and alpha above are still
         // reset every time.
-        if (h <= origHeight) return
-        val lp = sectionView.layoutParams
-        lp.height = h - (20 * RATIO).toInt()
-        val h2 = titleView.layoutParams.height
+        if (sectionHeight <= origHeight) return
+        val sectionParams = sectionView.layoutParams
+        sectionParams.height = sectionHeight - (20 * RATIO).toInt()
+        val titleHeight = titleView.layoutParams.height
         // Same guard for the title: it stays at 45*RATIO once reset.
-        if (h2 <= 45 * RATIO) return
-        val lp2 = titleView.layoutParams
-        lp2.height = (45 * RATIO).toInt()
+        if (titleHeight <= 45 * RATIO) return
+        val titleParams = titleView.layoutParams
+        titleParams.height = (45 * RATIO).toInt()
         focusOutAnimation?.cancel()
         focusOutAnimation = ScaleAnimation(
             1.1f, 1f, 1.1f, 1f,
