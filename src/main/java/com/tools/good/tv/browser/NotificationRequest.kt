@@ -22,14 +22,10 @@ internal suspend fun requestNotifications(viewModel: LaunchViewModel) {
                 }
                 return
             }
-        } else {
-            response.responseCode
-            response.responseMsg
         }
         AppState.notificationCount = 0
     } catch (e: Exception) {
         e.printStackTrace()
-        e.message
         AppState.notificationCount = 0
     }
 }

@@ -20,7 +20,7 @@ data class HomeTabBean(
     /**
      * The write order must match the read order in createFromParcel exactly.
      */
-    override fun writeToParcel(out: Parcel, ps: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(index)
         out.writeString(name)
         out.writeInt(localIcon)
@@ -39,7 +39,7 @@ data class HomeTabBean(
             override fun createFromParcel(parcel: Parcel): HomeTabBean {
                 // name and id are non-null types, so the !! reads hold for parcels written by
                 // writeToParcel.
-                val groupInfo = HomeTabBean(
+                val tab = HomeTabBean(
                     parcel.readInt(),
                     parcel.readString()!!,
                     parcel.readInt(),
@@ -47,7 +47,7 @@ data class HomeTabBean(
                     parcel.readString()!!,
                     parcel.readInt() != 0
                 )
-                return groupInfo
+                return tab
             }
 
             override fun newArray(size: Int): Array<HomeTabBean?> {

@@ -20,16 +20,11 @@ internal suspend fun HomeContentViewModel.loadHomeContent(id: String) {
                 sectionsLiveData.value = sections
                 showContent()
             } else {
-                if (!baseResponse.isSuccess()) {
-                    baseResponse.responseCode
-                    baseResponse.responseMsg
-                }
                 showError()
             }
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        e.message
         showError()
     }
 }
