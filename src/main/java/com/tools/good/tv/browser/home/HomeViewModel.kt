@@ -54,7 +54,7 @@ class HomeViewModel : BaseViewModel() {
                 R.string.incognito.resString(),
                 R.drawable.ic_incognito,
                 459,
-                SharedPrefsUtils.getBoolean("incognito_mode")
+                SharedPrefsUtils.getBoolean(SharedPrefsUtils.SpKey.INCOGNITO_MODE)
             )
         )
     }
@@ -87,9 +87,9 @@ class HomeViewModel : BaseViewModel() {
 
     fun loadSearchHistory() {
         viewModelScope.launch(Dispatchers.IO) {
-            val m = IptvDatabaseProvider.homeSearchDao.getAllSearchHistory()
+            val history = IptvDatabaseProvider.homeSearchDao.getAllSearchHistory()
             // postValue is needed because this runs on the IO dispatcher, not the main thread.
-            searchHistoryEvent.postValue(m)
+            searchHistoryEvent.postValue(history)
         }
     }
 
