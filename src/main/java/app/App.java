@@ -23,7 +23,7 @@ public final class App {
 
     /**
      * The layout-direction flag the screens read. Every caller (BookmarkActivity, IptvDetailsActivity,
-     * DispatchListener, KeyListener, SearchFocusListener, HomeFocusCallback) moves focus to the start-side
+     * DispatchListener, BookmarkWebsiteBorderListener, SearchFocusListener, HomeFocusCallback) moves focus to the start-side
      * menu with DPAD_LEFT when it is true, so it is true when the locale lays out left to right.
      */
     public static boolean isRtl;

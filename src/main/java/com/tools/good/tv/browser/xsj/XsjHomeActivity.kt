@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.base.BaseActivity
 import com.jx.global.tools.kext.ViewBindingProperty
 import com.therouter.TheRouter
-import com.tools.good.tv.browser.personal.bookmark.iptv.IptvKeyListener
+import com.tools.good.tv.browser.personal.bookmark.iptv.BookmarkIptvBorderListener
 import com.tools.good.tv.browser.xsj.bean.XsjHomeTabBean
 import com.tools.good.tv.browser.xsj.databinding.ActivityXsjHomeBinding
 import com.tools.good.tv.browser.xsj.live.XsjLiveFragment
@@ -83,7 +83,7 @@ class XsjHomeActivity : BaseActivity(R.layout.activity_xsj_home) {
         tabAdapter = ArrayObjectAdapter(tabPresenter)
         mBinding.tabGrid.adapter = ItemBridgeAdapter(tabAdapter)
         tabAdapter?.setItems(mMenuList, null)
-        mBinding.tabGrid.setOverstepBorderListener(IptvKeyListener(this, 2))
+        mBinding.tabGrid.setOverstepBorderListener(BookmarkIptvBorderListener(this, 2))
         // Start the IPTV service if it is not running yet
         val iptvService = TheRouter.get(IptvProvider::class.java)
         // When no IptvProvider is found, this step is skipped without failing tab setup.

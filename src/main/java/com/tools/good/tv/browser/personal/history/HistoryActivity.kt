@@ -19,7 +19,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
     private val bindingProperty =
         ViewBindingProperty.ActivityViewBindingProperty { activity: ComponentActivity -> inflateBinding(activity) }
     private val mBinding: ActivityHistoryBinding by bindingProperty
-    // HistoryKeyListener reaches the views through this name.
+    // HistoryBorderListener reaches the views through this name.
     val binding: ActivityHistoryBinding get() = mBinding
     private var presenter: HistoryAdapter? = null
     private var adapter: ArrayObjectAdapter? = null
@@ -60,7 +60,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
             }
         }
         // Moving focus up past the grid's top edge goes to the delete button.
-        mBinding.gridHistory.setOverstepBorderListener(HistoryKeyListener(this, 0))
+        mBinding.gridHistory.setOverstepBorderListener(HistoryBorderListener(this, 0))
     }
 
     override fun initViewObservable() {

@@ -12,14 +12,14 @@ import com.jx.global.tools.kext.ViewBindingProperty
 import com.therouter.TheRouter
 import com.tools.good.tv.browser.database.notification.NotificationEntity
 import com.tools.good.tv.browser.personal.databinding.ActivityNotificationBinding
-import com.tools.good.tv.browser.personal.history.HistoryKeyListener
+import com.tools.good.tv.browser.personal.history.HistoryBorderListener
 import com.tv.browser.joyen.R
 
 class NotificationActivity : BaseActivity(R.layout.activity_notification) {
     private val mBinding: ActivityNotificationBinding by ViewBindingProperty.ActivityViewBindingProperty { activity ->
         ActivityNotificationBinding.bind(ViewBindingProperty.findRootView(activity))
     }
-    // HistoryKeyListener reaches the views through this name.
+    // HistoryBorderListener reaches the views through this name.
     val binding: ActivityNotificationBinding get() = mBinding
 
     private val viewModel: NotificationModel by viewModels()
@@ -123,6 +123,6 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
                 }
             }
         }
-        mBinding.gridNotification.setOverstepBorderListener(HistoryKeyListener(this, 1))
+        mBinding.gridNotification.setOverstepBorderListener(HistoryBorderListener(this, 1))
     }
 }

@@ -57,7 +57,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
     override fun initListeners() {
         // Leaving the grid at its top edge moves focus back to the delete button, at its side
         // edges back to the menu
-        mBinding.gridView.setOverstepBorderListener(IptvKeyListener(this, 0))
+        mBinding.gridView.setOverstepBorderListener(BookmarkIptvBorderListener(this, 0))
         mBinding.deleteButton.setOnClickListener { handleDeleteAllClick(this) }
         mBinding.deleteButton.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event?.action == KeyEvent.ACTION_DOWN) {

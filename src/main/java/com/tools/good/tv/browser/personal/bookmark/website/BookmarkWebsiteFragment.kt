@@ -18,7 +18,7 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
 
     /*View binding*/
     private val mBinding by viewBindingFragment(FragmentBookmarkWebsiteBinding::bind)
-    // KeyListener reaches the views through this name.
+    // BookmarkWebsiteBorderListener reaches the views through this name.
     val binding: FragmentBookmarkWebsiteBinding get() = mBinding
 
     var adapter: ArrayObjectAdapter? = null
@@ -103,7 +103,7 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
     }
 
     override fun initListeners() {
-        mBinding.bookmarkGrid.setOverstepBorderListener(KeyListener(this, 0))
+        mBinding.bookmarkGrid.setOverstepBorderListener(BookmarkWebsiteBorderListener(this, 0))
         mBinding.deleteButton.setOnClickListener { deleteAll(this) }
 
         mBinding.deleteButton.setOnKeyListener(

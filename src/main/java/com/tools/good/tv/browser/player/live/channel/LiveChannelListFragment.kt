@@ -11,7 +11,7 @@ import com.tools.good.tv.browser.core.AppState
 import com.tools.good.tv.browser.core.bean.Empty30Type
 import com.tools.good.tv.browser.core.presenter.SpacerPresenter
 import com.tools.good.tv.browser.database.iptv.IptvChannelEntity
-import com.tools.good.tv.browser.personal.bookmark.website.KeyListener
+import com.tools.good.tv.browser.personal.bookmark.website.BookmarkWebsiteBorderListener
 import com.tools.good.tv.browser.player.databinding.FragmentLiveChannelListBinding
 import com.tools.good.tv.browser.player.live.LivePlayerViewModel
 import com.tv.browser.joyen.R
@@ -44,7 +44,7 @@ class LiveChannelListFragment : BaseFragment(R.layout.fragment_live_channel_list
         mBinding.channelList.setVerticalSpacing((20 * DimensionDefaults.density).toInt())
         channelAdapter = ArrayObjectAdapter(ChannelPresenterMap())
         mBinding.channelList.setAdapter(ItemBridgeAdapter(channelAdapter!!))
-        mBinding.channelList.setOverstepBorderListener(KeyListener(this, 1))
+        mBinding.channelList.setOverstepBorderListener(BookmarkWebsiteBorderListener(this, 1))
 
         channelAdapter?.run { addAll(size(), channels) }
         // The spacer is appended last, so channel i stays at position i, which initData relies on.

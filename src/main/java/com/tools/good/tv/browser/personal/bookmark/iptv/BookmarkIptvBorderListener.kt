@@ -6,7 +6,7 @@ import com.tools.good.tv.browser.player.vod.control.VodPlaySuggestView
 import com.tools.good.tv.browser.xsj.XsjHomeActivity
 
 // kind selects the target: 0 bookmark fragment, 1 suggest view, otherwise the home activity.
-class IptvKeyListener(private val target: Any, private val kind: Int) : OverstepListener {
+class BookmarkIptvBorderListener(private val target: Any, private val kind: Int) : OverstepListener {
 
     override fun onOverstep(view: View?, position: Int): Boolean {
         when (kind) {

@@ -9,7 +9,7 @@ import com.tools.good.tv.browser.personal.notification.NotificationActivity
  * type 0 expects a HistoryActivity, any other value a NotificationActivity; a mismatch throws
  * ClassCastException.
  */
-class HistoryKeyListener(
+class HistoryBorderListener(
     private val target: BaseActivity,
     private val type: Int,
 ) : OverstepListener {
