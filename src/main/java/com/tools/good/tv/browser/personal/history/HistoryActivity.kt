@@ -30,7 +30,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
     override fun initData() {
         showLoading()
         viewModel.getAll()
-        viewModel.deleteAllFinished.value = false
+        viewModel.deleteMode.value = false
     }
 
     override fun initParams() {}
@@ -41,9 +41,9 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
             if (adapter?.size() == 0) return@setOnClickListener
 
             // A true flag means delete mode is already on, so this press deletes every entry.
-            if (viewModel.deleteAllFinished.value == true) {
+            if (viewModel.deleteMode.value == true) {
                 viewModel.deleteAll()
-                viewModel.deleteAllFinished.value = false
+                viewModel.deleteMode.value = false
                 presenter?.deleteMode = false
                 // Reloads the list so the histories observer can switch to the empty state.
                 viewModel.getAll()
@@ -54,7 +54,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
                 TheRouter.get(ChannelRouter::class.java)
                     ?.logEvent("delete_click", bundle)
             } else {
-                viewModel.deleteAllFinished.value = true
+                viewModel.deleteMode.value = true
                 presenter?.deleteMode = true
                 adapter?.notifyArrayItemRangeChanged(0, adapter?.size() ?: 0)
             }
@@ -84,7 +84,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
                                 adapter?.remove(data)
                                 // Leave delete mode once the last entry is gone
                                 if (adapter?.size() == 0) {
-                                    viewModel.deleteAllFinished.value = false
+                                    viewModel.deleteMode.value = false
                                     presenter?.deleteMode = false
                                     viewModel.getAll()
                                 }
@@ -116,7 +116,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
                 }
             }
         }
-        viewModel.deleteAllFinished.observe(this) {
+        viewModel.deleteMode.observe(this) {
             // The button label follows the delete-mode flag: delete_all while in delete mode,
             // delete otherwise.
             mBinding.btnDelete.text = getString(
@@ -130,8 +130,8 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
 
     override fun onBackPressed() {
         // Back only leaves delete mode when it is active
-        if (viewModel.deleteAllFinished.value == true) {
-            viewModel.deleteAllFinished.value = false
+        if (viewModel.deleteMode.value == true) {
+            viewModel.deleteMode.value = false
             presenter?.deleteMode = false
             adapter?.notifyArrayItemRangeChanged(0, adapter?.size() ?: 0)
             return

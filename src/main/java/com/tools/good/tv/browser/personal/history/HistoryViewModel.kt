@@ -14,7 +14,7 @@ class HistoryViewModel : BaseViewModel() {
     val histories = SingleLiveEvent<MutableList<BrowserHistoryEntity>>()
 
     //标记删除全部历史列表
-    val deleteAllFinished = SingleLiveEvent<Boolean?>()
+    val deleteMode = SingleLiveEvent<Boolean?>()
 
     // The last single delete; a reload waits for it, so it cannot read the row being deleted.
     private var deleting: Job? = null
@@ -44,7 +44,7 @@ class HistoryViewModel : BaseViewModel() {
         // The event fires only after deleteAll returns; a failure posts nothing.
         viewModelScope.launch {
             IptvDatabaseProvider.historyDao.deleteAll()
-            deleteAllFinished.value = false
+            deleteMode.value = false
             // The screen reloads as soon as it starts this delete, and that query can read the
             // rows before they are gone; reloading here shows the emptied list.
             getAll()

@@ -27,7 +27,7 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
     override fun initData() {
         showLoading()
         viewModel.getIptvGroupList()
-        viewModel.deleting.value = false
+        viewModel.deleteMode.value = false
     }
 
     override fun initListeners() {
@@ -40,13 +40,13 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
             }
             // The first press only enters delete mode and relabels the button; a second press
             // while in delete mode calls deleteAll, leaves the mode and reloads the list.
-            if (viewModel.deleting.value == true) {
+            if (viewModel.deleteMode.value == true) {
                 viewModel.deleteAll()
-                viewModel.deleting.value = false
+                viewModel.deleteMode.value = false
                 groupPresenter?.deleteMode = false
                 viewModel.getIptvGroupList()
             } else {
-                viewModel.deleting.value = true
+                viewModel.deleteMode.value = true
                 groupPresenter?.deleteMode = true
                 adapter?.let {
                     it.notifyArrayItemRangeChanged(0, it.size())
@@ -75,7 +75,7 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
                             // Once e() returns 0 after a removal, delete mode ends and the list is
                             // reloaded.
                             if (adapter?.size() == 0) {
-                                viewModel.deleting.value = false
+                                viewModel.deleteMode.value = false
                                 groupPresenter?.deleteMode = false
                                 viewModel.getIptvGroupList()
                             }
@@ -95,7 +95,7 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
                 mBinding.gridIptvGroup.requestFocus()
             }
         }
-        viewModel.deleting.observe(this) {
+        viewModel.deleteMode.observe(this) {
             if (it) {
                 mBinding.btnDelete.text = getString(R.string.delete_all)
             } else {
@@ -106,8 +106,8 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
 
     override fun onBackPressed() {
         // While in delete mode, Back only leaves that mode and keeps the screen open.
-        if (viewModel.deleting.value == true) {
-            viewModel.deleting.value = false
+        if (viewModel.deleteMode.value == true) {
+            viewModel.deleteMode.value = false
             groupPresenter?.deleteMode = false
             adapter?.let {
                 it.notifyArrayItemRangeChanged(0, it.size())

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class IptvViewModel : BaseViewModel() {
     val groups: SingleLiveEvent<List<IptvGroupEntity>> = SingleLiveEvent()
-    val deleting: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val deleteMode: SingleLiveEvent<Boolean> = SingleLiveEvent()
     fun getIptvGroupList() {
         // On a database error, observers receive null instead of a list.
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
@@ -34,7 +34,7 @@ class IptvViewModel : BaseViewModel() {
         viewModelScope.launch {
             IptvDatabaseProvider.groupDao.deleteAll()
             // Set only after deleteAll returns, so a failure never emits it.
-            deleting.value = false
+            deleteMode.value = false
         }
     }
 }

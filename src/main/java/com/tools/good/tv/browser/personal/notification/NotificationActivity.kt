@@ -46,7 +46,7 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
                     adapter?.remove(item)
                     // When the last row is gone, edit mode is left and the list is fetched again.
                     if (adapter?.size() == 0) {
-                        viewModel.deleteAllResult.value = false
+                        viewModel.editMode.value = false
                         presenter?.inEditMode = false
                         viewModel.getNotificationList()
                     }
@@ -76,7 +76,7 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
             }
         }
 //按钮更新
-        viewModel.deleteAllResult.observe(this) {
+        viewModel.editMode.observe(this) {
             if (it) mBinding.btnDelete.text = this.getString(R.string.delete_all)
             else mBinding.btnDelete.text = this.getString(R.string.delete)
         }
@@ -84,8 +84,8 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
 
     override fun onBackPressed() {
         // Back first leaves edit mode and only closes the screen outside edit mode.
-        if (viewModel.deleteAllResult.value == true) {
-            viewModel.deleteAllResult.value = false
+        if (viewModel.editMode.value == true) {
+            viewModel.editMode.value = false
             presenter?.inEditMode = false
             adapter?.notifyArrayItemRangeChanged(0, adapter?.size() ?: 0)
         } else {
@@ -106,7 +106,7 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
             if (adapter?.size() == 0) return@setOnClickListener
             // Delete-all takes two presses. The first enters edit mode, and the second deletes
             // all, leaves edit mode and fetches the list again.
-            viewModel.deleteAllResult.run {
+            viewModel.editMode.run {
                 if (value != true) {
                     value = true
                     presenter?.inEditMode = true

@@ -20,7 +20,7 @@ import app.util.SharedPrefsUtils
 class NotificationModel: BaseViewModel() {
 
     val notificationList = SingleLiveEvent<List<NotificationEntity>>()
-    val deleteAllResult = SingleLiveEvent<Boolean>()
+    val editMode = SingleLiveEvent<Boolean>()
 
     fun getNotificationList() {
         // If loading fails, ErrorHandler posts null, so observers must handle a null list.
@@ -51,7 +51,7 @@ class NotificationModel: BaseViewModel() {
     fun deleteAll() {
         viewModelScope.launch {
             IptvDatabaseProvider.notificationDao.deleteAll()
-            deleteAllResult.value = false
+            editMode.value = false
             // The screen reloads as soon as it starts this delete, and that query can read the
             // rows before they are gone; reloading here shows the emptied list.
             getNotificationList()

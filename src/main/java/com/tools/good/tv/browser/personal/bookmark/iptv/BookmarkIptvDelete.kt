@@ -4,7 +4,7 @@ import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
 import storage.IptvDatabaseProvider.bookmarkDao
 
 /**
- * Leaves deleting untouched and does not reload bookmarks afterwards.
+ * Leaves deleteMode untouched and does not reload bookmarks afterwards.
  */
 suspend inline fun BookmarkIptvViewModel.deleteBookmark(entity: BookmarkEntity) {
     bookmarkDao.delete(entity)

@@ -45,8 +45,8 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
         if (isHidden) return false
         // In delete mode, back only leaves delete mode and consumes the key instead of leaving the
         // screen.
-        if (viewModel.deleting.value == true) {
-            viewModel.deleting.value = false
+        if (viewModel.deleteMode.value == true) {
+            viewModel.deleteMode.value = false
             detailsController?.isEditMode = false
             rowAdapter?.notifyArrayItemRangeChanged(0, rowAdapter?.size() ?: 0)
             return true
@@ -101,7 +101,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                         // After the last item is removed, delete mode ends and the list reloads,
                         // so the observer can show the empty state.
                         if (rowAdapter?.size() == 0){
-                            viewModel.deleting.value = false
+                            viewModel.deleteMode.value = false
                             detailsController?.isEditMode = false
                             viewModel.getAll()
                         }
@@ -159,9 +159,9 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
             mBinding.gridView.adapter = ItemBridgeAdapter(rowAdapter)
             rowAdapter?.setItems(it, null)
         })
-        viewModel.deleting.observe(this, Observer { deleting ->
+        viewModel.deleteMode.observe(this, Observer { deleteMode ->
             mBinding.deleteButton.text =
-                if (deleting) getString(com.tv.browser.joyen.R.string.delete_all) else getString(com.tv.browser.joyen.R.string.delete)
+                if (deleteMode) getString(com.tv.browser.joyen.R.string.delete_all) else getString(com.tv.browser.joyen.R.string.delete)
         })
     }
 
@@ -169,7 +169,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
         // Shows loading until the reload emits, and resets delete mode.
         stateView?.let { state -> state.showState(state.loadingState) }
         viewModel.getAll()
-        viewModel.deleting.value = false
+        viewModel.deleteMode.value = false
     }
 
     companion object {
@@ -180,9 +180,9 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
          */
         fun handleDeleteAllClick(bookmarkIptvFragment: BookmarkIptvFragment) {
             if (bookmarkIptvFragment.rowAdapter?.size() == 0) return
-            if (bookmarkIptvFragment.viewModel.deleting.value == true) {
+            if (bookmarkIptvFragment.viewModel.deleteMode.value == true) {
                 bookmarkIptvFragment.viewModel.deleteAll()
-                bookmarkIptvFragment.viewModel.deleting.value = false
+                bookmarkIptvFragment.viewModel.deleteMode.value = false
                 bookmarkIptvFragment.detailsController?.isEditMode = false
                 bookmarkIptvFragment.viewModel.getAll()
 
@@ -192,7 +192,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                 }
                 TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click",bundle)
             } else {
-                bookmarkIptvFragment.viewModel.deleting.value = true
+                bookmarkIptvFragment.viewModel.deleteMode.value = true
                 bookmarkIptvFragment.detailsController?.isEditMode = true
                 bookmarkIptvFragment.rowAdapter?.notifyArrayItemRangeChanged(0, bookmarkIptvFragment.rowAdapter?.size() ?: 0)
             }

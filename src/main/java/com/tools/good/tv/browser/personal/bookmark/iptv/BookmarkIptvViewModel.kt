@@ -27,7 +27,7 @@ class BookmarkIptvViewModel : BaseViewModel() {
     /**
      * deleteAllBookmarks sets this to false only after the table is cleared.
      */
-    val deleting = SingleLiveEvent<Boolean>()
+    val deleteMode = SingleLiveEvent<Boolean>()
 
     // The last single delete; a reload waits for it, so it cannot read the row being deleted.
     private var deletingOne: Job? = null

@@ -36,7 +36,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
     override fun exitEditMode() {
         stateView?.let { it.showState(it.loadingState) }
         viewModel.getAll()
-        viewModel.allDeleted.value = false
+        viewModel.deleteMode.value = false
     }
 
     override fun initViewObservable() {
@@ -59,7 +59,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
                             adapter?.remove(item)
                             //若列表为0，重置列表状态
                             if (adapter?.size() == 0){
-                                viewModel.allDeleted.value = false
+                                viewModel.deleteMode.value = false
                                 selection?.deleteMode = false
                                 viewModel.getAll()
                             }
@@ -87,7 +87,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
                 adapter?.setItems(list, null)
             }
         }
-        viewModel.allDeleted.observe(this){
+        viewModel.deleteMode.observe(this){
             // The one button label tells which step the next press will run: delete-all once
             // delete mode is armed, plain delete otherwise.
             mBinding.deleteButton.text = getString(if (it) R.string.delete_all else R.string.delete)
@@ -114,12 +114,12 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
         //全局删除按键
         private fun onDeleteAllClick(f: BookmarkMovieFragment) {
             if (f.adapter?.size() == 0) return
-            // The button works in two presses: the first only sets allDeleted and deleteMode, and
-            // a second press while allDeleted is true calls deleteAll and leaves delete mode.
-            if (f.viewModel.allDeleted.value == true) {
+            // The button works in two presses: the first only sets both deleteMode flags, and
+            // a second press while deleteMode is true calls deleteAll and leaves delete mode.
+            if (f.viewModel.deleteMode.value == true) {
                 f.viewModel.apply {
                     deleteAll()
-                    allDeleted.value = false
+                    deleteMode.value = false
                 }
                 f.selection?.deleteMode = false
                 f.viewModel.getAll()
@@ -128,7 +128,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
                     putString("delete_Type", "全部删除")
                 })
             } else {
-                f.viewModel.allDeleted.value = true
+                f.viewModel.deleteMode.value = true
                 f.selection?.deleteMode = true
                 f.adapter?.let { it.notifyArrayItemRangeChanged(0, it.size()) }
             }
@@ -142,10 +142,10 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
 
     override fun handlesBackPress(): Boolean {
         if (isHidden) return false
-        // While allDeleted is set, Back leaves delete mode instead of leaving the screen, and
+        // While deleteMode is set, Back leaves delete mode instead of leaving the screen, and
         // returns true so the press is consumed.
-        if (viewModel.allDeleted.value == true) {
-            viewModel.allDeleted.value = false
+        if (viewModel.deleteMode.value == true) {
+            viewModel.deleteMode.value = false
             selection?.deleteMode = false
             adapter?.let { it.notifyArrayItemRangeChanged(0, it.size()) }
             return true

@@ -13,7 +13,7 @@ import storage.IptvDatabaseProvider
 
 class BookmarkMovieViewModel : BaseViewModel() {
     val bookmarks: SingleLiveEvent<List<BookmarkEntity>> = SingleLiveEvent()
-    val allDeleted: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val deleteMode: SingleLiveEvent<Boolean> = SingleLiveEvent()
     // The last single delete; a reload waits for it, so it cannot read the row being deleted.
     private var deleting: Job? = null
 
@@ -37,7 +37,7 @@ class BookmarkMovieViewModel : BaseViewModel() {
         viewModelScope.launch {
             IptvDatabaseProvider.bookmarkDao.deleteType1()
             // Set only after deleteAll returns, because both steps run in order in one coroutine.
-            allDeleted.value = false
+            deleteMode.value = false
             // The screen reloads as soon as it starts this delete, and that query can read the
             // rows before they are gone; reloading here shows the emptied list.
             getAll()

@@ -54,7 +54,7 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
                             // Both the flag and the presenter are reset together, so the button
                             // label and the presenter's mode stay in step.
                             if (adapter?.size() == 0) {//删除为空，退出删除模式
-                                viewModel.allDeleted.value = false
+                                viewModel.deleteMode.value = false
                                 bookmarkPresenter?.deleteMode = false
                                 viewModel.loadAll()
                             }
@@ -91,9 +91,9 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
             }
         }
         )
-        viewModel.allDeleted.observe(this, ObserverWrapper
-        { allDeleted ->
-            if (allDeleted as Boolean) {
+        viewModel.deleteMode.observe(this, ObserverWrapper
+        { deleteMode ->
+            if (deleteMode as Boolean) {
                 mBinding.deleteButton.text = getString(com.tv.browser.joyen.R.string.delete_all)
             } else {
                 mBinding.deleteButton.text = getString(com.tv.browser.joyen.R.string.delete)
@@ -133,7 +133,7 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
     override fun exitEditMode() {//重置选择界面
         stateView?.let { it.showState(it.loadingState) }
         viewModel.loadAll()
-        viewModel.allDeleted.value = false
+        viewModel.deleteMode.value = false
     }
 
     override fun requestContentFocus() {
@@ -149,8 +149,8 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
         }
         // Back is consumed only to leave delete mode; returning false leaves the press to the
         // caller.
-        if (viewModel.allDeleted.value == true) {
-            viewModel.allDeleted.value = false
+        if (viewModel.deleteMode.value == true) {
+            viewModel.deleteMode.value = false
             bookmarkPresenter?.deleteMode = false
             adapter?.notifyArrayItemRangeChanged(0, adapter?.size() ?: 0)
             return true
@@ -166,14 +166,14 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
             if (adapter?.size() == 0) {
                 return@run
             }
-            // Delete takes two clicks: the first turns allDeleted on and the label becomes
+            // Delete takes two clicks: the first turns deleteMode on and the label becomes
             // delete_all, and the second removes every bookmark.
-            if (viewModel.allDeleted.value == true) {
+            if (viewModel.deleteMode.value == true) {
                 viewModel.apply {
                     deleteAll()
-                    // Clearing the flag lets the allDeleted observer switch the label back to
+                    // Clearing the flag lets the deleteMode observer switch the label back to
                     // delete.
-                    allDeleted.value = false
+                    deleteMode.value = false
                 }
                 bookmarkPresenter?.deleteMode = false
                 viewModel.loadAll()
@@ -187,7 +187,7 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
                     bundle
                 )
             } else {
-                viewModel.allDeleted.value = true
+                viewModel.deleteMode.value = true
                 bookmarkPresenter?.deleteMode = true
                 // This is the same call as in handlesBackPress, made after every deleteMode
                 // change.

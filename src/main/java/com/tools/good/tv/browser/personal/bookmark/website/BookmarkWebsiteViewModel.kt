@@ -14,7 +14,7 @@ import storage.IptvDatabaseProvider
 class BookmarkWebsiteViewModel : BaseViewModel() {
 
     val bookmarks = SingleLiveEvent<List<BookmarkEntity>>()
-    val allDeleted = SingleLiveEvent<Boolean>()
+    val deleteMode = SingleLiveEvent<Boolean>()
     // The last single delete; a reload waits for it, so it cannot read the row being deleted.
     private var deleting: Job? = null
 
@@ -48,7 +48,7 @@ class BookmarkWebsiteViewModel : BaseViewModel() {
         viewModelScope.launch {
             IptvDatabaseProvider.bookmarkDao.deleteType0()
             // Posted only after deleteAll has returned, so observers react once the rows are gone.
-            allDeleted.value = false
+            deleteMode.value = false
             // The screen reloads as soon as it starts this delete, and that query can read the
             // rows before they are gone; reloading here shows the emptied list.
             loadAll()
