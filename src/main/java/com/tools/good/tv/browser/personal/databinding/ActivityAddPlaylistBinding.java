@@ -85,7 +85,7 @@ public final class ActivityAddPlaylistBinding implements ViewBinding {
       return new ActivityAddPlaylistBinding((ScaleFrameLayout) rootView, etName, etUrl, flContainer,
           layoutName, layoutUrl, tvErrorTip);
     }
-    String missingId2 = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -50,7 +50,7 @@ public final class ActivityHistoryBinding implements ViewBinding {
 
       return new ActivityHistoryBinding((ScaleLinearLayout) rootView, btnDelete, gridHistory);
     }
-    String missingId2 = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

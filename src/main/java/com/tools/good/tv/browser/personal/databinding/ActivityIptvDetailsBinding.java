@@ -61,7 +61,7 @@ public final class ActivityIptvDetailsBinding implements ViewBinding {
       return new ActivityIptvDetailsBinding((ScaleLinearLayout) rootView, btnDelete, gridIptvList,
           leftMenuView);
     }
-    String missingId2 = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

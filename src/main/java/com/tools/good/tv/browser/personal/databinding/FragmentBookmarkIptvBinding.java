@@ -48,8 +48,8 @@ public final class FragmentBookmarkIptvBinding implements ViewBinding {
 
       return new FragmentBookmarkIptvBinding((ScaleLinearLayout) rootView, deleteButton, gridView);
     }
-    String missingId2 = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
 

@@ -10,8 +10,8 @@ class DeleteClickListener(private val presenter: NotificationPresenter, private 
      * The listener is read at click time, so one set after binding still applies.
      */
     override fun onClick(v: View?) {
-        val l = presenter.itemClickListener
+        val listener = presenter.itemClickListener
         // With a listener set, a null item throws here.
-        l?.onItemClick(v!!, item!!)
+        listener?.onItemClick(v!!, item!!)
     }
 }

@@ -41,8 +41,8 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
             presenter = NotificationPresenter()
             presenter?.itemClickListener = object : NotificationPresenter.OnItemClickListener {
                 override fun onItemClick(view: View, item: Any?) {
-                    val url = item as NotificationEntity
-                    viewModel.delete(url)
+                    val notification = item as NotificationEntity
+                    viewModel.delete(notification)
                     adapter?.remove(item)
                     // When the last row is gone, edit mode is left and the list is fetched again.
                     if (adapter?.size() == 0) {

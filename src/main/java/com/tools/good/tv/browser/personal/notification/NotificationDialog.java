@@ -48,15 +48,15 @@ public final class NotificationDialog extends BaseDialog {
         TextView btnClose = view.findViewById(R.id.btn_close);
 
         // The notification is read once into a local, so every check below sees the same object.
-        NotificationEntity temp = notification;
+        NotificationEntity entity = notification;
 
         // 设置 WebView 的背景色
         webView.setBackgroundColor(LayoutPermissionCompat.getDefaultTextColor(App.getAppContext()));
 
         // With no notification or no details, the WebView loads nothing and shows only its
         // background color.
-        if (temp != null) {
-            String details = temp.getDetails();
+        if (entity != null) {
+            String details = entity.getDetails();
             // details is inserted into the page as markup, as is. The style block makes text white
             // and stretches images, videos and tables to full width.
             if (details != null)
@@ -88,10 +88,10 @@ public final class NotificationDialog extends BaseDialog {
 
         // The jump button is hidden when there is no notification or when its button name is null
         // or empty.
-        if (temp == null || TextUtils.isEmpty(temp.getButtonName())) {
+        if (entity == null || TextUtils.isEmpty(entity.getButtonName())) {
             btnJump.setVisibility(View.GONE);
         } else {
-            String buttonName = temp.getButtonName();
+            String buttonName = entity.getButtonName();
             btnJump.setText(buttonName);
         }
 

@@ -30,7 +30,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
 
     private var rowAdapter: ArrayObjectAdapter? = null
 
-    private var detailsController: IptvDetailsPresenter? = null
+    private var bookmarkPresenter: IptvDetailsPresenter? = null
 
     override fun onResume() {
         super.onResume()
@@ -47,7 +47,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
         // screen.
         if (viewModel.deleteMode.value == true) {
             viewModel.deleteMode.value = false
-            detailsController?.isEditMode = false
+            bookmarkPresenter?.isEditMode = false
             rowAdapter?.notifyArrayItemRangeChanged(0, rowAdapter?.size() ?: 0)
             return true
         }
@@ -76,7 +76,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
 
     override fun initViewObservable() {
         viewModel.bookmarks.observe(this, Observer {
-            // Returns before building a presenter, so rowAdapter and detailsController keep their
+            // Returns before building a presenter, so rowAdapter and bookmarkPresenter keep their
             // previous values.
             if (it.isNullOrEmpty()) {
                 stateView?.showEmpty(
@@ -90,7 +90,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
             mBinding.deleteButton.visibility = View.VISIBLE
             // Each non-empty list builds a new presenter and adapter, so edit mode from the
             // previous presenter is not carried over.
-            detailsController = IptvDetailsPresenter().apply {
+            bookmarkPresenter = IptvDetailsPresenter().apply {
                 this.actionListener = object : IptvDetailsPresenter.ItemActionListener {
                     override fun onAction(view: View, any: Any?, ) {
                         // Assumes every row item is a BookmarkEntity; any other type throws
@@ -102,7 +102,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                         // so the observer can show the empty state.
                         if (rowAdapter?.size() == 0){
                             viewModel.deleteMode.value = false
-                            detailsController?.isEditMode = false
+                            bookmarkPresenter?.isEditMode = false
                             viewModel.getAll()
                         }
                         // delete_Type tells this single-item delete apart from the delete-all
@@ -121,7 +121,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                     channelEntity.channelName = bookmarkEntity.title
                     channelEntity.channelLogo = bookmarkEntity.icon
                     channelEntity.id = bookmarkEntity.iptvChannelId
-                    val c: Context = App.getContext()
+                    val context: Context = App.getContext()
                     // Unchecked cast of the current list. A null or empty list aborts here, before
                     // AppState is changed.
                     val livePlayListFromIptv = viewModel.bookmarks.value as ArrayList<BookmarkEntity>?
@@ -152,10 +152,10 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                     // the bookmarked channels.
                     AppState.livePlayGroupList.clear()
                     AppState.livePlayGroupList.add(iptvGroupInfo)
-                    TheRouter.build("player/live").navigation(c)
+                    TheRouter.build("player/live").navigation(context)
                 }
             }
-            rowAdapter = detailsController?.let { presenter -> ArrayObjectAdapter(presenter) }
+            rowAdapter = bookmarkPresenter?.let { presenter -> ArrayObjectAdapter(presenter) }
             mBinding.gridView.adapter = ItemBridgeAdapter(rowAdapter)
             rowAdapter?.setItems(it, null)
         })
@@ -183,7 +183,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
             if (bookmarkIptvFragment.viewModel.deleteMode.value == true) {
                 bookmarkIptvFragment.viewModel.deleteAll()
                 bookmarkIptvFragment.viewModel.deleteMode.value = false
-                bookmarkIptvFragment.detailsController?.isEditMode = false
+                bookmarkIptvFragment.bookmarkPresenter?.isEditMode = false
                 bookmarkIptvFragment.viewModel.getAll()
 
                 val bundle = Bundle().apply {
@@ -193,7 +193,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                 TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click",bundle)
             } else {
                 bookmarkIptvFragment.viewModel.deleteMode.value = true
-                bookmarkIptvFragment.detailsController?.isEditMode = true
+                bookmarkIptvFragment.bookmarkPresenter?.isEditMode = true
                 bookmarkIptvFragment.rowAdapter?.notifyArrayItemRangeChanged(0, bookmarkIptvFragment.rowAdapter?.size() ?: 0)
             }
         }

@@ -25,7 +25,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
     val binding: FragmentBookmarkMovieBinding get() = mBinding
     private val viewModel: BookmarkMovieViewModel by viewModels()
     private var adapter: ArrayObjectAdapter? = null
-    private var selection: HistoryAdapter? = null
+    private var bookmarkPresenter: HistoryAdapter? = null
 
     override fun onResume() {
         super.onResume()
@@ -51,8 +51,8 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
                 mBinding.deleteButton.visibility = View.VISIBLE
                 // A new HistoryAdapter and a_2 wrapper are built for each non-empty list,
                 // replacing whatever the grid held before.
-                selection = HistoryAdapter()
-                selection?.apply {
+                bookmarkPresenter = HistoryAdapter()
+                bookmarkPresenter?.apply {
                     itemClickListener = object : HistoryAdapter.HistoryItemClickListener {
                         override fun onItemClick(view: View, item: Any?) {
                             viewModel.delete(item as BookmarkEntity)
@@ -60,7 +60,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
                             //若列表为0，重置列表状态
                             if (adapter?.size() == 0){
                                 viewModel.deleteMode.value = false
-                                selection?.deleteMode = false
+                                bookmarkPresenter?.deleteMode = false
                                 viewModel.getAll()
                             }
                             val bundle = Bundle().apply {
@@ -82,7 +82,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
                     }
 
                 }
-                adapter = selection?.let { ArrayObjectAdapter(it) }
+                adapter = bookmarkPresenter?.let { ArrayObjectAdapter(it) }
                 mBinding.bookmarkGrid.adapter = ItemBridgeAdapter(adapter)
                 adapter?.setItems(list, null)
             }
@@ -112,25 +112,25 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
 
     companion object {
         //全局删除按键
-        private fun onDeleteAllClick(f: BookmarkMovieFragment) {
-            if (f.adapter?.size() == 0) return
+        private fun onDeleteAllClick(fragment: BookmarkMovieFragment) {
+            if (fragment.adapter?.size() == 0) return
             // The button works in two presses: the first only sets both deleteMode flags, and
             // a second press while deleteMode is true calls deleteAll and leaves delete mode.
-            if (f.viewModel.deleteMode.value == true) {
-                f.viewModel.apply {
+            if (fragment.viewModel.deleteMode.value == true) {
+                fragment.viewModel.apply {
                     deleteAll()
                     deleteMode.value = false
                 }
-                f.selection?.deleteMode = false
-                f.viewModel.getAll()
+                fragment.bookmarkPresenter?.deleteMode = false
+                fragment.viewModel.getAll()
                 TheRouter.get(ChannelRouter::class.java)?.logEvent("delete_click", Bundle().apply {
                     putString("Function_Type", "影视书签")
                     putString("delete_Type", "全部删除")
                 })
             } else {
-                f.viewModel.deleteMode.value = true
-                f.selection?.deleteMode = true
-                f.adapter?.let { it.notifyArrayItemRangeChanged(0, it.size()) }
+                fragment.viewModel.deleteMode.value = true
+                fragment.bookmarkPresenter?.deleteMode = true
+                fragment.adapter?.let { it.notifyArrayItemRangeChanged(0, it.size()) }
             }
         }
     }
@@ -146,7 +146,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
         // returns true so the press is consumed.
         if (viewModel.deleteMode.value == true) {
             viewModel.deleteMode.value = false
-            selection?.deleteMode = false
+            bookmarkPresenter?.deleteMode = false
             adapter?.let { it.notifyArrayItemRangeChanged(0, it.size()) }
             return true
         }

@@ -45,11 +45,11 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
                 bookmarkPresenter = HistoryAdapter()
                 bookmarkPresenter?.itemClickListener =
                     object : HistoryAdapter.HistoryItemClickListener {
-                        override fun onItemClick(view: View, o: Any?) {
+                        override fun onItemClick(view: View, item: Any?) {
                             // The cast throws if the clicked item is not a BookmarkEntity.
-                            val bookmarkEntity = o as BookmarkEntity
+                            val bookmarkEntity = item as BookmarkEntity
                             viewModel.delete(bookmarkEntity)
-                            adapter?.remove(o)
+                            adapter?.remove(item)
 
                             // Both the flag and the presenter are reset together, so the button
                             // label and the presenter's mode stay in step.
@@ -162,7 +162,7 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
 
     companion object {
         // The delete button's click; NavigationClickListener calls it by this name too.
-        fun deleteAll(f: BookmarkWebsiteFragment) = f.run {
+        fun deleteAll(fragment: BookmarkWebsiteFragment) = fragment.run {
             if (adapter?.size() == 0) {
                 return@run
             }

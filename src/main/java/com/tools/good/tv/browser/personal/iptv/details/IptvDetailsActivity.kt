@@ -59,7 +59,7 @@ class IptvDetailsActivity : BaseActivity(R.layout.activity_iptv_details) {
 
             presenter = IptvDetailsPresenter().apply {
                 actionListener = object : IptvDetailsPresenter.ItemActionListener {
-                    override fun onAction(action: View, item: Any?) {
+                    override fun onAction(view: View, item: Any?) {
                         val iptvChannelEntity = item as IptvChannelEntity
                         viewModel.delete(iptvChannelEntity)
                         adapter?.remove(iptvChannelEntity)
