@@ -27,7 +27,6 @@ class HistoryAdapter : ClickablePresenter() {
         return HistoryViewHolder(cardView)
     }
 
-    @Override
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
         // Refs match the TitleUrlFocusListener constructor.
         val title = Ref.ObjectRef<View?>().apply { element = viewHolder.view.findViewById(R.id.tv_title) }

@@ -29,7 +29,7 @@ class NotificationModel: BaseViewModel() {
             notificationList.value = notify
             // Launched on viewModelScope, not as a child, so a failure here goes to its own
             // handler and never clears the list already posted.
-            viewModelScope.launch(ExceptionLogHandler3()) {
+            viewModelScope.launch(ExceptionLogHandler()) {
                 getLatestNotification()
             }
         }

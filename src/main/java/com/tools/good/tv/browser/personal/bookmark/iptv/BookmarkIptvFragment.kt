@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
@@ -126,7 +127,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                     // AppState is changed.
                     val livePlayListFromIptv = viewModel.bookmarks.value as ArrayList<BookmarkEntity>?
                     if (livePlayListFromIptv.isNullOrEmpty()) {
-                        ToastUtils.showFormat("livePlayListFromBookmark is null",0)
+                        ToastUtils.showFormat("livePlayListFromBookmark is null", Toast.LENGTH_SHORT)
                         return@listener
                     }
                     val bookmarkStr = ResUtils.getString(com.tv.browser.joyen.R.string.bookmark)

@@ -71,7 +71,6 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                             prepare()
                             // Provider may be null, in which case nothing is added and no error is
                             // shown.
-                            val provider = provider
                             provider?.onAdd(this)
                             provider?.importXsjLive()
                         }
@@ -113,7 +112,6 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                     } else if (mBinding.etUrl.text.toString() == "1111"||mBinding.etUrl.text.toString().lowercase().contains("histar") ) {
                         playListViewModel.apply {
                             prepare()
-                            val provider = provider
                             provider?.onAdd(this)
                             provider?.importXsjLive()
                         }

@@ -10,6 +10,6 @@ public final class IptvKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // 拦截方向左键
-        return keyCode == 21;
+        return keyCode == KeyEvent.KEYCODE_DPAD_LEFT;
     }
 }
