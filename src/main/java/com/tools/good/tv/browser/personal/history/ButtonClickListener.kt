@@ -2,7 +2,7 @@ package com.tools.good.tv.browser.personal.history
 
 import android.view.View
 import com.jx.global.ui.leanback.ClickablePresenter
-import com.tools.good.tv.browser.personal.iptv.IptvAdapter
+import com.tools.good.tv.browser.personal.iptv.IptvPresenter
 import com.tools.good.tv.browser.personal.iptv.details.IptvDetailsPresenter
 
 /**
@@ -15,13 +15,13 @@ class ButtonClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
-            0 -> (owner as HistoryAdapter).run {
+            0 -> (owner as HistoryPresenter).run {
                 // With a listener set, a null item throws here; with none, the call and the !! are
                 // skipped.
                 itemClickListener?.onItemClick(view, item!!)
             }
 
-            1 -> (owner as IptvAdapter).run {
+            1 -> (owner as IptvPresenter).run {
                 itemClickListener?.onItemClick(view, item!!)
             }
 

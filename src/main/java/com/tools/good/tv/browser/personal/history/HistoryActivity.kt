@@ -21,7 +21,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
     private val mBinding: ActivityHistoryBinding by bindingProperty
     // HistoryBorderListener reaches the views through this name.
     val binding: ActivityHistoryBinding get() = mBinding
-    private var presenter: HistoryAdapter? = null
+    private var presenter: HistoryPresenter? = null
     private var adapter: ArrayObjectAdapter? = null
 
     override fun getContentView(): View = mBinding.gridHistory
@@ -74,8 +74,8 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
                 showContent()
                 // Every non-empty emission builds a new presenter and adapter, so the listeners
                 // below always act on the current pair.
-                presenter = HistoryAdapter().apply {
-                    itemClickListener = object : HistoryAdapter.HistoryItemClickListener {
+                presenter = HistoryPresenter().apply {
+                    itemClickListener = object : HistoryPresenter.HistoryItemClickListener {
                         override fun onItemClick(view: View, data: Any?) {
                             (data as BrowserHistoryEntity).let {
                                 viewModel.delete(it)

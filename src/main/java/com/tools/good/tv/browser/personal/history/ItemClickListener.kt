@@ -3,12 +3,12 @@ package com.tools.good.tv.browser.personal.history
 import android.view.View
 import androidx.leanback.widget.Presenter
 import com.jx.global.ui.leanback.ClickablePresenter
-import com.tools.good.tv.browser.personal.iptv.IptvAdapter
+import com.tools.good.tv.browser.personal.iptv.IptvPresenter
 import com.tools.good.tv.browser.personal.iptv.details.IptvDetailsPresenter
 import com.tools.good.tv.browser.personal.notification.NotificationPresenter
 
 /**
- * type picks the owner: 0 HistoryAdapter, 1 IptvAdapter, anything else IptvDetailsPresenter; a
+ * type picks the owner: 0 HistoryPresenter, 1 IptvPresenter, anything else IptvDetailsPresenter; a
  * mismatch throws on the cast.
  */
 class ItemClickListener(
@@ -19,12 +19,12 @@ class ItemClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
-            0 -> (owner as HistoryAdapter).run {
+            0 -> (owner as HistoryPresenter).run {
                 // With no callback set the click is ignored; item may be null.
                 onItemClick?.invoke(holder, item)
             }
 
-            1 -> (owner as IptvAdapter).run {
+            1 -> (owner as IptvPresenter).run {
                 onItemClick?.invoke(holder, item)
             }
 

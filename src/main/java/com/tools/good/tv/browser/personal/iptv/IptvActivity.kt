@@ -19,7 +19,7 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
     val binding: ActivityIptvBinding get() = mBinding
     private val viewModel by viewModels<IptvViewModel>()
     private var adapter: ArrayObjectAdapter? = null
-    private var groupPresenter: IptvAdapter? = null
+    private var groupPresenter: IptvPresenter? = null
     override fun getContentView(): View {
         return mBinding.gridIptvGroup
     }
@@ -34,7 +34,7 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
         mBinding.btnAdd.setOnClickListener(IptvAddPlaylistClickListener())
         mBinding.btnDelete.setOnClickListener {
             // A null adapter (no groups shown yet) makes this comparison false, so the click is
-            // only ignored once an adapter exists and e() returns 0.
+            // only ignored once an adapter exists and size() returns 0.
             if (adapter?.size() == 0) {
                 return@setOnClickListener
             }
@@ -66,13 +66,13 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
                 showContent()
                 // A new presenter and adapter are built on every non-empty emission, replacing the
                 // ones held in the fields.
-                groupPresenter = IptvAdapter().apply {
-                    itemClickListener = object : IptvAdapter.IptvItemClickListener {
+                groupPresenter = IptvPresenter().apply {
+                    itemClickListener = object : IptvPresenter.IptvItemClickListener {
                         override fun onItemClick(view: View, item: Any?) {
                             // ButtonClickListener hands over a non-null item; delete takes a non-null entity.
                             viewModel.delete(item as IptvGroupEntity)
                             adapter?.remove(item)
-                            // Once e() returns 0 after a removal, delete mode ends and the list is
+                            // Once size() returns 0 after a removal, delete mode ends and the list is
                             // reloaded.
                             if (adapter?.size() == 0) {
                                 viewModel.deleteMode.value = false

@@ -5,7 +5,7 @@ import com.therouter.TheRouter
 import com.tools.good.tv.browser.core.ApiClients
 import com.tools.good.tv.browser.database.iptv.IptvChannelEntity
 import com.tools.good.tv.browser.database.iptv.IptvGroupEntity
-import com.tools.good.tv.browser.personal.iptv.add.AddPlayListViewModel
+import com.tools.good.tv.browser.personal.iptv.add.AddPlaylistViewModel
 import storage.IptvDatabaseProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers

@@ -101,7 +101,7 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
 
     override fun initListeners() {
         mBinding.btnDelete.setOnClickListener {
-            // Only an existing empty adapter stops the press. With no adapter yet, e() gives null
+            // Only an existing empty adapter stops the press. With no adapter yet, size() gives null
             // and the press goes on.
             if (adapter?.size() == 0) return@setOnClickListener
             // Delete-all takes two presses. The first enters edit mode, and the second deletes

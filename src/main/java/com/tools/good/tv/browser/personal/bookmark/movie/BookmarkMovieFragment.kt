@@ -15,7 +15,7 @@ import com.tools.good.tv.browser.core.view.DispatchListener
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
 import com.tools.good.tv.browser.personal.bookmark.BaseBookmarkFragment
 import com.tools.good.tv.browser.personal.databinding.FragmentBookmarkMovieBinding
-import com.tools.good.tv.browser.personal.history.HistoryAdapter
+import com.tools.good.tv.browser.personal.history.HistoryPresenter
 import com.tv.browser.joyen.R
 
 class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_movie) {
@@ -25,7 +25,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
     val binding: FragmentBookmarkMovieBinding get() = mBinding
     private val viewModel: BookmarkMovieViewModel by viewModels()
     private var adapter: ArrayObjectAdapter? = null
-    private var bookmarkPresenter: HistoryAdapter? = null
+    private var bookmarkPresenter: HistoryPresenter? = null
 
     override fun onResume() {
         super.onResume()
@@ -49,11 +49,11 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
             } else {
                 stateView?.let { it.showState(it.contentState) }
                 mBinding.deleteButton.visibility = View.VISIBLE
-                // A new HistoryAdapter and a_2 wrapper are built for each non-empty list,
+                // A new HistoryPresenter and ArrayObjectAdapter are built for each non-empty list,
                 // replacing whatever the grid held before.
-                bookmarkPresenter = HistoryAdapter()
+                bookmarkPresenter = HistoryPresenter()
                 bookmarkPresenter?.apply {
-                    itemClickListener = object : HistoryAdapter.HistoryItemClickListener {
+                    itemClickListener = object : HistoryPresenter.HistoryItemClickListener {
                         override fun onItemClick(view: View, item: Any?) {
                             viewModel.delete(item as BookmarkEntity)
                             adapter?.remove(item)

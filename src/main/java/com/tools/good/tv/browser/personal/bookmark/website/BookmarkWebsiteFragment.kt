@@ -11,7 +11,7 @@ import com.jx.global.tools.kext.viewBindingFragment
 import com.therouter.TheRouter
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
 import com.tools.good.tv.browser.personal.bookmark.BaseBookmarkFragment
-import com.tools.good.tv.browser.personal.history.HistoryAdapter
+import com.tools.good.tv.browser.personal.history.HistoryPresenter
 import databinding.FragmentBookmarkWebsiteBinding
 
 class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.fragment_bookmark_website) {
@@ -42,9 +42,9 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
                 mBinding.deleteButton.visibility = View.VISIBLE
                 // Each non-empty emission builds a new presenter and adapter, so state set on the
                 // previous presenter, such as deleteMode, is not carried over.
-                bookmarkPresenter = HistoryAdapter()
+                bookmarkPresenter = HistoryPresenter()
                 bookmarkPresenter?.itemClickListener =
-                    object : HistoryAdapter.HistoryItemClickListener {
+                    object : HistoryPresenter.HistoryItemClickListener {
                         override fun onItemClick(view: View, item: Any?) {
                             // The cast throws if the clicked item is not a BookmarkEntity.
                             val bookmarkEntity = item as BookmarkEntity
@@ -158,7 +158,7 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
         return false
     }
 
-    private var bookmarkPresenter: HistoryAdapter? = null
+    private var bookmarkPresenter: HistoryPresenter? = null
 
     companion object {
         // The delete button's click; NavigationClickListener calls it by this name too.

@@ -27,7 +27,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
         ActivityAddPlaylistBinding::bind)
 
     private val viewModelLazy = ViewModelLazy(
-        AddPlayListViewModel::class,
+        AddPlaylistViewModel::class,
         { this.viewModelStore },
         { this.defaultViewModelProviderFactory },
         { this.defaultViewModelCreationExtras }

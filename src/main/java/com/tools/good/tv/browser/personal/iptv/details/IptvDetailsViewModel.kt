@@ -83,7 +83,7 @@ class IptvDetailsViewModel:BaseViewModel(){
 
     fun updateCount(count: Int, groupId:String) {
 
-        // The empty handler swallows any exception from updateCountBlock, so a failed update
+        // The empty handler swallows any exception from updateCount, so a failed update
         // neither crashes nor reports anything.
         viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             // Runs on the IO dispatcher, off the main thread.

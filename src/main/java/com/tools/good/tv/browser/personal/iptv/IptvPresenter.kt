@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  * A playlist row of IptvActivity: its name and channel count, and in delete mode its delete
  * button.
  */
-class IptvAdapter : ClickablePresenter() {
+class IptvPresenter : ClickablePresenter() {
     /**
      * Read at bind time, so changing it only affects rows bound afterwards.
      */
@@ -47,7 +47,7 @@ class IptvAdapter : ClickablePresenter() {
             viewHolder.view.isFocusable = true
         }
         viewHolder.view.onFocusChangeListener = TitleUrlFocusListener(name, count)
-        // Type 1 selects the IptvAdapter branch of both listeners.
+        // Type 1 selects the IptvPresenter branch of both listeners.
         viewHolder.view.setOnClickListener(ItemClickListener(this, viewHolder, item, 1))
         delete.setOnClickListener(ButtonClickListener(this, item, 1))
     }

@@ -22,7 +22,7 @@ import storage.IptvDatabaseProvider
  * Adds a playlist: from an .m3u URL (addPlaylist), or the xsj live channels through the
  * IptvProvider service. groupIdEvent gets the new playlist's id, or null when nothing was added.
  */
-class AddPlayListViewModel : BaseViewModel(), ImportCallback {
+class AddPlaylistViewModel : BaseViewModel(), ImportCallback {
 
     val groupIdEvent = SingleLiveEvent<String?>()
 

@@ -13,7 +13,7 @@ import com.tools.good.tv.browser.database.history.BrowserHistoryEntity
 import com.tv.browser.joyen.R
 import kotlin.jvm.internal.Ref
 
-class HistoryAdapter : ClickablePresenter() {
+class HistoryPresenter : ClickablePresenter() {
     /**
      * Read at bind time, so changing it only affects rows bound afterwards.
      */
@@ -50,7 +50,7 @@ class HistoryAdapter : ClickablePresenter() {
         }
         viewHolder.view.onFocusChangeListener = TitleUrlFocusListener(title, url)
         // Listeners are replaced on every bind so they hold the current item; type 0 selects the
-        // HistoryAdapter branch.
+        // HistoryPresenter branch.
         viewHolder.view.setOnClickListener(
             ItemClickListener(
                 owner = this, holder = viewHolder, item = item, type = 0
