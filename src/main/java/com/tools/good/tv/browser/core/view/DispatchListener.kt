@@ -60,7 +60,7 @@ class DispatchListener(private val obj: Any, private val type: Int) : OverstepLi
                     2, 0 -> {
                         // Both directions are published to the view model rather than handled
                         // here.
-                        fragment.bookmarkViewModel.positionEvent.value = direction
+                        fragment.bookmarkViewModel.overstepDirectionEvent.value = direction
                     }
                 }
                 true

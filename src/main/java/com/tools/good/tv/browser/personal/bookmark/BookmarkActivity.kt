@@ -69,7 +69,7 @@ class BookmarkActivity : BaseActivity(R.layout.activity_bookmark) {
     }
 
     override fun initViewObservable() {
-        viewModel.positionEvent.observe(this) {
+        viewModel.overstepDirectionEvent.observe(this) {
             when(it){
                 // Only 0 under RTL and 2 under LTR move focus to the left menu; 1 and 3 leave
                 // focus alone.

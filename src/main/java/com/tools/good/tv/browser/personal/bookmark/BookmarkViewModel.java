@@ -14,7 +14,7 @@ public final class BookmarkViewModel extends BaseViewModel {
     /**
      * 修改数据中的位置事件
      */
-    public final SingleLiveEvent<Integer> positionEvent = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Integer> overstepDirectionEvent = new SingleLiveEvent<>();
 
     /**
      * 浏览器，书签，菜单事件

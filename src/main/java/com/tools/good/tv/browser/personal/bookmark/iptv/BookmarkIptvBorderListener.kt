@@ -8,14 +8,14 @@ import com.tools.good.tv.browser.xsj.XsjHomeActivity
 // kind selects the target: 0 bookmark fragment, 1 suggest view, otherwise the home activity.
 class BookmarkIptvBorderListener(private val target: Any, private val kind: Int) : OverstepListener {
 
-    override fun onOverstep(view: View?, position: Int): Boolean {
+    override fun onOverstep(view: View?, direction: Int): Boolean {
         when (kind) {
             0 -> {
                 val fragment = target as BookmarkIptvFragment
-                when (position) {
+                when (direction) {
                     // Edge positions 0 and 2 are forwarded for the view model to handle. Position
                     // 1 pulls focus back into the list.
-                    0, 2 -> fragment.bookmarkViewModel.positionEvent.value = position
+                    0, 2 -> fragment.bookmarkViewModel.overstepDirectionEvent.value = direction
                     1 -> {
                         fragment.mBinding.deleteButton.requestFocus()
                         return true
@@ -26,7 +26,7 @@ class BookmarkIptvBorderListener(private val target: Any, private val kind: Int)
             }
             1 -> {
                 val suggestView = target as VodPlaySuggestView
-                if (position == 1) {
+                if (direction == 1) {
                     // Without a callback, position 1 is still consumed.
                     suggestView.keyBorderCallback?.invoke()
                 }
@@ -37,7 +37,7 @@ class BookmarkIptvBorderListener(private val target: Any, private val kind: Int)
         // Any kind other than 0 or 1 lands here. A target of another type throws
         // ClassCastException.
         val activity = target as XsjHomeActivity
-        when (position) {
+        when (direction) {
             2 -> activity.mBinding.folder.clearFocus()
             3 -> activity.currentFragment?.requestContentFocus()
         }

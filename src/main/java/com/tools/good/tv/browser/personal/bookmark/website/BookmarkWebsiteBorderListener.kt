@@ -23,7 +23,7 @@ class BookmarkWebsiteBorderListener(
                 val fragment = owner as BookmarkWebsiteFragment
                 when (direction) {
                     1 -> fragment.binding.deleteButton.requestFocus()
-                    0, 2 -> fragment.bookmarkViewModel.positionEvent.value =
+                    0, 2 -> fragment.bookmarkViewModel.overstepDirectionEvent.value =
                         direction
                 }
                 true
