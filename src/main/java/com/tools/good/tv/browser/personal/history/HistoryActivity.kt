@@ -19,9 +19,9 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
     private val bindingProperty =
         ViewBindingProperty.ActivityViewBindingProperty { activity: ComponentActivity -> inflateBinding(activity) }
     private val mBinding: ActivityHistoryBinding by bindingProperty
-    // HistoryKeyListener reaches the views through this name.
+    // HistoryBorderListener reaches the views through this name.
     val binding: ActivityHistoryBinding get() = mBinding
-    private var presenter: HistoryAdapter? = null
+    private var presenter: HistoryPresenter? = null
     private var adapter: ArrayObjectAdapter? = null
 
     override fun getContentView(): View = mBinding.gridHistory
@@ -30,7 +30,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
     override fun initData() {
         showLoading()
         viewModel.getAll()
-        viewModel.deleteAllFinished.value = false
+        viewModel.deleteMode.value = false
     }
 
     override fun initParams() {}
@@ -41,9 +41,9 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
             if (adapter?.size() == 0) return@setOnClickListener
 
             // A true flag means delete mode is already on, so this press deletes every entry.
-            if (viewModel.deleteAllFinished.value == true) {
+            if (viewModel.deleteMode.value == true) {
                 viewModel.deleteAll()
-                viewModel.deleteAllFinished.value = false
+                viewModel.deleteMode.value = false
                 presenter?.deleteMode = false
                 // Reloads the list so the histories observer can switch to the empty state.
                 viewModel.getAll()
@@ -54,13 +54,13 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
                 TheRouter.get(EventTracker::class.java)
                     ?.logEvent("delete_click", bundle)
             } else {
-                viewModel.deleteAllFinished.value = true
+                viewModel.deleteMode.value = true
                 presenter?.deleteMode = true
                 adapter?.notifyArrayItemRangeChanged(0, adapter?.size() ?: 0)
             }
         }
         // Moving focus up past the grid's top edge goes to the delete button.
-        mBinding.gridHistory.setOverstepBorderListener(HistoryKeyListener(this, 0))
+        mBinding.gridHistory.setOverstepBorderListener(HistoryBorderListener(this, 0))
     }
 
     override fun initViewObservable() {
@@ -74,8 +74,8 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
                 showContent()
                 // Every non-empty emission builds a new presenter and adapter, so the listeners
                 // below always act on the current pair.
-                presenter = HistoryAdapter().apply {
-                    itemClickListener = object : HistoryAdapter.HistoryItemClickListener {
+                presenter = HistoryPresenter().apply {
+                    itemClickListener = object : HistoryPresenter.HistoryItemClickListener {
                         override fun onItemClick(view: View, data: Any?) {
                             (data as BrowserHistoryEntity).let {
                                 viewModel.delete(it)
@@ -84,7 +84,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
                                 adapter?.remove(data)
                                 // Leave delete mode once the last entry is gone
                                 if (adapter?.size() == 0) {
-                                    viewModel.deleteAllFinished.value = false
+                                    viewModel.deleteMode.value = false
                                     presenter?.deleteMode = false
                                     viewModel.getAll()
                                 }
@@ -116,7 +116,7 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
                 }
             }
         }
-        viewModel.deleteAllFinished.observe(this) {
+        viewModel.deleteMode.observe(this) {
             // The button label follows the delete-mode flag: delete_all while in delete mode,
             // delete otherwise.
             mBinding.btnDelete.text = getString(
@@ -130,8 +130,8 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
 
     override fun onBackPressed() {
         // Back only leaves delete mode when it is active
-        if (viewModel.deleteAllFinished.value == true) {
-            viewModel.deleteAllFinished.value = false
+        if (viewModel.deleteMode.value == true) {
+            viewModel.deleteMode.value = false
             presenter?.deleteMode = false
             adapter?.notifyArrayItemRangeChanged(0, adapter?.size() ?: 0)
             return

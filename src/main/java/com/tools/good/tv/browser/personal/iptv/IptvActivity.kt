@@ -19,7 +19,7 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
     val binding: ActivityIptvBinding get() = mBinding
     private val viewModel by viewModels<IptvViewModel>()
     private var adapter: ArrayObjectAdapter? = null
-    private var groupPresenter: IptvAdapter? = null
+    private var groupPresenter: IptvPresenter? = null
     override fun getContentView(): View {
         return mBinding.gridIptvGroup
     }
@@ -27,26 +27,26 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
     override fun initData() {
         showLoading()
         viewModel.getIptvGroupList()
-        viewModel.deleting.value = false
+        viewModel.deleteMode.value = false
     }
 
     override fun initListeners() {
         mBinding.btnAdd.setOnClickListener(IptvAddPlaylistClickListener())
         mBinding.btnDelete.setOnClickListener {
             // A null adapter (no groups shown yet) makes this comparison false, so the click is
-            // only ignored once an adapter exists and e() returns 0.
+            // only ignored once an adapter exists and size() returns 0.
             if (adapter?.size() == 0) {
                 return@setOnClickListener
             }
             // The first press only enters delete mode and relabels the button; a second press
             // while in delete mode calls deleteAll, leaves the mode and reloads the list.
-            if (viewModel.deleting.value == true) {
+            if (viewModel.deleteMode.value == true) {
                 viewModel.deleteAll()
-                viewModel.deleting.value = false
+                viewModel.deleteMode.value = false
                 groupPresenter?.deleteMode = false
                 viewModel.getIptvGroupList()
             } else {
-                viewModel.deleting.value = true
+                viewModel.deleteMode.value = true
                 groupPresenter?.deleteMode = true
                 adapter?.let {
                     it.notifyArrayItemRangeChanged(0, it.size())
@@ -66,16 +66,16 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
                 showContent()
                 // A new presenter and adapter are built on every non-empty emission, replacing the
                 // ones held in the fields.
-                groupPresenter = IptvAdapter().apply {
-                    itemClickListener = object : IptvAdapter.IptvItemClickListener {
+                groupPresenter = IptvPresenter().apply {
+                    itemClickListener = object : IptvPresenter.IptvItemClickListener {
                         override fun onItemClick(view: View, item: Any?) {
                             // ButtonClickListener hands over a non-null item; delete takes a non-null entity.
                             viewModel.delete(item as IptvGroupEntity)
                             adapter?.remove(item)
-                            // Once e() returns 0 after a removal, delete mode ends and the list is
+                            // Once size() returns 0 after a removal, delete mode ends and the list is
                             // reloaded.
                             if (adapter?.size() == 0) {
-                                viewModel.deleting.value = false
+                                viewModel.deleteMode.value = false
                                 groupPresenter?.deleteMode = false
                                 viewModel.getIptvGroupList()
                             }
@@ -95,7 +95,7 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
                 mBinding.gridIptvGroup.requestFocus()
             }
         }
-        viewModel.deleting.observe(this) {
+        viewModel.deleteMode.observe(this) {
             if (it) {
                 mBinding.btnDelete.text = getString(R.string.delete_all)
             } else {
@@ -106,8 +106,8 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
 
     override fun onBackPressed() {
         // While in delete mode, Back only leaves that mode and keeps the screen open.
-        if (viewModel.deleting.value == true) {
-            viewModel.deleting.value = false
+        if (viewModel.deleteMode.value == true) {
+            viewModel.deleteMode.value = false
             groupPresenter?.deleteMode = false
             adapter?.let {
                 it.notifyArrayItemRangeChanged(0, it.size())

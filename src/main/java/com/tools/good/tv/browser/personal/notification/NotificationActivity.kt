@@ -12,14 +12,14 @@ import com.jx.global.tools.kext.ViewBindingProperty
 import com.therouter.TheRouter
 import com.tools.good.tv.browser.database.notification.NotificationEntity
 import com.tools.good.tv.browser.personal.databinding.ActivityNotificationBinding
-import com.tools.good.tv.browser.personal.history.HistoryKeyListener
+import com.tools.good.tv.browser.personal.history.HistoryBorderListener
 import com.tv.browser.joyen.R
 
 class NotificationActivity : BaseActivity(R.layout.activity_notification) {
     private val mBinding: ActivityNotificationBinding by ViewBindingProperty.ActivityViewBindingProperty { activity ->
         ActivityNotificationBinding.bind(ViewBindingProperty.findRootView(activity))
     }
-    // HistoryKeyListener reaches the views through this name.
+    // HistoryBorderListener reaches the views through this name.
     val binding: ActivityNotificationBinding get() = mBinding
 
     private val viewModel: NotificationModel by viewModels()
@@ -41,12 +41,12 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
             presenter = NotificationPresenter()
             presenter?.itemClickListener = object : NotificationPresenter.OnItemClickListener {
                 override fun onItemClick(view: View, item: Any?) {
-                    val url = item as NotificationEntity
-                    viewModel.delete(url)
+                    val notification = item as NotificationEntity
+                    viewModel.delete(notification)
                     adapter?.remove(item)
                     // When the last row is gone, edit mode is left and the list is fetched again.
                     if (adapter?.size() == 0) {
-                        viewModel.deleteAllResult.value = false
+                        viewModel.editMode.value = false
                         presenter?.inEditMode = false
                         viewModel.getNotificationList()
                     }
@@ -76,7 +76,7 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
             }
         }
 //按钮更新
-        viewModel.deleteAllResult.observe(this) {
+        viewModel.editMode.observe(this) {
             if (it) mBinding.btnDelete.text = this.getString(R.string.delete_all)
             else mBinding.btnDelete.text = this.getString(R.string.delete)
         }
@@ -84,8 +84,8 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
 
     override fun onBackPressed() {
         // Back first leaves edit mode and only closes the screen outside edit mode.
-        if (viewModel.deleteAllResult.value == true) {
-            viewModel.deleteAllResult.value = false
+        if (viewModel.editMode.value == true) {
+            viewModel.editMode.value = false
             presenter?.inEditMode = false
             adapter?.notifyArrayItemRangeChanged(0, adapter?.size() ?: 0)
         } else {
@@ -101,12 +101,12 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
 
     override fun initListeners() {
         mBinding.btnDelete.setOnClickListener {
-            // Only an existing empty adapter stops the press. With no adapter yet, e() gives null
+            // Only an existing empty adapter stops the press. With no adapter yet, size() gives null
             // and the press goes on.
             if (adapter?.size() == 0) return@setOnClickListener
             // Delete-all takes two presses. The first enters edit mode, and the second deletes
             // all, leaves edit mode and fetches the list again.
-            viewModel.deleteAllResult.run {
+            viewModel.editMode.run {
                 if (value != true) {
                     value = true
                     presenter?.inEditMode = true
@@ -123,6 +123,6 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
                 }
             }
         }
-        mBinding.gridNotification.setOverstepBorderListener(HistoryKeyListener(this, 1))
+        mBinding.gridNotification.setOverstepBorderListener(HistoryBorderListener(this, 1))
     }
 }

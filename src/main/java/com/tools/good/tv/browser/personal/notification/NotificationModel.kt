@@ -20,7 +20,7 @@ import app.util.SharedPrefsUtils
 class NotificationModel: BaseViewModel() {
 
     val notificationList = SingleLiveEvent<List<NotificationEntity>>()
-    val deleteAllResult = SingleLiveEvent<Boolean>()
+    val editMode = SingleLiveEvent<Boolean>()
 
     fun getNotificationList() {
         // If loading fails, ErrorHandler posts null, so observers must handle a null list.
@@ -29,7 +29,7 @@ class NotificationModel: BaseViewModel() {
             notificationList.value = notify
             // Launched on viewModelScope, not as a child, so a failure here goes to its own
             // handler and never clears the list already posted.
-            viewModelScope.launch(ExceptionLogHandler3()) {
+            viewModelScope.launch(ExceptionLogHandler()) {
                 getLatestNotification()
             }
         }
@@ -51,7 +51,7 @@ class NotificationModel: BaseViewModel() {
     fun deleteAll() {
         viewModelScope.launch {
             IptvDatabaseProvider.notificationDao.deleteAll()
-            deleteAllResult.value = false
+            editMode.value = false
             // The screen reloads as soon as it starts this delete, and that query can read the
             // rows before they are gone; reloading here shows the emptied list.
             getNotificationList()

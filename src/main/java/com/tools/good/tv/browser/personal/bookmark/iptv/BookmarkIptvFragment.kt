@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
@@ -30,7 +31,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
 
     private var rowAdapter: ArrayObjectAdapter? = null
 
-    private var detailsController: IptvDetailsPresenter? = null
+    private var bookmarkPresenter: IptvDetailsPresenter? = null
 
     override fun onResume() {
         super.onResume()
@@ -45,9 +46,9 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
         if (isHidden) return false
         // In delete mode, back only leaves delete mode and consumes the key instead of leaving the
         // screen.
-        if (viewModel.deleting.value == true) {
-            viewModel.deleting.value = false
-            detailsController?.isEditMode = false
+        if (viewModel.deleteMode.value == true) {
+            viewModel.deleteMode.value = false
+            bookmarkPresenter?.isEditMode = false
             rowAdapter?.notifyArrayItemRangeChanged(0, rowAdapter?.size() ?: 0)
             return true
         }
@@ -57,7 +58,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
     override fun initListeners() {
         // Leaving the grid at its top edge moves focus back to the delete button, at its side
         // edges back to the menu
-        mBinding.gridView.setOverstepBorderListener(IptvKeyListener(this, 0))
+        mBinding.gridView.setOverstepBorderListener(BookmarkIptvBorderListener(this, 0))
         mBinding.deleteButton.setOnClickListener { handleDeleteAllClick(this) }
         mBinding.deleteButton.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event?.action == KeyEvent.ACTION_DOWN) {
@@ -76,7 +77,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
 
     override fun initViewObservable() {
         viewModel.bookmarks.observe(this, Observer {
-            // Returns before building a presenter, so rowAdapter and detailsController keep their
+            // Returns before building a presenter, so rowAdapter and bookmarkPresenter keep their
             // previous values.
             if (it.isNullOrEmpty()) {
                 stateView?.showEmpty(
@@ -90,7 +91,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
             mBinding.deleteButton.visibility = View.VISIBLE
             // Each non-empty list builds a new presenter and adapter, so edit mode from the
             // previous presenter is not carried over.
-            detailsController = IptvDetailsPresenter().apply {
+            bookmarkPresenter = IptvDetailsPresenter().apply {
                 this.actionListener = object : IptvDetailsPresenter.ItemActionListener {
                     override fun onAction(view: View, any: Any?, ) {
                         // Assumes every row item is a BookmarkEntity; any other type throws
@@ -101,8 +102,8 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                         // After the last item is removed, delete mode ends and the list reloads,
                         // so the observer can show the empty state.
                         if (rowAdapter?.size() == 0){
-                            viewModel.deleting.value = false
-                            detailsController?.isEditMode = false
+                            viewModel.deleteMode.value = false
+                            bookmarkPresenter?.isEditMode = false
                             viewModel.getAll()
                         }
                         // delete_Type tells this single-item delete apart from the delete-all
@@ -121,12 +122,12 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                     channelEntity.channelName = bookmarkEntity.title
                     channelEntity.channelLogo = bookmarkEntity.icon
                     channelEntity.id = bookmarkEntity.iptvChannelId
-                    val c: Context = App.getContext()
+                    val context: Context = App.getContext()
                     // Unchecked cast of the current list. A null or empty list aborts here, before
                     // AppState is changed.
                     val livePlayListFromIptv = viewModel.bookmarks.value as ArrayList<BookmarkEntity>?
                     if (livePlayListFromIptv.isNullOrEmpty()) {
-                        ToastUtils.showFormat("livePlayListFromBookmark is null",0)
+                        ToastUtils.showFormat("livePlayListFromBookmark is null", Toast.LENGTH_SHORT)
                         return@listener
                     }
                     val bookmarkStr = ResUtils.getString(com.tv.browser.joyen.R.string.bookmark)
@@ -152,16 +153,16 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                     // the bookmarked channels.
                     AppState.livePlayGroupList.clear()
                     AppState.livePlayGroupList.add(iptvGroupInfo)
-                    TheRouter.build("player/live").navigation(c)
+                    TheRouter.build("player/live").navigation(context)
                 }
             }
-            rowAdapter = detailsController?.let { presenter -> ArrayObjectAdapter(presenter) }
+            rowAdapter = bookmarkPresenter?.let { presenter -> ArrayObjectAdapter(presenter) }
             mBinding.gridView.adapter = ItemBridgeAdapter(rowAdapter)
             rowAdapter?.setItems(it, null)
         })
-        viewModel.deleting.observe(this, Observer { deleting ->
+        viewModel.deleteMode.observe(this, Observer { deleteMode ->
             mBinding.deleteButton.text =
-                if (deleting) getString(com.tv.browser.joyen.R.string.delete_all) else getString(com.tv.browser.joyen.R.string.delete)
+                if (deleteMode) getString(com.tv.browser.joyen.R.string.delete_all) else getString(com.tv.browser.joyen.R.string.delete)
         })
     }
 
@@ -169,7 +170,7 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
         // Shows loading until the reload emits, and resets delete mode.
         stateView?.let { state -> state.showState(state.loadingState) }
         viewModel.getAll()
-        viewModel.deleting.value = false
+        viewModel.deleteMode.value = false
     }
 
     companion object {
@@ -180,10 +181,10 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
          */
         fun handleDeleteAllClick(bookmarkIptvFragment: BookmarkIptvFragment) {
             if (bookmarkIptvFragment.rowAdapter?.size() == 0) return
-            if (bookmarkIptvFragment.viewModel.deleting.value == true) {
+            if (bookmarkIptvFragment.viewModel.deleteMode.value == true) {
                 bookmarkIptvFragment.viewModel.deleteAll()
-                bookmarkIptvFragment.viewModel.deleting.value = false
-                bookmarkIptvFragment.detailsController?.isEditMode = false
+                bookmarkIptvFragment.viewModel.deleteMode.value = false
+                bookmarkIptvFragment.bookmarkPresenter?.isEditMode = false
                 bookmarkIptvFragment.viewModel.getAll()
 
                 val bundle = Bundle().apply {
@@ -192,8 +193,8 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                 }
                 TheRouter.get(EventTracker::class.java)?.logEvent("delete_click",bundle)
             } else {
-                bookmarkIptvFragment.viewModel.deleting.value = true
-                bookmarkIptvFragment.detailsController?.isEditMode = true
+                bookmarkIptvFragment.viewModel.deleteMode.value = true
+                bookmarkIptvFragment.bookmarkPresenter?.isEditMode = true
                 bookmarkIptvFragment.rowAdapter?.notifyArrayItemRangeChanged(0, bookmarkIptvFragment.rowAdapter?.size() ?: 0)
             }
         }

@@ -15,7 +15,7 @@ import com.tools.good.tv.browser.core.view.DispatchListener
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
 import com.tools.good.tv.browser.personal.bookmark.BaseBookmarkFragment
 import com.tools.good.tv.browser.personal.databinding.FragmentBookmarkMovieBinding
-import com.tools.good.tv.browser.personal.history.HistoryAdapter
+import com.tools.good.tv.browser.personal.history.HistoryPresenter
 import com.tv.browser.joyen.R
 
 class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_movie) {
@@ -25,7 +25,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
     val binding: FragmentBookmarkMovieBinding get() = mBinding
     private val viewModel: BookmarkMovieViewModel by viewModels()
     private var adapter: ArrayObjectAdapter? = null
-    private var selection: HistoryAdapter? = null
+    private var bookmarkPresenter: HistoryPresenter? = null
 
     override fun onResume() {
         super.onResume()
@@ -36,7 +36,7 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
     override fun exitEditMode() {
         stateView?.let { it.showState(it.loadingState) }
         viewModel.getAll()
-        viewModel.allDeleted.value = false
+        viewModel.deleteMode.value = false
     }
 
     override fun initViewObservable() {
@@ -49,18 +49,18 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
             } else {
                 stateView?.let { it.showState(it.contentState) }
                 mBinding.deleteButton.visibility = View.VISIBLE
-                // A new HistoryAdapter and a_2 wrapper are built for each non-empty list,
+                // A new HistoryPresenter and ArrayObjectAdapter are built for each non-empty list,
                 // replacing whatever the grid held before.
-                selection = HistoryAdapter()
-                selection?.apply {
-                    itemClickListener = object : HistoryAdapter.HistoryItemClickListener {
+                bookmarkPresenter = HistoryPresenter()
+                bookmarkPresenter?.apply {
+                    itemClickListener = object : HistoryPresenter.HistoryItemClickListener {
                         override fun onItemClick(view: View, item: Any?) {
                             viewModel.delete(item as BookmarkEntity)
                             adapter?.remove(item)
                             //若列表为0，重置列表状态
                             if (adapter?.size() == 0){
-                                viewModel.allDeleted.value = false
-                                selection?.deleteMode = false
+                                viewModel.deleteMode.value = false
+                                bookmarkPresenter?.deleteMode = false
                                 viewModel.getAll()
                             }
                             val bundle = Bundle().apply {
@@ -82,12 +82,12 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
                     }
 
                 }
-                adapter = selection?.let { ArrayObjectAdapter(it) }
+                adapter = bookmarkPresenter?.let { ArrayObjectAdapter(it) }
                 mBinding.bookmarkGrid.adapter = ItemBridgeAdapter(adapter)
                 adapter?.setItems(list, null)
             }
         }
-        viewModel.allDeleted.observe(this){
+        viewModel.deleteMode.observe(this){
             // The one button label tells which step the next press will run: delete-all once
             // delete mode is armed, plain delete otherwise.
             mBinding.deleteButton.text = getString(if (it) R.string.delete_all else R.string.delete)
@@ -112,25 +112,25 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
 
     companion object {
         //全局删除按键
-        private fun onDeleteAllClick(f: BookmarkMovieFragment) {
-            if (f.adapter?.size() == 0) return
-            // The button works in two presses: the first only sets allDeleted and deleteMode, and
-            // a second press while allDeleted is true calls deleteAll and leaves delete mode.
-            if (f.viewModel.allDeleted.value == true) {
-                f.viewModel.apply {
+        private fun onDeleteAllClick(fragment: BookmarkMovieFragment) {
+            if (fragment.adapter?.size() == 0) return
+            // The button works in two presses: the first only sets both deleteMode flags, and
+            // a second press while deleteMode is true calls deleteAll and leaves delete mode.
+            if (fragment.viewModel.deleteMode.value == true) {
+                fragment.viewModel.apply {
                     deleteAll()
-                    allDeleted.value = false
+                    deleteMode.value = false
                 }
-                f.selection?.deleteMode = false
-                f.viewModel.getAll()
+                fragment.bookmarkPresenter?.deleteMode = false
+                fragment.viewModel.getAll()
                 TheRouter.get(EventTracker::class.java)?.logEvent("delete_click", Bundle().apply {
                     putString("Function_Type", "影视书签")
                     putString("delete_Type", "全部删除")
                 })
             } else {
-                f.viewModel.allDeleted.value = true
-                f.selection?.deleteMode = true
-                f.adapter?.let { it.notifyArrayItemRangeChanged(0, it.size()) }
+                fragment.viewModel.deleteMode.value = true
+                fragment.bookmarkPresenter?.deleteMode = true
+                fragment.adapter?.let { it.notifyArrayItemRangeChanged(0, it.size()) }
             }
         }
     }
@@ -142,11 +142,11 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
 
     override fun handlesBackPress(): Boolean {
         if (isHidden) return false
-        // While allDeleted is set, Back leaves delete mode instead of leaving the screen, and
+        // While deleteMode is set, Back leaves delete mode instead of leaving the screen, and
         // returns true so the press is consumed.
-        if (viewModel.allDeleted.value == true) {
-            viewModel.allDeleted.value = false
-            selection?.deleteMode = false
+        if (viewModel.deleteMode.value == true) {
+            viewModel.deleteMode.value = false
+            bookmarkPresenter?.deleteMode = false
             adapter?.let { it.notifyArrayItemRangeChanged(0, it.size()) }
             return true
         }

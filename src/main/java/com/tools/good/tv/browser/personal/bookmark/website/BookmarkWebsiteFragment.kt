@@ -11,14 +11,14 @@ import com.jx.global.tools.kext.viewBindingFragment
 import com.therouter.TheRouter
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
 import com.tools.good.tv.browser.personal.bookmark.BaseBookmarkFragment
-import com.tools.good.tv.browser.personal.history.HistoryAdapter
+import com.tools.good.tv.browser.personal.history.HistoryPresenter
 import databinding.FragmentBookmarkWebsiteBinding
 
 class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.fragment_bookmark_website) {
 
     /*View binding*/
     private val mBinding by viewBindingFragment(FragmentBookmarkWebsiteBinding::bind)
-    // KeyListener reaches the views through this name.
+    // BookmarkWebsiteBorderListener reaches the views through this name.
     val binding: FragmentBookmarkWebsiteBinding get() = mBinding
 
     var adapter: ArrayObjectAdapter? = null
@@ -42,19 +42,19 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
                 mBinding.deleteButton.visibility = View.VISIBLE
                 // Each non-empty emission builds a new presenter and adapter, so state set on the
                 // previous presenter, such as deleteMode, is not carried over.
-                bookmarkPresenter = HistoryAdapter()
+                bookmarkPresenter = HistoryPresenter()
                 bookmarkPresenter?.itemClickListener =
-                    object : HistoryAdapter.HistoryItemClickListener {
-                        override fun onItemClick(view: View, o: Any?) {
+                    object : HistoryPresenter.HistoryItemClickListener {
+                        override fun onItemClick(view: View, item: Any?) {
                             // The cast throws if the clicked item is not a BookmarkEntity.
-                            val bookmarkEntity = o as BookmarkEntity
+                            val bookmarkEntity = item as BookmarkEntity
                             viewModel.delete(bookmarkEntity)
-                            adapter?.remove(o)
+                            adapter?.remove(item)
 
                             // Both the flag and the presenter are reset together, so the button
                             // label and the presenter's mode stay in step.
                             if (adapter?.size() == 0) {//删除为空，退出删除模式
-                                viewModel.allDeleted.value = false
+                                viewModel.deleteMode.value = false
                                 bookmarkPresenter?.deleteMode = false
                                 viewModel.loadAll()
                             }
@@ -91,9 +91,9 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
             }
         }
         )
-        viewModel.allDeleted.observe(this, ObserverWrapper
-        { allDeleted ->
-            if (allDeleted as Boolean) {
+        viewModel.deleteMode.observe(this, ObserverWrapper
+        { deleteMode ->
+            if (deleteMode as Boolean) {
                 mBinding.deleteButton.text = getString(com.tv.browser.joyen.R.string.delete_all)
             } else {
                 mBinding.deleteButton.text = getString(com.tv.browser.joyen.R.string.delete)
@@ -103,7 +103,7 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
     }
 
     override fun initListeners() {
-        mBinding.bookmarkGrid.setOverstepBorderListener(KeyListener(this, 0))
+        mBinding.bookmarkGrid.setOverstepBorderListener(BookmarkWebsiteBorderListener(this, 0))
         mBinding.deleteButton.setOnClickListener { deleteAll(this) }
 
         mBinding.deleteButton.setOnKeyListener(
@@ -133,7 +133,7 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
     override fun exitEditMode() {//重置选择界面
         stateView?.let { it.showState(it.loadingState) }
         viewModel.loadAll()
-        viewModel.allDeleted.value = false
+        viewModel.deleteMode.value = false
     }
 
     override fun requestContentFocus() {
@@ -149,8 +149,8 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
         }
         // Back is consumed only to leave delete mode; returning false leaves the press to the
         // caller.
-        if (viewModel.allDeleted.value == true) {
-            viewModel.allDeleted.value = false
+        if (viewModel.deleteMode.value == true) {
+            viewModel.deleteMode.value = false
             bookmarkPresenter?.deleteMode = false
             adapter?.notifyArrayItemRangeChanged(0, adapter?.size() ?: 0)
             return true
@@ -158,22 +158,22 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
         return false
     }
 
-    private var bookmarkPresenter: HistoryAdapter? = null
+    private var bookmarkPresenter: HistoryPresenter? = null
 
     companion object {
         // The delete button's click; NavigationClickListener calls it by this name too.
-        fun deleteAll(f: BookmarkWebsiteFragment) = f.run {
+        fun deleteAll(fragment: BookmarkWebsiteFragment) = fragment.run {
             if (adapter?.size() == 0) {
                 return@run
             }
-            // Delete takes two clicks: the first turns allDeleted on and the label becomes
+            // Delete takes two clicks: the first turns deleteMode on and the label becomes
             // delete_all, and the second removes every bookmark.
-            if (viewModel.allDeleted.value == true) {
+            if (viewModel.deleteMode.value == true) {
                 viewModel.apply {
                     deleteAll()
-                    // Clearing the flag lets the allDeleted observer switch the label back to
+                    // Clearing the flag lets the deleteMode observer switch the label back to
                     // delete.
-                    allDeleted.value = false
+                    deleteMode.value = false
                 }
                 bookmarkPresenter?.deleteMode = false
                 viewModel.loadAll()
@@ -187,7 +187,7 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
                     bundle
                 )
             } else {
-                viewModel.allDeleted.value = true
+                viewModel.deleteMode.value = true
                 bookmarkPresenter?.deleteMode = true
                 // This is the same call as in handlesBackPress, made after every deleteMode
                 // change.
