@@ -17,10 +17,10 @@ import com.tools.good.tv.browser.player.vod.queryIsBookmark as queryUrlIsBookmar
 import com.tools.good.tv.browser.player.vod.queryXsjIsBookmark as queryIdIsBookmark
 
 /**
- * The VOD player's state, shared by the activity and its controls (VodViewModel is the same
- * class): the xsj detail and its episodes, the recommendations, the settings row and its menus,
- * and whether the playing video is bookmarked. The load/query members run their suspend bodies
- * (the extension files of this package) in viewModelScope.
+ * The VOD player's state, shared by the activity and its controls: the xsj detail and its
+ * episodes, the recommendations, the settings row and its menus, and whether the playing video is
+ * bookmarked. The load/query members run their suspend bodies (the extension files of this
+ * package) in viewModelScope.
  */
 class VodPlayerViewModel : BaseViewModel() {
 
@@ -118,6 +118,3 @@ class VodPlayerViewModel : BaseViewModel() {
         }
     }
 }
-
-/** The name the controls use for the same view model. */
-typealias VodViewModel = VodPlayerViewModel

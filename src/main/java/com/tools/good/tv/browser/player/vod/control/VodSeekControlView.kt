@@ -15,7 +15,7 @@ import com.jx.global.ui.scale.ScaleConstraintLayout
 import com.tools.good.tv.browser.core.bean.XsjVideoDetailBean
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
 import com.tools.good.tv.browser.player.vod.VodPlayerActivity
-import com.tools.good.tv.browser.player.vod.VodViewModel
+import com.tools.good.tv.browser.player.vod.VodPlayerViewModel
 import com.tv.browser.joyen.R
 import common.CommonUtils
 import controller.ControlComponent
@@ -32,9 +32,9 @@ class VodSeekControlView @JvmOverloads constructor(
 
     /**
      * Scoped to the hosting activity, so menuLoaded and menuSelected come from the activity's
-     * shared VodViewModel.
+     * shared VodPlayerViewModel.
      */
-    internal val mAcViewModel by lazyNone { ViewModelProvider(context)[VodViewModel::class.java] }
+    internal val mAcViewModel by lazyNone { ViewModelProvider(context)[VodPlayerViewModel::class.java] }
     private val mBinding by lazyNone { VodSeekControlViewBinding.inflate(LayoutInflater.from(context), this, true) }
     /**
      * lifecycleRegistry backs the lifecycle property, so the observers registered in init receive
@@ -84,7 +84,7 @@ class VodSeekControlView @JvmOverloads constructor(
         mAcViewModel.menuSelected.observe(this) { handleMenuAction(it) }
 
         //bookmark state on the first menu item
-        mAcViewModel.isBookmarked.observe(this, VodSeekControlViewSeekingListener(this))
+        mAcViewModel.isBookmarked.observe(this, VodSeekControlViewBookmarkListener(this))
     }
 
     override fun getView(): View = this
