@@ -1,5 +1,6 @@
 package com.tools.good.tv.browser.player.common
 
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -13,6 +14,7 @@ import com.tv.browser.joyen.R
 
 import controller.ControlComponent
 import controller.ControlWrapper
+import videoplayer.VideoPlayerController.STATE_ERROR
 
 /**
  * Takes the player activity itself because the return button finishes it.
@@ -27,8 +29,8 @@ class PlayerErrorView constructor(context: VodPlayerActivity) : ScaleLinearLayou
 
     init {
         // -1 is MATCH_PARENT, so the error screen fills the whole player.
-        layoutParams = ViewGroup.LayoutParams(-1, -1)
-        gravity = 17
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        gravity = Gravity.CENTER
         orientation = LinearLayout.VERTICAL
         w0_2.P(this, false, true)
         setBackgroundColor(w0_2.z(this, R.color.tv_main_bg))
@@ -40,7 +42,7 @@ class PlayerErrorView constructor(context: VodPlayerActivity) : ScaleLinearLayou
 
     override fun onPlayStateChanged(playState: Int) {
         // -1 is the error state: show this view and focus the return button
-        if (-1 == playState) {
+        if (STATE_ERROR == playState) {
             w0_2.P(this, true, true)
             // Focus is requested 300 ms after the error state arrives instead of at once.
             btnReturn.postDelayed(

@@ -6,6 +6,15 @@ import com.jx.global.tools.kext.setVisible
 import com.tools.good.tv.browser.player.common.PlayerMaskView
 import com.tv.browser.joyen.R
 import controller.BaseController
+import videoplayer.VideoPlayerController.STATE_ERROR
+import videoplayer.VideoPlayerController.STATE_IDLE
+import videoplayer.VideoPlayerController.STATE_PREPARING
+import videoplayer.VideoPlayerController.STATE_PLAYING
+import videoplayer.VideoPlayerController.STATE_PAUSED
+import videoplayer.VideoPlayerController.STATE_PLAYBACK_COMPLETED
+import videoplayer.VideoPlayerController.STATE_BUFFERING
+import videoplayer.VideoPlayerController.STATE_BUFFERED
+import videoplayer.VideoPlayerController.STATE_START_ABORT
 
 /**
  * 直播
@@ -27,11 +36,11 @@ class LivePlayControlView @JvmOverloads constructor(activity: LivePlayerActivity
         // Only the listed states change the loading bar. Any other value, such as 2, leaves it as
         // it was.
         when (playState) {
-            -1, 0, 3, 4, 5, 6, 7 -> {
+            STATE_ERROR, STATE_IDLE, STATE_PLAYING, STATE_PAUSED, STATE_PLAYBACK_COMPLETED, STATE_BUFFERING, STATE_BUFFERED -> {
                 progressBar.setVisible(false)
             }
             // 显示加载进度
-            1, 8 -> {
+            STATE_PREPARING, STATE_START_ABORT -> {
                 progressBar.setVisible()
             }
         }

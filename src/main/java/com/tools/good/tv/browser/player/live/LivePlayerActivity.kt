@@ -25,6 +25,9 @@ import analytics.ChannelRouter
 import app.util.SharedPrefsUtils
 import app.util.ToastUtils
 import videoplayer.VideoPlayerController
+import videoplayer.VideoPlayerController.STATE_ERROR
+import videoplayer.VideoPlayerController.STATE_PREPARED
+import videoplayer.VideoPlayerController.STATE_PLAYBACK_COMPLETED
 
 class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
 
@@ -86,7 +89,7 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
             val message = Bundle()
             when (playState) {
                 // 播放出错
-                -1 -> {
+                STATE_ERROR -> {
                     // The next channel starts only after the toast has shown for 2 seconds. Being
                     // in lifecycleScope, the wait and the switch are dropped if the activity is
                     // destroyed first.
@@ -113,7 +116,7 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
 
                 }
                 // 准备完成
-                2 -> {
+                STATE_PREPARED -> {
                     message.putString("playlist_name", AppState.selectedChannel?.playListName)
                     message.putString("playlist_link", AppState.selectedChannel?.m3uUrl)
                     message.putString("channel_group_name", AppState.selectedChannel?.groupName)
@@ -122,7 +125,7 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
                     message.putString("playback_state", "否")
                 }
                 // 播放完成
-                5 -> {
+                STATE_PLAYBACK_COMPLETED -> {
                     // 播放下一个直播流
                     if (!playNextChannel()) {
                         // 没有直播流，关闭当前页面

@@ -25,6 +25,8 @@ import menu.MenuDialog
 import app.util.SharedPrefsUtils
 import app.util.ToastUtils
 import videoplayer.VideoPlayerController
+import videoplayer.VideoPlayerController.STATE_PREPARED
+import videoplayer.VideoPlayerController.STATE_PLAYBACK_COMPLETED
 
 class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
 
@@ -56,7 +58,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
         override fun onPlayStateChanged(state: Int) {
             when (state) {
                 //恢复倍速并上报播放
-                2 -> {
+                STATE_PREPARED -> {
                     // speed stays -1 until the user picks one, so the player's own default rate is
                     // left alone. It is reapplied on every state 2, so a chosen speed is set again
                     // after each url switch.
@@ -70,7 +72,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
                 }
 
                 //自动播放下一集
-                5 -> {
+                STATE_PLAYBACK_COMPLETED -> {
                     videoDetail?.let { video ->
                         if (video.videos.isNullOrEmpty()) {
                             // This return leaves onPlayStateChanged itself, so an empty episode

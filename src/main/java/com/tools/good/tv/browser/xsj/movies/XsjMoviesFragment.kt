@@ -3,6 +3,7 @@ package com.tools.good.tv.browser.xsj.movies
 import android.view.KeyEvent
 import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BaseGridView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ItemBridgeAdapter
@@ -45,7 +46,7 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
     }
 
     override fun initView() {
-        mBinding.contentGrid.windowAlignment = 1
+        mBinding.contentGrid.windowAlignment = BaseGridView.WINDOW_ALIGN_LOW_EDGE
         mBinding.contentGrid.itemAlignmentOffsetPercent = 74f
         // Spacing scales with screen height; for example, heightScale 1.5 gives 78 px.
         mBinding.contentGrid.verticalSpacing = (DimensionDefaults.heightScale * 52).toInt()

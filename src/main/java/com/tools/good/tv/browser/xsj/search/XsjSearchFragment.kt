@@ -2,6 +2,7 @@ package com.tools.good.tv.browser.xsj.search
 
 import android.content.Intent
 import android.view.KeyEvent
+import android.widget.Toast
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -37,13 +38,13 @@ class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
         mBinding.searchBar.setTextListeners({ }, { newQuery ->
             if (newQuery.isEmpty()) {
                 // An empty query only shows a toast and never opens the result screen.
-                ToastUtils.showFormat(getString(com.tv.browser.joyen.R.string.please_input_search_keyword), 0)
+                ToastUtils.showFormat(getString(com.tv.browser.joyen.R.string.please_input_search_keyword), Toast.LENGTH_SHORT)
             } else {
                 // The bar is cleared first so returning from the result screen shows no stale
                 // query.
                 mBinding.searchBar.setText("")
                 val intent = Intent(activity, XsjSearchResultActivity::class.java)
-                intent.putExtra("keyword", newQuery)
+                intent.putExtra(XsjSearchResultActivity.KEY, newQuery)
                 startActivity(intent)
             }
         })

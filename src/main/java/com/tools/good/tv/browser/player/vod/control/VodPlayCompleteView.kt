@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import androidx.leanback.widget.BaseGridView
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.kext.lazyNone
 import com.jx.global.tools.kext.scaleFactor
@@ -18,6 +19,7 @@ import com.tools.good.tv.browser.player.vod.VodPlayerActivity
 import controller.ControlComponent
 import controller.ControlWrapper
 import databinding.VodPlayCompleteViewBinding
+import videoplayer.VideoPlayerController.STATE_PLAYBACK_COMPLETED
 
 /**
  *  play completed view
@@ -46,7 +48,7 @@ class VodPlayCompleteView @JvmOverloads constructor(
             // Grid spacing and alignment match the grid in VodPlaySuggestView. Spacing scales, so
             // 35 becomes 70 when scaleFactor is 2.
             setHorizontalSpacing(scaleFactor * 35)
-            setWindowAlignment(1)
+            setWindowAlignment(BaseGridView.WINDOW_ALIGN_LOW_EDGE)
             setWindowAlignmentOffsetPercent(16.5f)
             setItemAlignmentOffsetPercent(85.0f)
         }
@@ -69,7 +71,7 @@ class VodPlayCompleteView @JvmOverloads constructor(
         // playing URL matches the last entry. With 3 videos, a match at index 2 shows it, and a
         // match at 0 or 1 returns. With no match, playIndex stays 0, so only a one-video list
         // still shows. Any other data type, or null or empty videos, always shows.
-        if (playState == 5) {
+        if (playState == STATE_PLAYBACK_COMPLETED) {
             //only show when the last episode has finished
             val videoBean = controlWrapper?.videoData
             if (videoBean is XsjVideoDetailBean) {

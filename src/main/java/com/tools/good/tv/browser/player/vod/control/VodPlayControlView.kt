@@ -8,6 +8,15 @@ import com.tools.good.tv.browser.player.common.PlayerMaskView
 import com.tools.good.tv.browser.player.vod.VodPlayerActivity
 import com.tv.browser.joyen.R
 import controller.BaseController
+import videoplayer.VideoPlayerController.STATE_ERROR
+import videoplayer.VideoPlayerController.STATE_IDLE
+import videoplayer.VideoPlayerController.STATE_PREPARING
+import videoplayer.VideoPlayerController.STATE_PLAYING
+import videoplayer.VideoPlayerController.STATE_PAUSED
+import videoplayer.VideoPlayerController.STATE_PLAYBACK_COMPLETED
+import videoplayer.VideoPlayerController.STATE_BUFFERING
+import videoplayer.VideoPlayerController.STATE_BUFFERED
+import videoplayer.VideoPlayerController.STATE_START_ABORT
 
 /**
  * Vod player control view
@@ -70,8 +79,8 @@ class VodPlayControlView @JvmOverloads constructor(
         super.onPlayStateChanged(playState)
         // States not listed, such as 2, leave the progress bar as it was.
         when (playState) {
-            -1, 0, 3, 4, 5, 7 -> w0_2.P(progressBar, false, true)
-            1, 6, 8 -> w0_2.P(progressBar, true, true)
+            STATE_ERROR, STATE_IDLE, STATE_PLAYING, STATE_PAUSED, STATE_PLAYBACK_COMPLETED, STATE_BUFFERED -> w0_2.P(progressBar, false, true)
+            STATE_PREPARING, STATE_BUFFERING, STATE_START_ABORT -> w0_2.P(progressBar, true, true)
         }
     }
 

@@ -3,6 +3,7 @@ package com.tools.good.tv.browser.player.vod.control
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import androidx.leanback.widget.BaseGridView
 import com.google.android.gms.internal.measurement.w0_2
 import com.jx.global.tools.kext.lazyNone
 import com.jx.global.tools.kext.scaleFactor
@@ -16,6 +17,7 @@ import com.tools.good.tv.browser.player.vod.VodPlayerActivity
 import controller.ControlComponent
 import controller.ControlWrapper
 import databinding.VodPlaySuggestViewBinding
+import videoplayer.VideoPlayerController.STATE_PLAYBACK_COMPLETED
 
 /**
  *  suggest cards view
@@ -42,7 +44,7 @@ class VodPlaySuggestView @JvmOverloads constructor(
         //grid view
         mBinding.gridView.run {
             setHorizontalSpacing(scaleFactor * 35)
-            setWindowAlignment(1)
+            setWindowAlignment(BaseGridView.WINDOW_ALIGN_LOW_EDGE)
             setWindowAlignmentOffsetPercent(16.5f)
             setItemAlignmentOffsetPercent(85.0f)
         }
@@ -65,7 +67,7 @@ class VodPlaySuggestView @JvmOverloads constructor(
 
     override fun onPlayStateChanged(playState: Int) {
         // Only state 5 acts here; other states leave this view as it is.
-        if (playState == 5) {
+        if (playState == STATE_PLAYBACK_COMPLETED) {
             w0_2.P(this, false, true)
         }
     }

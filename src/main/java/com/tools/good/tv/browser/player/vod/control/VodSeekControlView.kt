@@ -22,6 +22,16 @@ import controller.ControlComponent
 import controller.ControlWrapper
 import databinding.VodSeekControlViewBinding
 import utils.formatTime
+import videoplayer.VideoPlayerController.STATE_ERROR
+import videoplayer.VideoPlayerController.STATE_IDLE
+import videoplayer.VideoPlayerController.STATE_PREPARING
+import videoplayer.VideoPlayerController.STATE_PREPARED
+import videoplayer.VideoPlayerController.STATE_PLAYING
+import videoplayer.VideoPlayerController.STATE_PAUSED
+import videoplayer.VideoPlayerController.STATE_PLAYBACK_COMPLETED
+import videoplayer.VideoPlayerController.STATE_BUFFERING
+import videoplayer.VideoPlayerController.STATE_BUFFERED
+import videoplayer.VideoPlayerController.STATE_START_ABORT
 
 /**
  *  Vod control top : seek/menu bar
@@ -97,27 +107,27 @@ class VodSeekControlView @JvmOverloads constructor(
 
     override fun onPlayStateChanged(playState: Int) {
         when (playState) {
-            -1, 1, 2, 8 -> {
+            STATE_ERROR, STATE_PREPARING, STATE_PREPARED, STATE_START_ABORT -> {
                 w0_2.P(this, false, true)
             }
-            0, 5 -> {
+            STATE_IDLE, STATE_PLAYBACK_COMPLETED -> {
                 w0_2.P(this, false, true)
                 mBinding.seekBar.progress = 0
                 mBinding.seekBar.setSecondaryProgress(0)
             }
-            3 -> {
+            STATE_PLAYING -> {
                 visibility = View.VISIBLE
                 controlWrapper?.startProgress()
                 mBinding.seekRoot.isSelected = true
             }
-            4 -> {
+            STATE_PAUSED -> {
                 mBinding.seekRoot.isSelected = false
             }
-            6 -> {
+            STATE_BUFFERING -> {
                 mBinding.seekRoot.isSelected = controlWrapper?.isPlaying() ?: false
                 controlWrapper?.stopProgress()
             }
-            7 -> {
+            STATE_BUFFERED -> {
                 mBinding.seekRoot.isSelected = controlWrapper?.isPlaying() ?: false
                 controlWrapper?.startProgress()
             }
