@@ -9,10 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.tv.browser.joyen.R;
 
-/**
- * R.layout.item_live_channel_list (ChannelListPresenter; ChannelListViewHolderBinder knows it as
- * ChannelItemBinding).
- */
+/** R.layout.item_live_channel_list (ChannelListPresenter, ChannelListViewHolderBinder). */
 public final class ItemLiveChannelListBinding implements ViewBinding {
   public final View root;
   public final ImageView ivLogo;

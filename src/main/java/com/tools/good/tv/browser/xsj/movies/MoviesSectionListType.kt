@@ -1,10 +1,10 @@
 package com.tools.good.tv.browser.xsj.movies
 
 import com.tools.good.tv.browser.core.bean.XsjMoviesSectionBean
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 
 /**
  * The subclass pins List<XsjMoviesSectionBean> as its type argument, so its element type survives
  * erasure for Gson.
  */
-class MoviesSectionListType : TypeReference<List<XsjMoviesSectionBean>>(){}
+class MoviesSectionListType : TypeToken<List<XsjMoviesSectionBean>>(){}

@@ -24,7 +24,7 @@ import com.tools.good.tv.browser.core.presenter.SectionRowPresenter
 import com.tools.good.tv.browser.core.presenter.SpacerPresenter
 import com.tools.good.tv.browser.core.presenter.XsjCardPresenter
 import com.tools.good.tv.browser.xsj.BaseXsjFragment
-import app.binding.ContentBinding as FragmentXsjMoviesBinding
+import app.binding.ContentBinding
 import com.tv.browser.joyen.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  */
 class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
 
-    private val mBinding: FragmentXsjMoviesBinding by viewBindingFragment(FragmentXsjMoviesBinding::bind)
+    private val mBinding: ContentBinding by viewBindingFragment(ContentBinding::bind)
 
     private var rowAdapter: ArrayObjectAdapter? = null
 

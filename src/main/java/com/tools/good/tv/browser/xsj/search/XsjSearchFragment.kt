@@ -15,11 +15,11 @@ import com.tools.good.tv.browser.core.bean.Empty60Type
 import com.tools.good.tv.browser.core.presenter.SpacerPresenter
 import com.tools.good.tv.browser.core.presenter.XsjCardPresenter
 import com.tools.good.tv.browser.xsj.BaseXsjFragment
-import app.binding.HotSearchBinding as FragmentXsjSearchBinding
+import app.binding.HotSearchBinding
 import com.tv.browser.joyen.R
 
 class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
-    private val mBinding by viewBindingFragment(FragmentXsjSearchBinding::bind)
+    private val mBinding by viewBindingFragment(HotSearchBinding::bind)
     private var cardAdapter: ArrayObjectAdapter? = null
 
     override fun loadData() {
