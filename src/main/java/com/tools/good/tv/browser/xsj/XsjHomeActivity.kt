@@ -105,8 +105,8 @@ class XsjHomeActivity : BaseActivity(R.layout.activity_xsj_home) {
             }
             tabChanged.observe(
                 this@XsjHomeActivity,
-            ) { loaded ->
-                w0_2.P(mBinding.tabGrid, loaded, true)
+            ) { visible ->
+                w0_2.P(mBinding.tabGrid, visible, true)
             }
         }
     }

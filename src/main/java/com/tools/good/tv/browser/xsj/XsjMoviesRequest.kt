@@ -13,18 +13,18 @@ class XsjMoviesRequest constructor(private val viewModel: XsjHomeViewModel) {
         try {
             // The request runs on the IO dispatcher, and the view model is written only after
             // control returns to the caller's context.
-            val request = withContext(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) {
                 XsjMoviesRequestCall().call()
             }
-            if (request.isSuccess()) {
-                if (request.getResponseData() != null) {
-                    viewModel.moviesList.value = request.getResponseData()!!
+            if (response.isSuccess()) {
+                if (response.getResponseData() != null) {
+                    viewModel.moviesList.value = response.getResponseData()!!
                     viewModel.notifyLoaded()
                     return
                 }
             } else {
-                request.getResponseCode()
-                request.getResponseMsg()
+                response.getResponseCode()
+                response.getResponseMsg()
             }
             // Reached on a failed response, or on a successful one whose data is null.
             viewModel.notifyError()

@@ -13,18 +13,18 @@ class XsjSearchHotRequest constructor(private val viewModel: XsjHomeViewModel) {
         try {
             // Only the network call moves to IO, so setting searchHot and notifying stay on the
             // caller's dispatcher.
-            val request = withContext(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) {
                 XsjSearchHotRequestCall().call()
             }
-            if (request.isSuccess()) {
-                if (request.getResponseData() != null) {
-                    viewModel.searchHot.value = request.getResponseData()!!
+            if (response.isSuccess()) {
+                if (response.getResponseData() != null) {
+                    viewModel.searchHot.value = response.getResponseData()!!
                     viewModel.notifyLoaded()
                     return
                 }
             } else {
-                request.getResponseCode()
-                request.getResponseMsg()
+                response.getResponseCode()
+                response.getResponseMsg()
             }
             // A success with null data ends here too, the same as a failure.
             viewModel.notifyError()

@@ -172,8 +172,7 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
                     // previous group. For example, if that group has 3 channels, channelIndex is 3
                     // and list[2] is played.
                     val groupIndex = AppState.livePlayGroupList.indexOf(selectedGroup)
-                    // Slip mended: an empty previous group gave list.get(-1); it now counts as no
-                    // previous channel.
+                    // An empty previous group counts as no previous channel, not as list.get(-1).
                     if (groupIndex != 0 && AppState.livePlayGroupList[groupIndex - 1].list.isNotEmpty()) {
                         selectedGroup = AppState.livePlayGroupList[groupIndex - 1]
                         val channelIndex = selectedGroup?.list?.size ?: -1
@@ -264,8 +263,7 @@ class LivePlayerActivity : ThemedContext(R.layout.activity_live_plaer) {
             val last = AppState.livePlayGroupList.size
             val nextGroupIndex = AppState.livePlayGroupList.indexOf(selectedGroup) + 1
             // nextGroupIndex equals the group count only when the current group is the last one.
-            // Slip mended: an empty next group gave list.get(0) on an empty list; it now counts as
-            // no next channel.
+            // An empty next group counts as no next channel, not as list.get(0) on an empty list.
             if (nextGroupIndex == last || AppState.livePlayGroupList[nextGroupIndex].list.isEmpty()) {
                 // 提示没有下一个直播流
                 showNoMoreChannelsTip(true)

@@ -81,7 +81,7 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
                         }
                         // If playUrl matches no episode, currentIndex stays 0 and playback moves
                         // to index 1. With 3 episodes and index 1 playing, index 2 starts. With
-                        // index 2 playing, i = 3 and nothing happens.
+                        // index 2 playing, nextIndex = 3 and nothing happens.
                         var currentIndex = 0
                         video.videos?.let {
                             for (index in 0 until it.size) {
@@ -90,12 +90,12 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
                                     break
                                 }
                             }
-                            val i = currentIndex + 1
-                            if (i < it.size) {
-                                val videoItem = it[i]
+                            val nextIndex = currentIndex + 1
+                            if (nextIndex < it.size) {
+                                val videoItem = it[nextIndex]
                                 // The view model's selection flags move with playback: the new
                                 // index is marked and the old one cleared.
-                                vodViewModel.updateVideoSelectStatus(i, true)
+                                vodViewModel.updateVideoSelectStatus(nextIndex, true)
                                 vodViewModel.updateVideoSelectStatus(currentIndex, false)
                                 // This uses the same release, setUrl, start sequence as the
                                 // episode picker.
@@ -356,8 +356,8 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
             return super.dispatchKeyEvent(event)
         }
 
-        val visiable = currentDialog?.isVisible ?: false
-        if(visiable) {
+        val visible = currentDialog?.isVisible ?: false
+        if(visible) {
             return super.dispatchKeyEvent(event)
         }
 
@@ -369,8 +369,8 @@ class VodPlayerActivity : ThemedContext(R.layout.activity_vod_player) {
                     // The first back press hides visible controls. A back press with controls
                     // hidden ends the activity.
                     KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ESCAPE -> {
-                        val visiable = currentDialog?.isVisible ?: false
-                        if (visiable) {
+                        val visible = currentDialog?.isVisible ?: false
+                        if (visible) {
                             currentDialog?.hideMenu()
                             return true
                         } else {

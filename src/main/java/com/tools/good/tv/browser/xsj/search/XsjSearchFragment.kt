@@ -33,7 +33,7 @@ class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
         mBinding.hotGrid.itemAlignmentOffsetPercent = 85f
         mBinding.hotGrid.horizontalSpacing = 36 * DimensionDefaults.oneUnit
 
-        cardAdapter = ArrayObjectAdapter(CardListAdapter(XsjCardPresenter()))
+        cardAdapter = ArrayObjectAdapter(CardPresenterSelector(XsjCardPresenter()))
         mBinding.hotGrid.setAdapter(ItemBridgeAdapter(cardAdapter))
         mBinding.searchBar.setTextListeners({ }, { newQuery ->
             if (newQuery.isEmpty()) {
@@ -83,7 +83,7 @@ class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
         mBinding.searchBar.requestFocus()
     }
 
-    inner class CardListAdapter(cardPresenter: XsjCardPresenter) : PresenterMapSelector() {
+    inner class CardPresenterSelector(cardPresenter: XsjCardPresenter) : PresenterMapSelector() {
         init {
             // Items are matched to presenters by class, so every Empty60Type item is drawn as a
             // 60-unit spacer.

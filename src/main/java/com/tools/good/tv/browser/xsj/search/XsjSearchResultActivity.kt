@@ -54,8 +54,8 @@ class XsjSearchResultActivity : BaseActivity(R.layout.activity_xsj_search_result
             setNumColumns(6)
             horizontalSpacing = screenScaleInt * 26
             verticalSpacing = (screenScale * 60).toInt()
-            val mPresenterSelector = ResultPresenterSelector(XsjCardPresenter())
-            cardAdapter = ArrayObjectAdapter(mPresenterSelector)
+            val presenterSelector = ResultPresenterSelector(XsjCardPresenter())
+            cardAdapter = ArrayObjectAdapter(presenterSelector)
             setAdapter(ItemBridgeAdapter(cardAdapter))
             setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
                 override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {

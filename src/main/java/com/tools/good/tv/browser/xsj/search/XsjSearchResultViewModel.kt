@@ -20,11 +20,11 @@ class XsjSearchResultViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 // Only the call runs on IO; the result is set back on the main thread.
-                val request = withContext(Dispatchers.IO) {
+                val response = withContext(Dispatchers.IO) {
                     ApiClients.xsjApi.searchMovies(keyword)
                 }
-                val cards = request.getResponseData()?.data
-                if (request.isSuccess() && cards != null) {
+                val cards = response.getResponseData()?.data
+                if (response.isSuccess() && cards != null) {
                     contentLiveData.value = cards
                     showContent()
                     return@launch

@@ -49,8 +49,8 @@ class LiveChannelGroupFragment : BaseFragment(R.layout.fragment_live_channel_gro
         }
         mBinding.groupList.setOverstepBorderListener(SearchFocusListener(this, 1))
 
-        // Slip mended: the panel is added again each time it opens, and the pages of the last time
-        // stayed in the list, so the pager had 2x, 3x... pages.
+        // The panel is added again each time it opens; the pages of the last time are dropped, so
+        // the pager does not grow to 2x, 3x... pages.
         listFragments.clear()
         // Each group adds a row and a page in the same order, which keeps row index N and page
         // index N on the same group.
@@ -104,6 +104,6 @@ class LiveChannelGroupFragment : BaseFragment(R.layout.fragment_live_channel_gro
     //右侧列表
     inner class GroupPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
         override fun getItemCount(): Int = listFragments.size
-        override fun createFragment(i: Int): Fragment = listFragments[i]
+        override fun createFragment(position: Int): Fragment = listFragments[position]
     }
 }

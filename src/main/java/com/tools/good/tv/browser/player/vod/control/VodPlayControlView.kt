@@ -28,18 +28,18 @@ class VodPlayControlView @JvmOverloads constructor(
     private val progressBar by lazyNone { findViewById<ProgressBar>(R.id.loading) }
 
     val seekView: VodSeekControlView
-    val commonView: PlayerErrorView
+    val errorView: PlayerErrorView
     val suggestView: VodPlaySuggestView
     val completeView: VodPlayCompleteView
 
     init {
         seekView = VodSeekControlView(context)
-        commonView = PlayerErrorView(context)
+        errorView = PlayerErrorView(context)
         suggestView = VodPlaySuggestView(context)
         completeView = VodPlayCompleteView(context)
 
         //error view
-        addControlView(commonView)
+        addControlView(errorView)
 
         //complete view
         addControlView(completeView)

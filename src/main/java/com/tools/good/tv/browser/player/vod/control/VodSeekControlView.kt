@@ -144,9 +144,9 @@ class VodSeekControlView @JvmOverloads constructor(
         // 30000 of 120000 gives 250, and a buffered value of 45 becomes 450.
         val progress = (position * 1.0 / duration * mBinding.seekBar.max).toInt()
         mBinding.seekBar.progress = progress
-        val buffervalue = controlWrapper?.getBufferedPercentage() ?: 0
-        val buffferpercent = buffervalue * 10
-        mBinding.seekBar.setSecondaryProgress(buffferpercent)
+        val bufferValue = controlWrapper?.getBufferedPercentage() ?: 0
+        val bufferPercent = bufferValue * 10
+        mBinding.seekBar.setSecondaryProgress(bufferPercent)
         this.duration = duration
         this.position = position
         if (seekStep == -1) {
@@ -235,10 +235,10 @@ class VodSeekControlView @JvmOverloads constructor(
         w0_2.P(mBinding.menuGrid, true, true)
     }
 
-    fun handleMenuAction(i: Int) {
+    fun handleMenuAction(direction: Int) {
         // Only 3 acts, whether it comes from menuSelected or an overstep of the menu grid. It
         // sends focus back to the seek bar.
-        if (i == 3) {
+        if (direction == 3) {
             resetMenuFocus()
             mBinding.seekBar.requestFocus()
         }
@@ -250,13 +250,13 @@ class VodSeekControlView @JvmOverloads constructor(
          * Returns false except for DPAD_UP and a first left or right press, so other key handling
          * still sees most events. Every down stops the fade-out and every up starts it again.
          */
-        override fun onKey(view: View, i: Int, keyEvent: KeyEvent): Boolean {
+        override fun onKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
             when (keyEvent.action) {
                 KeyEvent.ACTION_DOWN -> {
                     controlWrapper?.stopFadeOut()
 
                     //pause/resume
-                    if (i == KeyEvent.KEYCODE_DPAD_CENTER || i == KeyEvent.KEYCODE_ENTER) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                         if (seeking) {
                             return false
                         }
@@ -265,7 +265,7 @@ class VodSeekControlView @JvmOverloads constructor(
                         }
                     }
 
-                    if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         if (seeking) {
                             return false
                         }
@@ -273,14 +273,14 @@ class VodSeekControlView @JvmOverloads constructor(
                     }
 
                     //move focus to the menu grid
-                    if (i == KeyEvent.KEYCODE_DPAD_UP) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         mBinding.menuGrid.setFocusable(true)
                         mBinding.menuGrid.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS)
                         mBinding.menuGrid.requestFocus()
                         return true
                     }
 
-                    if (i == KeyEvent.KEYCODE_DPAD_LEFT || i == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         // A first press is consumed here and seeks by keySeekStep on release. Held
                         // keys (repeatCount > 0) move position by seekStep per repeat and seek
                         // once on release: from 100000 with a step of 6000, five right repeats
@@ -289,7 +289,7 @@ class VodSeekControlView @JvmOverloads constructor(
                             return true
                         }
                         //快进
-                        val right = i == KeyEvent.KEYCODE_DPAD_RIGHT
+                        val right = keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
                         seeking = true
                         position += if (right) seekStep else -seekStep
                         //到达起点位置
@@ -321,10 +321,10 @@ class VodSeekControlView @JvmOverloads constructor(
                         //重置标志
                         seeking = false
                     }
-                    else if (i == KeyEvent.KEYCODE_DPAD_RIGHT || i == KeyEvent.KEYCODE_DPAD_LEFT) {
+                    else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         // A tap is clamped to 0..duration, updates the bar, then calls seekTo at
                         // once.
-                        val right = i == KeyEvent.KEYCODE_DPAD_RIGHT
+                        val right = keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
                         if (right) {
                             position += CommonUtils.seekOnceTime
                             if (position > duration) {

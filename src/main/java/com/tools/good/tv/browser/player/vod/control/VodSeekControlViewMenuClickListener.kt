@@ -13,7 +13,7 @@ class VodSeekControlViewMenuClickListener(
         if (!seekControlView.visibleFlag) return
         // Ignore further clicks for one second
         seekControlView.visibleFlag = false
-        // With a null viewHolder or a null a, no re-enable is posted and visibleFlag stays false.
+        // With a null viewHolder or a null view, no re-enable is posted and visibleFlag stays false.
         viewHolder?.view?.postDelayed({
             seekControlView.visibleFlag = true
         }, 1000L)

@@ -7,7 +7,7 @@ class VodSeekControlViewMenuListener(
 ) : (List<VodSettingMenu>) -> Unit {
 
     override fun invoke(list: List<VodSettingMenu>) {
-        // Every emitted menu list is handed to bindMenu together with this view.
+        // Every emitted menu list is handed to initMenu together with this view.
         seekControlView.initMenu(list)
     }
 }
