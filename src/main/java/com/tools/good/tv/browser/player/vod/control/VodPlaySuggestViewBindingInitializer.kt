@@ -21,12 +21,12 @@ class VodPlaySuggestViewBindingInitializer(
         var missingId = R.id.suggest_grid
         // Views are checked in a fixed order. missingId is updated before each lookup, so the
         // error names the first absent view.
-        val view1: TvHorizontalGridView? = this.parent.findViewById(R.id.suggest_grid)
-        if (view1 != null) {
+        val suggestGrid: TvHorizontalGridView? = this.parent.findViewById(R.id.suggest_grid)
+        if (suggestGrid != null) {
             missingId = R.id.tv_suggestiongs
-            val view2: ScaleTextView? = this.parent.findViewById(R.id.tv_suggestiongs)
-            if (view2 != null) {
-                return VodPlaySuggestViewBinding(view1)
+            val suggestions: ScaleTextView? = this.parent.findViewById(R.id.tv_suggestiongs)
+            if (suggestions != null) {
+                return VodPlaySuggestViewBinding(suggestGrid)
             }
         }
         // Reached only when a lookup returned null. getResourceName turns the numeric id into a

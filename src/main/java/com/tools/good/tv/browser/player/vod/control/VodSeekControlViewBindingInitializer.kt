@@ -27,28 +27,28 @@ class VodSeekControlViewBindingInitializer(
         var missingId = R.id.iv_play_pause
         // Lookups run in a fixed order, and each one sets missingId before it searches. The thrown
         // message therefore names the first view that is absent.
-        val view1: ScaleImageView? = this.parent.findViewById(R.id.iv_play_pause)
-        if (view1 != null) {
+        val playPause: ScaleImageView? = this.parent.findViewById(R.id.iv_play_pause)
+        if (playPause != null) {
             missingId = R.id.menu_grid
-            val view2: TvHorizontalGridView? = this.parent.findViewById(R.id.menu_grid)
-            if (view2 != null) {
+            val menuGrid: TvHorizontalGridView? = this.parent.findViewById(R.id.menu_grid)
+            if (menuGrid != null) {
                 missingId = R.id.seek_bar
-                val view3: SeekBar? = this.parent.findViewById(R.id.seek_bar)
-                if (view3 != null) {
+                val seekBar: SeekBar? = this.parent.findViewById(R.id.seek_bar)
+                if (seekBar != null) {
                     missingId = R.id.tv_curr_time
-                    val view4: ScaleTextView? = this.parent.findViewById(R.id.tv_curr_time)
-                    if (view4 != null) {
+                    val currentTime: ScaleTextView? = this.parent.findViewById(R.id.tv_curr_time)
+                    if (currentTime != null) {
                         missingId = R.id.tv_suggestiongs
-                        val view5: ScaleTextView? = this.parent.findViewById(R.id.tv_suggestiongs)
-                        if (view5 != null) {
+                        val suggestions: ScaleTextView? = this.parent.findViewById(R.id.tv_suggestiongs)
+                        if (suggestions != null) {
                             missingId = R.id.tv_total_time
-                            val view6: ScaleTextView? = this.parent.findViewById(R.id.tv_total_time)
-                            if (view6 != null) {
+                            val totalTime: ScaleTextView? = this.parent.findViewById(R.id.tv_total_time)
+                            if (totalTime != null) {
                                 missingId = R.id.tv_vod_name
-                                val view7: ScaleTextView? = this.parent.findViewById(R.id.tv_vod_name)
-                                if (view7 != null) {
+                                val vodName: ScaleTextView? = this.parent.findViewById(R.id.tv_vod_name)
+                                if (vodName != null) {
                                     // The binding is built only after every lookup has succeeded.
-                                    return VodSeekControlViewBinding(view1, view2, view3, view4, view6, view7)
+                                    return VodSeekControlViewBinding(playPause, menuGrid, seekBar, currentTime, totalTime, vodName)
                                 }
                             }
                         }
