@@ -103,7 +103,7 @@ class XsjHomeActivity : BaseActivity(R.layout.activity_xsj_home) {
                 w0_2.P(mBinding.tabGrid, true, true)
                 mBinding.tabGrid.requestFocus()
             }
-            tabChanged.observe(
+            tabsVisible.observe(
                 this@XsjHomeActivity,
             ) { visible ->
                 w0_2.P(mBinding.tabGrid, visible, true)

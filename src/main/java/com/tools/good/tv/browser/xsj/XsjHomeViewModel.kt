@@ -21,7 +21,7 @@ class XsjHomeViewModel : BaseViewModel() {
     /**
      * true while the movies page shows its first row: the tab row shows; false hides it.
      */
-    val tabChanged = MutableLiveData<Boolean>()
+    val tabsVisible = MutableLiveData<Boolean>()
 
     /**
      * A page hands focus back to the tab row.

@@ -55,16 +55,16 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
         mBinding.contentGrid.adapter = ItemBridgeAdapter(rowAdapter)
         mBinding.contentGrid.setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
             override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
-                // tabIndex drives onKeyDown. Positions other than 0 and 1 leave tabChanged as it
+                // tabIndex drives onKeyDown. Positions other than 0 and 1 leave tabsVisible as it
                 // was.
                 tabIndex = position
                 when (position) {
                     0 -> {
-                        viewModel.tabChanged.value = true
+                        viewModel.tabsVisible.value = true
                     }
 
                     1 -> {
-                        viewModel.tabChanged.value = false
+                        viewModel.tabsVisible.value = false
                     }
                 }
             }

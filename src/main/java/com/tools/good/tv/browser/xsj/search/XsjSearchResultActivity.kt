@@ -41,7 +41,7 @@ class XsjSearchResultActivity : BaseActivity(R.layout.activity_xsj_search_result
     private val keyword by lazyNone { intent?.getStringExtra(KEY) ?: "" }
 
     override fun loadData() {
-        mViewModel.loadMoviesList(keyword)
+        mViewModel.searchMovies(keyword)
     }
 
     override fun initView() {
@@ -74,7 +74,7 @@ class XsjSearchResultActivity : BaseActivity(R.layout.activity_xsj_search_result
                     )
                 } else {
                     cardAdapter?.clear()
-                    mViewModel.loadMoviesList(searchWord)
+                    mViewModel.searchMovies(searchWord)
 
                     val currentFocus = window.peekDecorView()
                     // peekDecorView returns null if the window decor has not been created yet.

@@ -16,7 +16,7 @@ class XsjSearchResultViewModel : BaseViewModel() {
 
     val contentLiveData = MutableLiveData<List<CardBean>>()
 
-    fun loadMoviesList(keyword: String) {
+    fun searchMovies(keyword: String) {
         viewModelScope.launch {
             try {
                 // Only the call runs on IO; the result is set back on the main thread.
