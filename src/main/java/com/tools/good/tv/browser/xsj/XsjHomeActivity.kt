@@ -103,10 +103,10 @@ class XsjHomeActivity : BaseActivity(R.layout.activity_xsj_home) {
                 ViewUtils.setVisible(mBinding.tabGrid, true, true)
                 mBinding.tabGrid.requestFocus()
             }
-            tabChanged.observe(
+            tabsVisible.observe(
                 this@XsjHomeActivity,
-            ) { loaded ->
-                ViewUtils.setVisible(mBinding.tabGrid, loaded, true)
+            ) { visible ->
+                ViewUtils.setVisible(mBinding.tabGrid, visible, true)
             }
         }
     }

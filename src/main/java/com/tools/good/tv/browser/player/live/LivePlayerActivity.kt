@@ -25,6 +25,9 @@ import analytics.EventTracker
 import app.util.SharedPrefsUtils
 import app.util.ToastUtils
 import videoplayer.VideoPlayerController
+import videoplayer.VideoPlayerController.STATE_ERROR
+import videoplayer.VideoPlayerController.STATE_PREPARED
+import videoplayer.VideoPlayerController.STATE_PLAYBACK_COMPLETED
 
 class LivePlayerActivity : BasePlayerActivity(R.layout.activity_live_plaer) {
 
@@ -86,7 +89,7 @@ class LivePlayerActivity : BasePlayerActivity(R.layout.activity_live_plaer) {
             val message = Bundle()
             when (playState) {
                 // 播放出错
-                -1 -> {
+                STATE_ERROR -> {
                     // The next channel starts only after the toast has shown for 2 seconds. Being
                     // in lifecycleScope, the wait and the switch are dropped if the activity is
                     // destroyed first.
@@ -113,7 +116,7 @@ class LivePlayerActivity : BasePlayerActivity(R.layout.activity_live_plaer) {
 
                 }
                 // 准备完成
-                2 -> {
+                STATE_PREPARED -> {
                     message.putString("playlist_name", AppState.selectedChannel?.playListName)
                     message.putString("playlist_link", AppState.selectedChannel?.m3uUrl)
                     message.putString("channel_group_name", AppState.selectedChannel?.groupName)
@@ -122,7 +125,7 @@ class LivePlayerActivity : BasePlayerActivity(R.layout.activity_live_plaer) {
                     message.putString("playback_state", "否")
                 }
                 // 播放完成
-                5 -> {
+                STATE_PLAYBACK_COMPLETED -> {
                     // 播放下一个直播流
                     if (!playNextChannel()) {
                         // 没有直播流，关闭当前页面
@@ -169,8 +172,7 @@ class LivePlayerActivity : BasePlayerActivity(R.layout.activity_live_plaer) {
                     // previous group. For example, if that group has 3 channels, channelIndex is 3
                     // and list[2] is played.
                     val groupIndex = AppState.livePlayGroupList.indexOf(selectedGroup)
-                    // Slip mended: an empty previous group gave list.get(-1); it now counts as no
-                    // previous channel.
+                    // An empty previous group counts as no previous channel, not as list.get(-1).
                     if (groupIndex != 0 && AppState.livePlayGroupList[groupIndex - 1].list.isNotEmpty()) {
                         selectedGroup = AppState.livePlayGroupList[groupIndex - 1]
                         val channelIndex = selectedGroup?.list?.size ?: -1
@@ -261,8 +263,7 @@ class LivePlayerActivity : BasePlayerActivity(R.layout.activity_live_plaer) {
             val last = AppState.livePlayGroupList.size
             val nextGroupIndex = AppState.livePlayGroupList.indexOf(selectedGroup) + 1
             // nextGroupIndex equals the group count only when the current group is the last one.
-            // Slip mended: an empty next group gave list.get(0) on an empty list; it now counts as
-            // no next channel.
+            // An empty next group counts as no next channel, not as list.get(0) on an empty list.
             if (nextGroupIndex == last || AppState.livePlayGroupList[nextGroupIndex].list.isEmpty()) {
                 // 提示没有下一个直播流
                 showNoMoreChannelsTip(true)

@@ -3,6 +3,7 @@ package com.tools.good.tv.browser.xsj.movies
 import android.view.KeyEvent
 import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BaseGridView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ItemBridgeAdapter
@@ -23,7 +24,7 @@ import com.tools.good.tv.browser.core.presenter.SectionRowPresenter
 import com.tools.good.tv.browser.core.presenter.SpacerPresenter
 import com.tools.good.tv.browser.core.presenter.XsjCardPresenter
 import com.tools.good.tv.browser.xsj.BaseXsjFragment
-import app.binding.ContentBinding as FragmentXsjMoviesBinding
+import app.binding.ContentBinding
 import com.tv.browser.joyen.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ import kotlinx.coroutines.launch
  */
 class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
 
-    private val mBinding: FragmentXsjMoviesBinding by viewBindingFragment(FragmentXsjMoviesBinding::bind)
+    private val mBinding: ContentBinding by viewBindingFragment(ContentBinding::bind)
 
     private var rowAdapter: ArrayObjectAdapter? = null
 
@@ -45,7 +46,7 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
     }
 
     override fun initView() {
-        mBinding.contentGrid.windowAlignment = 1
+        mBinding.contentGrid.windowAlignment = BaseGridView.WINDOW_ALIGN_LOW_EDGE
         mBinding.contentGrid.itemAlignmentOffsetPercent = 74f
         // Spacing scales with screen height; for example, heightScale 1.5 gives 78 px.
         mBinding.contentGrid.verticalSpacing = (DimensionDefaults.density * 52).toInt()
@@ -54,16 +55,16 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
         mBinding.contentGrid.adapter = ItemBridgeAdapter(rowAdapter)
         mBinding.contentGrid.setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
             override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
-                // tabIndex drives onKeyDown. Positions other than 0 and 1 leave tabChanged as it
+                // tabIndex drives onKeyDown. Positions other than 0 and 1 leave tabsVisible as it
                 // was.
                 tabIndex = position
                 when (position) {
                     0 -> {
-                        viewModel.tabChanged.value = true
+                        viewModel.tabsVisible.value = true
                     }
 
                     1 -> {
-                        viewModel.tabChanged.value = false
+                        viewModel.tabsVisible.value = false
                     }
                 }
             }

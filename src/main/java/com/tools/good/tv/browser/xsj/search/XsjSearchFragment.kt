@@ -2,6 +2,7 @@ package com.tools.good.tv.browser.xsj.search
 
 import android.content.Intent
 import android.view.KeyEvent
+import android.widget.Toast
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -14,11 +15,11 @@ import com.tools.good.tv.browser.core.bean.Empty60Type
 import com.tools.good.tv.browser.core.presenter.SpacerPresenter
 import com.tools.good.tv.browser.core.presenter.XsjCardPresenter
 import com.tools.good.tv.browser.xsj.BaseXsjFragment
-import app.binding.HotSearchBinding as FragmentXsjSearchBinding
+import app.binding.HotSearchBinding
 import com.tv.browser.joyen.R
 
 class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
-    private val mBinding by viewBindingFragment(FragmentXsjSearchBinding::bind)
+    private val mBinding by viewBindingFragment(HotSearchBinding::bind)
     private var cardAdapter: ArrayObjectAdapter? = null
 
     override fun loadData() {
@@ -32,18 +33,18 @@ class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
         mBinding.hotGrid.itemAlignmentOffsetPercent = 85f
         mBinding.hotGrid.horizontalSpacing = 36 * DimensionDefaults.oneUnit
 
-        cardAdapter = ArrayObjectAdapter(CardListAdapter(XsjCardPresenter()))
+        cardAdapter = ArrayObjectAdapter(CardPresenterSelector(XsjCardPresenter()))
         mBinding.hotGrid.setAdapter(ItemBridgeAdapter(cardAdapter))
         mBinding.searchBar.setTextListeners({ }, { newQuery ->
             if (newQuery.isEmpty()) {
                 // An empty query only shows a toast and never opens the result screen.
-                ToastUtils.showFormat(getString(com.tv.browser.joyen.R.string.please_input_search_keyword), 0)
+                ToastUtils.showFormat(getString(com.tv.browser.joyen.R.string.please_input_search_keyword), Toast.LENGTH_SHORT)
             } else {
                 // The bar is cleared first so returning from the result screen shows no stale
                 // query.
                 mBinding.searchBar.setText("")
                 val intent = Intent(activity, XsjSearchResultActivity::class.java)
-                intent.putExtra("keyword", newQuery)
+                intent.putExtra(XsjSearchResultActivity.KEY, newQuery)
                 startActivity(intent)
             }
         })
@@ -82,7 +83,7 @@ class XsjSearchFragment : BaseXsjFragment(R.layout.fragment_xsj_search) {
         mBinding.searchBar.requestFocus()
     }
 
-    inner class CardListAdapter(cardPresenter: XsjCardPresenter) : PresenterMapSelector() {
+    inner class CardPresenterSelector(cardPresenter: XsjCardPresenter) : PresenterMapSelector() {
         init {
             // Items are matched to presenters by class, so every Empty60Type item is drawn as a
             // 60-unit spacer.

@@ -16,15 +16,15 @@ class XsjSearchResultViewModel : BaseViewModel() {
 
     val contentLiveData = MutableLiveData<List<CardBean>>()
 
-    fun loadMoviesList(keyword: String) {
+    fun searchMovies(keyword: String) {
         viewModelScope.launch {
             try {
                 // Only the call runs on IO; the result is set back on the main thread.
-                val request = withContext(Dispatchers.IO) {
+                val response = withContext(Dispatchers.IO) {
                     ApiClients.xsjApi.searchMovies(keyword)
                 }
-                val cards = request.getResponseData()?.data
-                if (request.isSuccess() && cards != null) {
+                val cards = response.getResponseData()?.data
+                if (response.isSuccess() && cards != null) {
                     contentLiveData.value = cards
                     showContent()
                     return@launch

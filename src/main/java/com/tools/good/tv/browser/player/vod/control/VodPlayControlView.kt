@@ -8,6 +8,15 @@ import com.tools.good.tv.browser.player.common.PlayerMaskView
 import com.tools.good.tv.browser.player.vod.VodPlayerActivity
 import com.tv.browser.joyen.R
 import controller.BaseController
+import videoplayer.VideoPlayerController.STATE_ERROR
+import videoplayer.VideoPlayerController.STATE_IDLE
+import videoplayer.VideoPlayerController.STATE_PREPARING
+import videoplayer.VideoPlayerController.STATE_PLAYING
+import videoplayer.VideoPlayerController.STATE_PAUSED
+import videoplayer.VideoPlayerController.STATE_PLAYBACK_COMPLETED
+import videoplayer.VideoPlayerController.STATE_BUFFERING
+import videoplayer.VideoPlayerController.STATE_BUFFERED
+import videoplayer.VideoPlayerController.STATE_START_ABORT
 
 /**
  * Vod player control view
@@ -19,18 +28,18 @@ class VodPlayControlView @JvmOverloads constructor(
     private val progressBar by lazyNone { findViewById<ProgressBar>(R.id.loading) }
 
     val seekView: VodSeekControlView
-    val commonView: PlayerErrorView
+    val errorView: PlayerErrorView
     val suggestView: VodPlaySuggestView
     val completeView: VodPlayCompleteView
 
     init {
         seekView = VodSeekControlView(context)
-        commonView = PlayerErrorView(context)
+        errorView = PlayerErrorView(context)
         suggestView = VodPlaySuggestView(context)
         completeView = VodPlayCompleteView(context)
 
         //error view
-        addControlView(commonView)
+        addControlView(errorView)
 
         //complete view
         addControlView(completeView)
@@ -70,8 +79,8 @@ class VodPlayControlView @JvmOverloads constructor(
         super.onPlayStateChanged(playState)
         // States not listed, such as 2, leave the progress bar as it was.
         when (playState) {
-            -1, 0, 3, 4, 5, 7 -> ViewUtils.setVisible(progressBar, false, true)
-            1, 6, 8 -> ViewUtils.setVisible(progressBar, true, true)
+            STATE_ERROR, STATE_IDLE, STATE_PLAYING, STATE_PAUSED, STATE_PLAYBACK_COMPLETED, STATE_BUFFERED -> ViewUtils.setVisible(progressBar, false, true)
+            STATE_PREPARING, STATE_BUFFERING, STATE_START_ABORT -> ViewUtils.setVisible(progressBar, true, true)
         }
     }
 

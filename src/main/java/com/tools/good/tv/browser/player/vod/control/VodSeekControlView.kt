@@ -15,13 +15,23 @@ import com.jx.global.ui.scale.ScaleConstraintLayout
 import com.tools.good.tv.browser.core.bean.XsjVideoDetailBean
 import com.tools.good.tv.browser.database.bookmark.BookmarkEntity
 import com.tools.good.tv.browser.player.vod.VodPlayerActivity
-import com.tools.good.tv.browser.player.vod.VodViewModel
+import com.tools.good.tv.browser.player.vod.VodPlayerViewModel
 import com.tv.browser.joyen.R
 import common.CommonUtils
 import controller.ControlComponent
 import controller.ControlWrapper
 import databinding.VodSeekControlViewBinding
 import utils.formatTime
+import videoplayer.VideoPlayerController.STATE_ERROR
+import videoplayer.VideoPlayerController.STATE_IDLE
+import videoplayer.VideoPlayerController.STATE_PREPARING
+import videoplayer.VideoPlayerController.STATE_PREPARED
+import videoplayer.VideoPlayerController.STATE_PLAYING
+import videoplayer.VideoPlayerController.STATE_PAUSED
+import videoplayer.VideoPlayerController.STATE_PLAYBACK_COMPLETED
+import videoplayer.VideoPlayerController.STATE_BUFFERING
+import videoplayer.VideoPlayerController.STATE_BUFFERED
+import videoplayer.VideoPlayerController.STATE_START_ABORT
 
 /**
  *  Vod control top : seek/menu bar
@@ -32,9 +42,9 @@ class VodSeekControlView @JvmOverloads constructor(
 
     /**
      * Scoped to the hosting activity, so menuLoaded and menuSelected come from the activity's
-     * shared VodViewModel.
+     * shared VodPlayerViewModel.
      */
-    internal val mAcViewModel by lazyNone { ViewModelProvider(context)[VodViewModel::class.java] }
+    internal val mAcViewModel by lazyNone { ViewModelProvider(context)[VodPlayerViewModel::class.java] }
     private val mBinding by lazyNone { VodSeekControlViewBinding.inflate(LayoutInflater.from(context), this, true) }
     /**
      * lifecycleRegistry backs the lifecycle property, so the observers registered in init receive
@@ -84,7 +94,7 @@ class VodSeekControlView @JvmOverloads constructor(
         mAcViewModel.menuSelected.observe(this) { handleMenuAction(it) }
 
         //bookmark state on the first menu item
-        mAcViewModel.isBookmarked.observe(this, VodSeekControlViewSeekingListener(this))
+        mAcViewModel.isBookmarked.observe(this, VodSeekControlViewBookmarkListener(this))
     }
 
     override fun getView(): View = this
@@ -97,27 +107,27 @@ class VodSeekControlView @JvmOverloads constructor(
 
     override fun onPlayStateChanged(playState: Int) {
         when (playState) {
-            -1, 1, 2, 8 -> {
+            STATE_ERROR, STATE_PREPARING, STATE_PREPARED, STATE_START_ABORT -> {
                 ViewUtils.setVisible(this, false, true)
             }
-            0, 5 -> {
+            STATE_IDLE, STATE_PLAYBACK_COMPLETED -> {
                 ViewUtils.setVisible(this, false, true)
                 mBinding.seekBar.progress = 0
                 mBinding.seekBar.setSecondaryProgress(0)
             }
-            3 -> {
+            STATE_PLAYING -> {
                 visibility = View.VISIBLE
                 controlWrapper?.startProgress()
                 mBinding.seekRoot.isSelected = true
             }
-            4 -> {
+            STATE_PAUSED -> {
                 mBinding.seekRoot.isSelected = false
             }
-            6 -> {
+            STATE_BUFFERING -> {
                 mBinding.seekRoot.isSelected = controlWrapper?.isPlaying() ?: false
                 controlWrapper?.stopProgress()
             }
-            7 -> {
+            STATE_BUFFERED -> {
                 mBinding.seekRoot.isSelected = controlWrapper?.isPlaying() ?: false
                 controlWrapper?.startProgress()
             }
@@ -134,9 +144,9 @@ class VodSeekControlView @JvmOverloads constructor(
         // 30000 of 120000 gives 250, and a buffered value of 45 becomes 450.
         val progress = (position * 1.0 / duration * mBinding.seekBar.max).toInt()
         mBinding.seekBar.progress = progress
-        val buffervalue = controlWrapper?.getBufferedPercentage() ?: 0
-        val buffferpercent = buffervalue * 10
-        mBinding.seekBar.setSecondaryProgress(buffferpercent)
+        val bufferValue = controlWrapper?.getBufferedPercentage() ?: 0
+        val bufferPercent = bufferValue * 10
+        mBinding.seekBar.setSecondaryProgress(bufferPercent)
         this.duration = duration
         this.position = position
         if (seekStep == -1) {
@@ -225,10 +235,10 @@ class VodSeekControlView @JvmOverloads constructor(
         ViewUtils.setVisible(mBinding.menuGrid, true, true)
     }
 
-    fun handleMenuAction(i: Int) {
+    fun handleMenuAction(direction: Int) {
         // Only 3 acts, whether it comes from menuSelected or an overstep of the menu grid. It
         // sends focus back to the seek bar.
-        if (i == 3) {
+        if (direction == 3) {
             resetMenuFocus()
             mBinding.seekBar.requestFocus()
         }
@@ -240,13 +250,13 @@ class VodSeekControlView @JvmOverloads constructor(
          * Returns false except for DPAD_UP and a first left or right press, so other key handling
          * still sees most events. Every down stops the fade-out and every up starts it again.
          */
-        override fun onKey(view: View, i: Int, keyEvent: KeyEvent): Boolean {
+        override fun onKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
             when (keyEvent.action) {
                 KeyEvent.ACTION_DOWN -> {
                     controlWrapper?.stopFadeOut()
 
                     //pause/resume
-                    if (i == KeyEvent.KEYCODE_DPAD_CENTER || i == KeyEvent.KEYCODE_ENTER) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                         if (seeking) {
                             return false
                         }
@@ -255,7 +265,7 @@ class VodSeekControlView @JvmOverloads constructor(
                         }
                     }
 
-                    if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         if (seeking) {
                             return false
                         }
@@ -263,14 +273,14 @@ class VodSeekControlView @JvmOverloads constructor(
                     }
 
                     //move focus to the menu grid
-                    if (i == KeyEvent.KEYCODE_DPAD_UP) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         mBinding.menuGrid.setFocusable(true)
                         mBinding.menuGrid.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS)
                         mBinding.menuGrid.requestFocus()
                         return true
                     }
 
-                    if (i == KeyEvent.KEYCODE_DPAD_LEFT || i == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         // A first press is consumed here and seeks by keySeekStep on release. Held
                         // keys (repeatCount > 0) move position by seekStep per repeat and seek
                         // once on release: from 100000 with a step of 6000, five right repeats
@@ -279,7 +289,7 @@ class VodSeekControlView @JvmOverloads constructor(
                             return true
                         }
                         //快进
-                        val right = i == KeyEvent.KEYCODE_DPAD_RIGHT
+                        val right = keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
                         seeking = true
                         position += if (right) seekStep else -seekStep
                         //到达起点位置
@@ -311,10 +321,10 @@ class VodSeekControlView @JvmOverloads constructor(
                         //重置标志
                         seeking = false
                     }
-                    else if (i == KeyEvent.KEYCODE_DPAD_RIGHT || i == KeyEvent.KEYCODE_DPAD_LEFT) {
+                    else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         // A tap is clamped to 0..duration, updates the bar, then calls seekTo at
                         // once.
-                        val right = i == KeyEvent.KEYCODE_DPAD_RIGHT
+                        val right = keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
                         if (right) {
                             position += CommonUtils.seekOnceTime
                             if (position > duration) {
