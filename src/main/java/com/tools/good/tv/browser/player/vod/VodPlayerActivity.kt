@@ -178,18 +178,18 @@ class VodPlayerActivity : BasePlayerActivity(R.layout.activity_vod_player) {
 
                 3 -> {
                     val dialog = MenuDialog()
-                    val skipMenus = vodViewModel.seekTimeMenus
+                    val seekTimeMenus = vodViewModel.seekTimeMenus
                     // Values are milliseconds, so "1min" is 60000. The entry equal to
                     // CommonUtils.seekOnceTime is marked only when the list is first built.
-                    if (skipMenus.isEmpty()) {
-                        skipMenus.add(TextSelectType("10s", "10000", false))
-                        skipMenus.add(TextSelectType("20s", "20000", false))
-                        skipMenus.add(TextSelectType("30s", "30000", false))
-                        skipMenus.add(TextSelectType("40s", "40000", false))
-                        skipMenus.add(TextSelectType("50s", "50000", false))
-                        skipMenus.add(TextSelectType("1min", "60000", false))
-                        skipMenus.add(TextSelectType("2min", "120000", false))
-                        for (item in skipMenus) {
+                    if (seekTimeMenus.isEmpty()) {
+                        seekTimeMenus.add(TextSelectType("10s", "10000", false))
+                        seekTimeMenus.add(TextSelectType("20s", "20000", false))
+                        seekTimeMenus.add(TextSelectType("30s", "30000", false))
+                        seekTimeMenus.add(TextSelectType("40s", "40000", false))
+                        seekTimeMenus.add(TextSelectType("50s", "50000", false))
+                        seekTimeMenus.add(TextSelectType("1min", "60000", false))
+                        seekTimeMenus.add(TextSelectType("2min", "120000", false))
+                        for (item in seekTimeMenus) {
                             if (item.value.toInt() == CommonUtils.seekOnceTime) {
                                 item.isSelected = true
                             }
@@ -197,7 +197,7 @@ class VodPlayerActivity : BasePlayerActivity(R.layout.activity_vod_player) {
                     }
                     CommonUtils.showMenuDialog(this, dialog, CommonUtils.getStr(
                         R.string.setting
-                    ) , skipMenus)
+                    ) , seekTimeMenus)
                     currentDialog = dialog
                     dialog.onItemClick = { _, bean->
                         bean as TextSelectType

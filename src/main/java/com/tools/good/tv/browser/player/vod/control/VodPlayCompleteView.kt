@@ -96,7 +96,7 @@ class VodPlayCompleteView @JvmOverloads constructor(
         }
     }
 
-    override fun setVisibleState(b: Boolean) {
+    override fun setVisibleState(visible: Boolean) {
     }
 
     override fun attachControlWrapper(controlWrapper: ControlWrapper) {

@@ -83,8 +83,8 @@ class VodPlaySuggestView @JvmOverloads constructor(
      * Each show rebinds the cards, so changes to suggestList appear on the next show. Focus is
      * requested at once, not posted.
      */
-    override fun setVisibleState(b: Boolean) {
-        if (b) {
+    override fun setVisibleState(visible: Boolean) {
+        if (visible) {
             ViewUtils.setVisible(this, true, true)
             bindData()
             mBinding.gridView.requestFocus()

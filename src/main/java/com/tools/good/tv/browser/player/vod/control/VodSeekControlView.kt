@@ -60,7 +60,7 @@ class VodSeekControlView @JvmOverloads constructor(
      */
     private var seeking = false
 
-    internal var visibleFlag = true
+    internal var menuClickEnabled = true
     /**
      * Stays -1 until the first progress callback, then becomes 1% of that duration and is fixed
      * from then on: a duration of 600000 gives 6000.
@@ -156,10 +156,10 @@ class VodSeekControlView @JvmOverloads constructor(
         mBinding.totalTime.text = formatTime(duration)
     }
 
-    override fun setVisibleState(b: Boolean) {
+    override fun setVisibleState(visible: Boolean) {
         // Menu focus is blocked before the seek bar asks for focus, so focus cannot land in the
         // menu grid.
-        if (b) {
+        if (visible) {
             ViewUtils.setVisible(this, true, true)
             resetMenuFocus()
             mBinding.seekBar.requestFocus()
@@ -281,7 +281,7 @@ class VodSeekControlView @JvmOverloads constructor(
                     }
 
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                        // A first press is consumed here and seeks by keySeekStep on release. Held
+                        // A first press is consumed here and seeks by seekOnceTime on release. Held
                         // keys (repeatCount > 0) move position by seekStep per repeat and seek
                         // once on release: from 100000 with a step of 6000, five right repeats
                         // reach 130000.

@@ -9,13 +9,13 @@ class VodSeekControlViewMenuClickListener(
 ) : (Presenter.ViewHolder?, Any?) -> Unit {
 
     override fun invoke(viewHolder: Presenter.ViewHolder?, menu: Any?) {
-        // Clicks that arrive while visibleFlag is false are dropped.
-        if (!seekControlView.visibleFlag) return
+        // Clicks that arrive while menuClickEnabled is false are dropped.
+        if (!seekControlView.menuClickEnabled) return
         // Ignore further clicks for one second
-        seekControlView.visibleFlag = false
-        // With a null viewHolder or a null view, no re-enable is posted and visibleFlag stays false.
+        seekControlView.menuClickEnabled = false
+        // With a null viewHolder or a null view, no re-enable is posted and menuClickEnabled stays false.
         viewHolder?.view?.postDelayed({
-            seekControlView.visibleFlag = true
+            seekControlView.menuClickEnabled = true
         }, 1000L)
         (menu as VodSettingMenu).apply {
             seekControlView.mAcViewModel.selectedMenu.value = this
