@@ -147,8 +147,8 @@ class LivePlayerActivity : BasePlayerActivity(R.layout.activity_live_plaer) {
         /**
          * 换台回调：true：上台；false：下台
          */
-        viewModel.switchChannel.observe(this) { isPre ->
-            if (isPre) {
+        viewModel.switchChannel.observe(this) { isPrevious ->
+            if (isPrevious) {
                 // 播放上一个直播流
                 if (selectedGroup == null || selectedGroup!!.list.isEmpty()) {
                     // 提示没有上一个直播流
