@@ -22,9 +22,9 @@ class XsjHomeTabPresenter : ClickablePresenter() {
         // The casts assume item_tab's root is a ColorButton and every item is an XsjHomeTabBean.
         // Anything else throws ClassCastException.
         val button = viewHolder.view as ColorButton
-        val category = item as XsjHomeTabBean
-        button.setText(category.name)
-        button.setIcon(category.icon.loadLocalIcon())
+        val tab = item as XsjHomeTabBean
+        button.setText(tab.name)
+        button.setIcon(tab.icon.loadLocalIcon())
         // Each bind sets a new listener, replacing the previous item's listener on a recycled
         // view.
         viewHolder.view.onFocusChangeListener = FocusChangeHandler(this, viewHolder, item, 1)

@@ -16,13 +16,13 @@ internal fun XsjMoviesViewModel.loadMoviesList() {
         // string.
         val inputStream = context.assets.open("homeCard.json")
         val reader = BufferedReader(InputStreamReader(inputStream))
-        var str: String?
+        var line: String?
         // use closes the reader, and with it the asset stream, also when a read fails.
         reader.use {
-            while (reader.readLine().also { str = it } != null) {
+            while (reader.readLine().also { line = it } != null) {
                 // Lines are joined without separators, which JSON tolerates because line breaks are
                 // only whitespace.
-                builder.append(str)
+                builder.append(line)
             }
         }
     } catch (e: IOException) {

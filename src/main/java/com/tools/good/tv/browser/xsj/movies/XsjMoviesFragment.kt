@@ -19,7 +19,6 @@ import com.jx.global.tools.kext.viewBindingFragment
 import com.jx.global.ui.leanback.PresenterMapSelector
 import com.tools.good.tv.browser.core.bean.CardBean
 import com.tools.good.tv.browser.core.bean.Empty60Type
-import com.tools.good.tv.browser.core.bean.XsjMoviesSectionBean
 import com.tools.good.tv.browser.core.presenter.SectionRowPresenter
 import com.tools.good.tv.browser.core.presenter.SpacerPresenter
 import com.tools.good.tv.browser.core.presenter.XsjCardPresenter
@@ -48,7 +47,7 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
     override fun initView() {
         mBinding.contentGrid.windowAlignment = BaseGridView.WINDOW_ALIGN_LOW_EDGE
         mBinding.contentGrid.itemAlignmentOffsetPercent = 74f
-        // Spacing scales with screen height; for example, heightScale 1.5 gives 78 px.
+        // Spacing scales with screen height; for example, density 1.5 gives 78 px.
         mBinding.contentGrid.verticalSpacing = (DimensionDefaults.density * 52).toInt()
         val rowPresenter = SectionRowPresenter()
         rowAdapter = ArrayObjectAdapter(rowPresenter)
@@ -74,7 +73,7 @@ class XsjMoviesFragment : BaseXsjFragment(R.layout.fragment_xsj_movies) {
     override fun initViewObservable() {
         viewModel.moviesList.observe(this) { moviesSections ->
             if (moviesSections != null) {
-                val sections = ViewUtils.nullIfEmpty(moviesSections) as List<XsjMoviesSectionBean>?
+                val sections = ViewUtils.nullIfEmpty(moviesSections)
                 if (sections != null) {
                     for (section in sections) {
                         val cardRow = ArrayObjectAdapter(

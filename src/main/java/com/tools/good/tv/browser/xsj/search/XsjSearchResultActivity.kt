@@ -76,12 +76,12 @@ class XsjSearchResultActivity : BaseActivity(R.layout.activity_xsj_search_result
                     cardAdapter?.clear()
                     mViewModel.searchMovies(searchWord)
 
-                    val currentFocus = window.peekDecorView()
+                    val decorView = window.peekDecorView()
                     // peekDecorView returns null if the window decor has not been created yet.
-                    if (currentFocus != null) {
+                    if (decorView != null) {
                         val inputMethodManager =
                             getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                        inputMethodManager.hideSoftInputFromWindow(currentFocus.windowToken, 0)
+                        inputMethodManager.hideSoftInputFromWindow(decorView.windowToken, 0)
                     }
                 }
             })
