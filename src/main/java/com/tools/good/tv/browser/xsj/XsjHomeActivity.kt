@@ -84,7 +84,7 @@ class XsjHomeActivity : BaseActivity(R.layout.activity_xsj_home) {
         mBinding.tabGrid.adapter = ItemBridgeAdapter(tabAdapter)
         tabAdapter?.setItems(mMenuList, null)
         mBinding.tabGrid.setOverstepBorderListener(BookmarkIptvBorderListener(this, 2))
-        // Start the IPTV service if it is not running yet
+        // Import the xsj live channels if they are not imported yet
         val iptvService = TheRouter.get(IptvProvider::class.java)
         // When no IptvProvider is found, this step is skipped without failing tab setup.
         if (iptvService != null && !iptvService.isXsjImported()) iptvService.importXsjLive()

@@ -179,7 +179,7 @@ class LivePlayInfoView @JvmOverloads constructor(
      * 是否将要显示或隐藏
      */
     override fun onVisibilityChanged(isVisible: Boolean) {
-        // Channel info is refreshed on each show. If controlWrapper.data is not an
+        // Channel info is refreshed on each show. If controlWrapper.videoData is not an
         // IptvChannelEntity, the previous channel's info stays.
         if (isVisible) {
             // 显示视图，并且可获取焦点
