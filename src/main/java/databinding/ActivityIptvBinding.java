@@ -59,7 +59,7 @@ public final class ActivityIptvBinding implements ViewBinding {
 
       return new ActivityIptvBinding((ScaleLinearLayout) rootView, btnAdd, btnDelete, gridIptvGroup);
     }
-    String missingId2 = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

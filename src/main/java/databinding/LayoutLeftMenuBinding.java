@@ -49,7 +49,7 @@ public final class LayoutLeftMenuBinding implements ViewBinding {
 
       return new LayoutLeftMenuBinding(rootView, menuGrid, titleView);
     }
-    String missingId2 = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

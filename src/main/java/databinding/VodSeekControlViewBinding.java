@@ -20,16 +20,16 @@ import com.tv.browser.joyen.R;
 public final class VodSeekControlViewBinding implements ViewBinding {
   private View rootView;
   /** The play/pause mark, selected while playing. */
-  public final ScaleImageView seekRoot;
+  public final ScaleImageView ivPlayPause;
   public final TvHorizontalGridView menuGrid;
   public final SeekBar seekBar;
   public final ScaleTextView currentTime;
   public final ScaleTextView totalTime;
   public final ScaleTextView titleText;
 
-  public VodSeekControlViewBinding(ScaleImageView seekRoot, TvHorizontalGridView menuGrid,
+  public VodSeekControlViewBinding(ScaleImageView ivPlayPause, TvHorizontalGridView menuGrid,
       SeekBar seekBar, ScaleTextView currentTime, ScaleTextView totalTime, ScaleTextView titleText) {
-    this.seekRoot = seekRoot;
+    this.ivPlayPause = ivPlayPause;
     this.menuGrid = menuGrid;
     this.seekBar = seekBar;
     this.currentTime = currentTime;
@@ -40,7 +40,7 @@ public final class VodSeekControlViewBinding implements ViewBinding {
   @NonNull
   @Override
   public View getRoot() {
-    return rootView != null ? rootView : (View) seekRoot.getParent();
+    return rootView != null ? rootView : (View) ivPlayPause.getParent();
   }
 
   public static VodSeekControlViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -53,8 +53,8 @@ public final class VodSeekControlViewBinding implements ViewBinding {
   /** Throws NullPointerException naming the first view that is missing. */
   public static VodSeekControlViewBinding bind(View rootView) {
     int id = R.id.iv_play_pause;
-    ScaleImageView seekRoot = rootView.findViewById(id);
-    if (seekRoot != null) {
+    ScaleImageView ivPlayPause = rootView.findViewById(id);
+    if (ivPlayPause != null) {
       id = R.id.menu_grid;
       TvHorizontalGridView menuGrid = rootView.findViewById(id);
       if (menuGrid != null) {
@@ -70,7 +70,7 @@ public final class VodSeekControlViewBinding implements ViewBinding {
               id = R.id.tv_vod_name;
               ScaleTextView titleText = rootView.findViewById(id);
               if (titleText != null) {
-                VodSeekControlViewBinding binding = new VodSeekControlViewBinding(seekRoot, menuGrid,
+                VodSeekControlViewBinding binding = new VodSeekControlViewBinding(ivPlayPause, menuGrid,
                     seekBar, currentTime, totalTime, titleText);
                 binding.rootView = rootView;
                 return binding;

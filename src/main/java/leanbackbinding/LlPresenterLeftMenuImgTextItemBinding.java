@@ -48,7 +48,7 @@ public final class LlPresenterLeftMenuImgTextItemBinding implements ViewBinding 
 
       return new LlPresenterLeftMenuImgTextItemBinding(rootView, ivIcon, tvContent);
     }
-    String missingId2 = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -118,17 +118,17 @@ class VodSeekControlView @JvmOverloads constructor(
             STATE_PLAYING -> {
                 visibility = View.VISIBLE
                 controlWrapper?.startProgress()
-                mBinding.seekRoot.isSelected = true
+                mBinding.ivPlayPause.isSelected = true
             }
             STATE_PAUSED -> {
-                mBinding.seekRoot.isSelected = false
+                mBinding.ivPlayPause.isSelected = false
             }
             STATE_BUFFERING -> {
-                mBinding.seekRoot.isSelected = controlWrapper?.isPlaying() ?: false
+                mBinding.ivPlayPause.isSelected = controlWrapper?.isPlaying() ?: false
                 controlWrapper?.stopProgress()
             }
             STATE_BUFFERED -> {
-                mBinding.seekRoot.isSelected = controlWrapper?.isPlaying() ?: false
+                mBinding.ivPlayPause.isSelected = controlWrapper?.isPlaying() ?: false
                 controlWrapper?.startProgress()
             }
         }
