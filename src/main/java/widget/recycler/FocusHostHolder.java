@@ -1,10 +1,10 @@
 package widget.recycler;
 
-public interface InputReleaser {
+public interface FocusHostHolder {
 
   /**
-   * Receives a FocusHost the caller no longer uses.
+   * Sets the FocusHost whose selected child takes focus again after each layout; null clears it.
    */
-  void release(FocusHost host);
+  void setFocusHost(FocusHost host);
 
 }

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 
 import widget.recycler.BorderAwareRecyclerView;
 import widget.recycler.FocusHost;
-import widget.recycler.InputReleaser;
+import widget.recycler.FocusHostHolder;
 
 /** * 自动记录焦点位置的RecyclerView，并重新获取焦点时自动显示焦点项 */
 public class FocusRecordRecyclerView extends BorderAwareRecyclerView implements FocusHost, ViewTreeObserver.OnGlobalFocusChangeListener {
@@ -55,10 +55,10 @@ public class FocusRecordRecyclerView extends BorderAwareRecyclerView implements 
             View focusedView = getLayoutManager().findViewByPosition(selectedPosition);
             if (focusedView != null) {
                 final LayoutManager layoutManager = getLayoutManager();
-                if (layoutManager instanceof InputReleaser) {
+                if (layoutManager instanceof FocusHostHolder) {
                     // Clearing the host stops later layout passes from calling this method again.
                     if (removeLayoutChildrenEnabled)
-                        ((InputReleaser) layoutManager).release(null);
+                        ((FocusHostHolder) layoutManager).setFocusHost(null);
                 }
                 setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
 
@@ -140,8 +140,8 @@ public class FocusRecordRecyclerView extends BorderAwareRecyclerView implements 
         super.setLayoutManager(layout);
         // Register as focus host so each layout pass calls focusSelectedChild until the host is
         // cleared.
-        if (layout instanceof InputReleaser)
-            ((InputReleaser) layout).release(this);
+        if (layout instanceof FocusHostHolder)
+            ((FocusHostHolder) layout).setFocusHost(this);
     }
 
     public void setNextSelectedPosition(int nextSelectedPosition) {

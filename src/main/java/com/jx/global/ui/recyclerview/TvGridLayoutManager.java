@@ -10,7 +10,7 @@ import android.view.animation.Interpolator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import widget.recycler.InputReleaser;
+import widget.recycler.FocusHostHolder;
 import widget.recycler.SmoothScrollCapable;
 import widget.recycler.FocusHost;
 
@@ -18,7 +18,7 @@ import com.tv.browser.joyen.R;
 
 import app.util.ScreenAdapter;
 
-public class TvGridLayoutManager extends GridLayoutManager implements InputReleaser {
+public class TvGridLayoutManager extends GridLayoutManager implements FocusHostHolder {
     public final Rect tempRect = new Rect();
     public final EaseOutSexticInterpolator easeOutInterpolator = new EaseOutSexticInterpolator();
     public final DistanceScaledInterpolator distanceInterpolator = new DistanceScaledInterpolator();
@@ -87,14 +87,14 @@ public class TvGridLayoutManager extends GridLayoutManager implements InputRelea
      * 设置焦点记录对象
      */
     @Override
-    public final void release(FocusHost focusHost) {
+    public final void setFocusHost(FocusHost focusHost) {
         this.focusHost = focusHost;
     }
 
     @Override
     public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
-        // focusHost is set only through release; the cast requires it to be a
+        // focusHost is set only through setFocusHost; the cast requires it to be a
         // FocusRecordRecyclerView.
         if (focusHost != null) {
             FocusRecordRecyclerView focusRecyclerView = (FocusRecordRecyclerView) focusHost;

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import widget.recycler.CenterScrollable;
-import widget.recycler.InputReleaser;
+import widget.recycler.FocusHostHolder;
 import widget.recycler.SmoothScrollCapable;
 import widget.recycler.LayoutCache;
 import widget.recycler.FocusHost;
 
-public class TvLinearLayoutManager extends LinearLayoutManager implements CenterScrollable, InputReleaser {
+public class TvLinearLayoutManager extends LinearLayoutManager implements CenterScrollable, FocusHostHolder {
     public FocusHost focusHost;
     public final LayoutCache centerHelper = new LayoutCache(this);
 
@@ -144,7 +144,7 @@ public class TvLinearLayoutManager extends LinearLayoutManager implements Center
      * 设置焦点记录对象
      */
     @Override
-    public final void release(FocusHost focusHost) {
+    public final void setFocusHost(FocusHost focusHost) {
         this.focusHost = focusHost;
     }
 
