@@ -17,9 +17,9 @@ public interface IptvChannelDao {
 
     Object delete(IptvChannelEntity iptvChannelEntity, Continuation<? super Unit> continuation);
 
-    Object deleteByPlaylistId(String str, Continuation<? super Unit> continuation);
+    Object deleteByPlaylistId(String playlistId, Continuation<? super Unit> continuation);
 
-    Object deleteByGroupName(String str, Continuation<? super Unit> continuation);
+    Object deleteByGroupName(String groupName, Continuation<? super Unit> continuation);
 
-    Object getChannelsByPlaylistId(String str, Continuation<? super List<IptvChannelEntity>> continuation);
+    Object getChannelsByPlaylistId(String playlistId, Continuation<? super List<IptvChannelEntity>> continuation);
 }

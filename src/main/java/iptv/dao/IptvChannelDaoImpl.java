@@ -83,11 +83,10 @@ public final class IptvChannelDaoImpl implements IptvChannelDao {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 SupportSQLiteStatement _stmt = IptvChannelDaoImpl.this.__preparedStmtOfDeleteByPlaylistId.acquire();
-                String str = playlistId;
-                if (str == null) {
+                if (playlistId == null) {
                     _stmt.bindNull(1);
                 } else {
-                    _stmt.bindString(1, str);
+                    _stmt.bindString(1, playlistId);
                 }
                 // The argument is bound before the transaction starts. The statement is passed
                 // back to its shared owner in finally, even on failure.
@@ -112,11 +111,10 @@ public final class IptvChannelDaoImpl implements IptvChannelDao {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 SupportSQLiteStatement _stmt = IptvChannelDaoImpl.this.__preparedStmtOfDeleteByGroupName.acquire();
-                String str = groupName;
-                if (str == null) {
+                if (groupName == null) {
                     _stmt.bindNull(1);
                 } else {
-                    _stmt.bindString(1, str);
+                    _stmt.bindString(1, groupName);
                 }
                 IptvChannelDaoImpl.this.db.beginTransaction(); // begin transaction
                 try {

@@ -25,7 +25,7 @@ public final class IptvChannelDeleteAdapter extends EntityDeletionOrUpdateAdapte
 
     // Binds the entity's key to the statement
     @Override
-    public final void bind(final SupportSQLiteStatement statement, final Object o) {
-        statement.bindLong(1, ((IptvChannelEntity) o).getId());
+    public final void bind(final SupportSQLiteStatement statement, final Object value) {
+        statement.bindLong(1, ((IptvChannelEntity) value).getId());
     }
 }

@@ -27,8 +27,8 @@ public final class IptvChannelUpdateAdapter extends EntityDeletionOrUpdateAdapte
 
     // Binds the entity's fields and its key to the statement
     @Override
-    public final void bind(final SupportSQLiteStatement statement, final Object o) {
-        final IptvChannelEntity entity = (IptvChannelEntity) o;
+    public final void bind(final SupportSQLiteStatement statement, final Object value) {
+        final IptvChannelEntity entity = (IptvChannelEntity) value;
         statement.bindLong(1, entity.getId());
         if (entity.getPlayListId() == null) {
             statement.bindNull(2);

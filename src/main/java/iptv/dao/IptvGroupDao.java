@@ -19,7 +19,7 @@ public interface IptvGroupDao {
 
     Object deleteAll(Continuation<? super Unit> continuation);
 
-    Object updateCount(String str, int i, Continuation<? super Unit> continuation);
+    Object updateCount(String id, int count, Continuation<? super Unit> continuation);
 
     Object getGroups(Continuation<? super List<IptvGroupEntity>> continuation);
 }

@@ -49,7 +49,7 @@ public final class IptvGroupDaoImpl implements IptvGroupDao {
      * Runs on the caller's thread and returns only after a commit or a thrown error. An existing
      * row with the same id is replaced.
      */
-    @Override // iptv.dao.IptvGroupDao
+    @Override
     public void insert(final IptvGroupEntity data) {
         this.database.assertNotSuspendingTransaction(); // database state check before a blocking transaction
         this.database.beginTransaction(); // begin transaction
@@ -65,7 +65,7 @@ public final class IptvGroupDaoImpl implements IptvGroupDao {
      * Empties iptvList in one transaction. The statement is passed back in finally, even when
      * execution throws.
      */
-    @Override // iptv.dao.IptvGroupDao
+    @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
         // runs the callable as a suspending database call
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
@@ -87,7 +87,7 @@ public final class IptvGroupDaoImpl implements IptvGroupDao {
     /**
      * Delegates to DeleteHistarGroupTask, which removes one fixed group by id.
      */
-    @Override // iptv.dao.IptvGroupDao
+    @Override
     public Object deleteHistarChannelGroup(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new DeleteHistarGroupTask(this), continuation);
     }
@@ -96,7 +96,7 @@ public final class IptvGroupDaoImpl implements IptvGroupDao {
      * Matches on id alone. A group with a null id deletes nothing, because NULL = NULL is not true
      * in SQL.
      */
-    @Override // iptv.dao.IptvGroupDao
+    @Override
     public Object delete(final IptvGroupEntity iptvGroupEntity, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public Unit call() throws Exception {
@@ -116,17 +116,16 @@ public final class IptvGroupDaoImpl implements IptvGroupDao {
      * Sets count on the group with the given id. Binding follows the SQL: count at 1, id at 2. A
      * null or unknown id updates nothing.
      */
-    @Override // iptv.dao.IptvGroupDao
+    @Override
     public Object updateCount(final String id, final int count, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 SupportSQLiteStatement _stmt = IptvGroupDaoImpl.this.__preparedStmtOfUpdateCount.acquire();
                 _stmt.bindLong(1, count);
-                String str = id;
-                if (str == null) {
+                if (id == null) {
                     _stmt.bindNull(2);
                 } else {
-                    _stmt.bindString(2, str);
+                    _stmt.bindString(2, id);
                 }
                 IptvGroupDaoImpl.this.database.beginTransaction(); // begin transaction
                 try {
@@ -145,7 +144,7 @@ public final class IptvGroupDaoImpl implements IptvGroupDao {
      * Returns all groups newest first; for example, times 200 and 100 come back as 200, then 100.
      * The result is never null but may be empty.
      */
-    @Override // iptv.dao.IptvGroupDao
+    @Override
     public Object getGroups(Continuation<? super List<IptvGroupEntity>> continuation) {
         // query without bind arguments
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM iptvList ORDER BY time DESC", 0);

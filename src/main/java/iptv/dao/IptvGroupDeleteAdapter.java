@@ -25,8 +25,8 @@ public final class IptvGroupDeleteAdapter extends EntityDeletionOrUpdateAdapter 
 
     // Binds the entity's key to the statement
     @Override
-    public final void bind(final SupportSQLiteStatement statement, final Object o) {
-        final IptvGroupEntity entity = (IptvGroupEntity) o;
+    public final void bind(final SupportSQLiteStatement statement, final Object value) {
+        final IptvGroupEntity entity = (IptvGroupEntity) value;
         if (entity.getId() == null) {
             statement.bindNull(1);
         } else {

@@ -26,8 +26,8 @@ public final class IptvGroupInsertOrAbortAdapter extends EntityInsertionAdapter 
 
     // Binds the entity's fields to the statement
     @Override
-    public final void bind(final SupportSQLiteStatement statement, final Object o) {
-        final IptvGroupEntity entity = (IptvGroupEntity) o;
+    public final void bind(final SupportSQLiteStatement statement, final Object value) {
+        final IptvGroupEntity entity = (IptvGroupEntity) value;
         if (entity.getId() == null) {
             statement.bindNull(1);
         } else {
