@@ -18,13 +18,13 @@ class TabState() {
     var webView: BrowserWebView? = null
 
     /** A capture of the page, kept for the tab that finished loading last. */
-    var icon: Bitmap? = null
+    var pageCapture: Bitmap? = null
 
     /** Name of the page's favicon file under cacheDir/favicons. */
     var faviconKey: String? = null
 
     /** Set once the finished page has been considered for history; onPageFinished clears it. */
-    var hasPendingTitle: Boolean = false
+    var historyChecked: Boolean = false
 
     /** A single-use allowance to proceed past sslError's certificate. */
     var hasSslErrorAllowed: Boolean = false

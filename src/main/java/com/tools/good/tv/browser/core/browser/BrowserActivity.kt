@@ -96,11 +96,11 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
 
             override fun onHide() {
                 val tab: TabState? = browserActivityViewModel.currentTab.value
-                if (tab != null && !tab.hasPendingTitle) {
+                if (tab != null && !tab.historyChecked) {
                     // Set before the duplicate checks so that each finished page is considered for
                     // history once. onPageFinished clears the flag, and even an early return here
                     // keeps it set until then.
-                    tab.hasPendingTitle = true
+                    tab.historyChecked = true
 
                     val activity = this@BrowserActivity
                     val viewModel = activity.browserActivityViewModel
@@ -542,12 +542,12 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
                 // released.
                 for (s in browserActivityViewModel.tabsStates) {
                     if (s != tab) {
-                        s.icon = null
+                        s.pageCapture = null
                     }
                 }
                 val webView = tab.webView
                 if (webView != null) {
-                    var image: Bitmap? = tab.icon
+                    var image: Bitmap? = tab.pageCapture
                     // A zero-sized view cannot back a bitmap. If the full-size allocation fails,
                     // half size is tried: 1920×1080 ARGB_8888 is 8,294,400 bytes, while 960×540 is
                     // 2,073,600.
@@ -580,7 +580,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
                             // currently on screen rather than the top of the document.
                             canvas.translate(-webView.scrollX * scale, -webView.scrollY * scale)
                             webView.draw(canvas)
-                            tab.icon = image
+                            tab.pageCapture = image
                         }
                     }
                 }
@@ -590,7 +590,7 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
                     "\nwindow.addEventListener(\"touchstart\", function(e) {\n    window.TVBRO_activeElement = e.target;\n});",
                     null
                 )
-                tab.hasPendingTitle = false
+                tab.historyChecked = false
 
                 if ("https://www.google.com/" == url) {
                     view.loadUrl("javascript:renderSuggestions()")
