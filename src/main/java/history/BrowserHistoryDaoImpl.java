@@ -185,7 +185,7 @@ public final class BrowserHistoryDaoImpl implements BrowserHistoryDao {
             statement.bindLong(3, entity.getTime());
             if (entity.getUrl() == null) statement.bindNull(4);
             else statement.bindString(4, entity.getUrl());
-            statement.bindLong(5, (long) entity.getType());
+            statement.bindLong(5, entity.getType());
         }
     }
 
@@ -205,7 +205,7 @@ public final class BrowserHistoryDaoImpl implements BrowserHistoryDao {
         @Override
         public final void bind(SupportSQLiteStatement statement, Object value) {
             BrowserHistoryEntity entity = (BrowserHistoryEntity) value;
-            statement.bindLong(1, (long) entity.getId());
+            statement.bindLong(1, entity.getId());
 
             if (entity.getTitle() == null) statement.bindNull(2);
             else statement.bindString(2, entity.getTitle());
@@ -215,9 +215,9 @@ public final class BrowserHistoryDaoImpl implements BrowserHistoryDao {
             if (entity.getUrl() == null) statement.bindNull(4);
             else statement.bindString(4, entity.getUrl());
 
-            statement.bindLong(5, (long) entity.getType());
+            statement.bindLong(5, entity.getType());
             // Same value as placeholder 1; it selects the row being updated.
-            statement.bindLong(6, (long) entity.getId());
+            statement.bindLong(6, entity.getId());
         }
     }
 

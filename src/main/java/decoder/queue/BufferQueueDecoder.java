@@ -96,7 +96,7 @@ public abstract class BufferQueueDecoder implements SubtitleDecoder {
                     break;
                 }
                 InputBuffer inputBuffer = queuedInputBuffers.poll();
-                // A buffer with hasFlag(4) yields an output marked addFlag(4) carrying no cues.
+                // An end-of-stream input yields an end-of-stream output carrying no cues.
                 if (inputBuffer.isEndOfStream()) {
                     SubtitleOutputBuffer outputBuffer = availableOutputBuffers.pollFirst();
                     outputBuffer.addFlag(C.BUFFER_FLAG_END_OF_STREAM);
@@ -159,7 +159,7 @@ public abstract class BufferQueueDecoder implements SubtitleDecoder {
         public abstract SubtitleCues createCues();
 
         /**
-         * Ordering: buffers with hasFlag(4) sort after all others, then by timeUs, then by queueOrder.
+         * Ordering: end-of-stream buffers sort after all others, then by timeUs, then by queueOrder.
          * Example: timeUs 100 before timeUs 200; equal timeUs with queueOrder 3 before 5.
          */
         public static final class InputBuffer extends SubtitleInputBuffer implements Comparable {

@@ -16,7 +16,6 @@ import com.google.android.gms.measurement.internal.MeasurementEventListener;
 public final class MeasurementListenerRegistrar {
 
     public final void registerOnEventListener(OnEventListener listener) {
-        MeasurementDelegate delegate = this.delegate;
         MeasurementDelegate.ListenerWrapper eventInterceptor = null;
         // Check and add under the list's lock so two concurrent calls with the same listener
         // cannot both register it.
@@ -27,7 +26,7 @@ public final class MeasurementListenerRegistrar {
                 if (listener.equals(((Pair) delegate.eventListeners.get(i)).first)) {
                     Log.w(
                             delegate.logTag,
-                            ("OnEventListener already registered."));
+                            "OnEventListener already registered.");
                     return;
                 }
             }
@@ -45,8 +44,8 @@ public final class MeasurementListenerRegistrar {
                      | NullPointerException | SecurityException | UnsupportedOperationException e) {
                 Log.w(
                         delegate.logTag,
-                        ("Failed to register event listener on calling thread. Trying"
-                                + " again on the dynamite thread."));
+                        "Failed to register event listener on calling thread. Trying"
+                                + " again on the dynamite thread.");
             }
         }
         // Reached when service is null or the direct call threw.
