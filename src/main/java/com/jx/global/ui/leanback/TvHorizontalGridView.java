@@ -47,11 +47,11 @@ public class TvHorizontalGridView extends HorizontalGridView {
     }
 
     public final void onLayoutCompleted() {
-        int count = getChildCount() - 1;
+        int lastChildIndex = getChildCount() - 1;
         int selectedPosition = getSelectedPosition();
         // Reapplies the selection only when the selected position equals the last child index and
         // the grid has no focus. The true argument forces it even if the position has not changed.
-        if (count == selectedPosition && !hasFocus()) {
+        if (lastChildIndex == selectedPosition && !hasFocus()) {
             updateSelection(getSelectedPosition(), true);
         }
     }
@@ -73,19 +73,19 @@ public class TvHorizontalGridView extends HorizontalGridView {
     }
 
     /**
-     * Moves the selected flag from the stored position to position. With update false, a repeat of
+     * Moves the selected flag from the stored position to position. With force false, a repeat of
      * the same position is skipped. If either lookup yields null, that view is skipped, but the
      * new position is stored regardless. While clearSelected is set, the old view is cleared and
      * nothing new is marked.
      */
-    public final void updateSelection(int position, boolean update) {
+    public final void updateSelection(int position, boolean force) {
         if (!autoSelectEnabled) return;
-        if ((this.markedPosition != position || update) && getLayoutManager() != null) {
+        if ((this.markedPosition != position || force) && getLayoutManager() != null) {
             View oldView = getLayoutManager().findViewByPosition(markedPosition);
-            View select = getLayoutManager().findViewByPosition(position);
+            View newView = getLayoutManager().findViewByPosition(position);
             if (oldView != null) oldView.setSelected(false);
-            if (!clearSelected && select != null) {
-                select.setSelected(true);
+            if (!clearSelected && newView != null) {
+                newView.setSelected(true);
             }
             this.markedPosition = position;
         }

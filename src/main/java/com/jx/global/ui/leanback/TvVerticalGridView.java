@@ -51,11 +51,11 @@ public class TvVerticalGridView extends androidx.leanback.widget.VerticalGridVie
     }
 
     public final void onLayoutCompleted() {
-        int count = getChildCount() - 1;
+        int lastChildIndex = getChildCount() - 1;
         int selectedPosition = getSelectedPosition();
         // Reapplies the selection only when the selected position equals the last child index and
         // the grid has no focus.
-        if (count == selectedPosition && !hasFocus()) {
+        if (lastChildIndex == selectedPosition && !hasFocus()) {
             updateSelection(getSelectedPosition(), true);
         }
     }
@@ -89,18 +89,18 @@ public class TvVerticalGridView extends androidx.leanback.widget.VerticalGridVie
     }
 
     /**
-     * Moves the selected flag from the stored position to position. With update false, a repeat of
+     * Moves the selected flag from the stored position to position. With force false, a repeat of
      * the same position is skipped. Null lookups are skipped, but the position is always stored.
      * While clearSelected is set, nothing new is marked.
      */
-    public final void updateSelection(int position, boolean update) {
+    public final void updateSelection(int position, boolean force) {
         if (!autoSelectEnabled) return;
-        if ((markedPosition != position || update) && getLayoutManager() != null) {
+        if ((markedPosition != position || force) && getLayoutManager() != null) {
             View oldView = getLayoutManager().findViewByPosition(markedPosition);
-            View select = getLayoutManager().findViewByPosition(position);
+            View newView = getLayoutManager().findViewByPosition(position);
             if (oldView != null) oldView.setSelected(false);
-            if (!clearSelected && select != null) {
-                select.setSelected(true);
+            if (!clearSelected && newView != null) {
+                newView.setSelected(true);
             }
             this.markedPosition = position;
         }

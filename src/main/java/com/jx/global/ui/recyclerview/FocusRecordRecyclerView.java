@@ -52,8 +52,8 @@ public class FocusRecordRecyclerView extends BorderAwareRecyclerView implements 
         // Only acts while the list itself, not a child, holds focus, and only once children are
         // laid out.
         if (isFocused() && getLayoutManager() != null && getChildCount() != 0) {
-            View focusedView = getLayoutManager().findViewByPosition(selectedPosition);
-            if (focusedView != null) {
+            View selectedView = getLayoutManager().findViewByPosition(selectedPosition);
+            if (selectedView != null) {
                 final LayoutManager layoutManager = getLayoutManager();
                 if (layoutManager instanceof InputReleaser) {
                     // Clearing the host stops later layout passes from calling this method again.
@@ -62,7 +62,7 @@ public class FocusRecordRecyclerView extends BorderAwareRecyclerView implements 
                 }
                 setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
 
-                focusChildView(focusedView, View.FOCUS_DOWN);
+                focusChildView(selectedView, View.FOCUS_DOWN);
                 getViewTreeObserver().addOnGlobalFocusChangeListener(this);
             }
         }
@@ -88,12 +88,12 @@ public class FocusRecordRecyclerView extends BorderAwareRecyclerView implements 
     public final void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         if (gainFocus && getLayoutManager() != null) {
-            View focusedView = getLayoutManager().findViewByPosition(selectedPosition);
-            if (focusedView != null) {
+            View selectedView = getLayoutManager().findViewByPosition(selectedPosition);
+            if (selectedView != null) {
                 setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
 
                 //重新获取获取时，自动获取控件焦点
-                focusChildView(focusedView, direction);
+                focusChildView(selectedView, direction);
 
                 // Removing first keeps a single registration however often focus returns.
                 getViewTreeObserver().removeOnGlobalFocusChangeListener(this);

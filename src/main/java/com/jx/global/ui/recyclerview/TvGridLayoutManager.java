@@ -65,11 +65,11 @@ public class TvGridLayoutManager extends GridLayoutManager implements InputRelea
         if (immediate) {
             parent.scrollBy(0, dy);
         } else {
-            boolean smoothScrollEnabled = false;
+            boolean keyHeld = false;
             if (parent instanceof SmoothScrollCapable) {
-                smoothScrollEnabled = ((SmoothScrollCapable) parent).isKeyHeld();
+                keyHeld = ((SmoothScrollCapable) parent).isKeyHeld();
             }
-            if (smoothScrollEnabled) {
+            if (keyHeld) {
                 DistanceScaledInterpolator distanceInterpolator = this.distanceInterpolator;
                 distanceInterpolator.getClass();
                 // The interpolator reads this distance, so short scrolls finish sooner.

@@ -28,7 +28,7 @@ public class TvLinearLayoutManager extends LinearLayoutManager implements Center
     }
 
     @Override
-    public final boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean manually) {
+    public final boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
         final LayoutCache helper = centerHelper;
         final LinearLayoutManager layoutManager = helper.layoutManager;
         // Center mode leaves equal space on both sides. Example: parent 1920 and child 400 give
@@ -110,15 +110,15 @@ public class TvLinearLayoutManager extends LinearLayoutManager implements Center
             return false;
         }
 
-        boolean scrollSmoothly = false;
+        boolean keyHeld = false;
         // Immediate requests always jump; the decelerating smooth scroll happens only when the
-        // parent is not fast-scroll enabled.
+        // parent holds no D-pad key.
         if (!immediate) {
             if (parent instanceof SmoothScrollCapable) {
-                scrollSmoothly = ((SmoothScrollCapable) parent).isKeyHeld();
+                keyHeld = ((SmoothScrollCapable) parent).isKeyHeld();
             }
 
-            if (!scrollSmoothly) {
+            if (!keyHeld) {
                 parent.smoothScrollBy(dx, dy, new DecelerateInterpolator());
             } else {
                 parent.scrollBy(dx, dy);
