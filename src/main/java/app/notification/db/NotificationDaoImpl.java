@@ -52,17 +52,17 @@ public final class NotificationDaoImpl implements NotificationDao {
             public final Object call() {
                 // The acquired statement is handed back in finally, after the finally call on
                 // __db, whether or not execution threw.
-                final SupportSQLiteStatement acquire = __preparedStmtOfDeleteAll.acquire();
+                final SupportSQLiteStatement statement = __preparedStmtOfDeleteAll.acquire();
                 __db.beginTransaction();
                 try {
-                    acquire.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     // Reached only when the statement did not throw, and always before Unit is
                     // returned.
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
-                    __preparedStmtOfDeleteAll.release(acquire);
+                    __preparedStmtOfDeleteAll.release(statement);
                 }
             }
         }, continuation);
@@ -93,36 +93,36 @@ public final class NotificationDaoImpl implements NotificationDao {
     public Object getLatest(Continuation<? super NotificationEntity> continuation) {
         // Descending id with LIMIT 1 selects the row with the highest id; onlineTime plays no part
         // in the choice.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM notificationList  ORDER BY id DESC LIMIT 1", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notificationList  ORDER BY id DESC LIMIT 1", 0);
         return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable() {
             @Override
             public final Object call() {
-                Cursor query = DBUtil.query(__db, acquire, false, null);
+                Cursor cursor = DBUtil.query(__db, query, false, null);
                 try {
                     // Indexes are resolved by column name once before reading, so the column order
                     // of SELECT * does not matter.
-                    int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int cursorIndexOfButtonName = CursorUtil.getColumnIndexOrThrow(query, "buttonName");
-                    int cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(query, "url");
-                    int cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(query, "details");
-                    int cursorIndexOfOnlineTime = CursorUtil.getColumnIndexOrThrow(query, "onlineTime");
+                    int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int cursorIndexOfButtonName = CursorUtil.getColumnIndexOrThrow(cursor, "buttonName");
+                    int cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(cursor, "details");
+                    int cursorIndexOfOnlineTime = CursorUtil.getColumnIndexOrThrow(cursor, "onlineTime");
                     // Stays null when the table is empty, so the continuation then receives null.
                     Object notificationEntity = null;
-                    if (query.moveToFirst()) {
-                        int id = query.getInt(cursorIndexOfId);
+                    if (cursor.moveToFirst()) {
+                        int id = cursor.getInt(cursorIndexOfId);
                         // Only the four text columns are checked for null; id and onlineTime are
                         // read without a check.
-                        String name = query.isNull(cursorIndexOfName) ? null : query.getString(cursorIndexOfName);
-                        String buttonName = query.isNull(cursorIndexOfButtonName) ? null : query.getString(cursorIndexOfButtonName);
-                        String url = query.isNull(cursorIndexOfUrl) ? null : query.getString(cursorIndexOfUrl);
-                        String details = query.isNull(cursorIndexOfDetails) ? null : query.getString(cursorIndexOfDetails);
-                        notificationEntity = new NotificationEntity(id, name, buttonName, url, details, query.getLong(cursorIndexOfOnlineTime));
+                        String name = cursor.isNull(cursorIndexOfName) ? null : cursor.getString(cursorIndexOfName);
+                        String buttonName = cursor.isNull(cursorIndexOfButtonName) ? null : cursor.getString(cursorIndexOfButtonName);
+                        String url = cursor.isNull(cursorIndexOfUrl) ? null : cursor.getString(cursorIndexOfUrl);
+                        String details = cursor.isNull(cursorIndexOfDetails) ? null : cursor.getString(cursorIndexOfDetails);
+                        notificationEntity = new NotificationEntity(id, name, buttonName, url, details, cursor.getLong(cursorIndexOfOnlineTime));
                     }
                     return notificationEntity;
                 } finally {
-                    query.close();
-                    acquire.release();
+                    cursor.close();
+                    query.release();
                 }
             }
         }, continuation);
@@ -130,35 +130,35 @@ public final class NotificationDaoImpl implements NotificationDao {
 
     @Override
     public Object getAll(Continuation<? super List<NotificationEntity>> continuation) {
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM notificationList ORDER BY id DESC", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notificationList ORDER BY id DESC", 0);
         return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable() {
             @Override
             public final Object call() {
-                Cursor query = DBUtil.query(__db, acquire, false, null);
+                Cursor cursor = DBUtil.query(__db, query, false, null);
                 try {
-                    int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int cursorIndexOfButtonName = CursorUtil.getColumnIndexOrThrow(query, "buttonName");
-                    int cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(query, "url");
-                    int cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(query, "details");
-                    int cursorIndexOfOnlineTime = CursorUtil.getColumnIndexOrThrow(query, "onlineTime");
+                    int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int cursorIndexOfButtonName = CursorUtil.getColumnIndexOrThrow(cursor, "buttonName");
+                    int cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(cursor, "details");
+                    int cursorIndexOfOnlineTime = CursorUtil.getColumnIndexOrThrow(cursor, "onlineTime");
                     // Sized to the row count so the list does not grow while filling. An empty
                     // table gives an empty list, never null.
-                    ArrayList<NotificationEntity> list = new ArrayList<>(query.getCount());
+                    ArrayList<NotificationEntity> list = new ArrayList<>(cursor.getCount());
                     // The cursor starts before the first row, so this loop reads every row, in
                     // descending id order.
-                    while (query.moveToNext()) {
-                        int id = query.getInt(cursorIndexOfId);
-                        String name = query.isNull(cursorIndexOfName) ? null : query.getString(cursorIndexOfName);
-                        String buttonName = query.isNull(cursorIndexOfButtonName) ? null : query.getString(cursorIndexOfButtonName);
-                        String url = query.isNull(cursorIndexOfUrl) ? null : query.getString(cursorIndexOfUrl);
-                        String details = query.isNull(cursorIndexOfDetails) ? null : query.getString(cursorIndexOfDetails);
-                        list.add(new NotificationEntity(id, name, buttonName, url, details, query.getLong(cursorIndexOfOnlineTime)));
+                    while (cursor.moveToNext()) {
+                        int id = cursor.getInt(cursorIndexOfId);
+                        String name = cursor.isNull(cursorIndexOfName) ? null : cursor.getString(cursorIndexOfName);
+                        String buttonName = cursor.isNull(cursorIndexOfButtonName) ? null : cursor.getString(cursorIndexOfButtonName);
+                        String url = cursor.isNull(cursorIndexOfUrl) ? null : cursor.getString(cursorIndexOfUrl);
+                        String details = cursor.isNull(cursorIndexOfDetails) ? null : cursor.getString(cursorIndexOfDetails);
+                        list.add(new NotificationEntity(id, name, buttonName, url, details, cursor.getLong(cursorIndexOfOnlineTime)));
                     }
                     return list;
                 } finally {
-                    query.close();
-                    acquire.release();
+                    cursor.close();
+                    query.release();
                 }
             }
         }, continuation);
@@ -209,7 +209,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             NotificationEntity entity = (NotificationEntity) value;
             // Placeholders are 1-based and follow the column list in createQuery(): 1 id, 2 name, 3
             // buttonName, 4 url, 5 details, 6 onlineTime.
-            statement.bindLong(1, (long) entity.getId());
+            statement.bindLong(1, entity.getId());
             if (entity.getName() == null) statement.bindNull(2);
             else statement.bindString(2, entity.getName());
 
@@ -241,7 +241,7 @@ public final class NotificationDaoImpl implements NotificationDao {
 
         @Override
         public final void bind(SupportSQLiteStatement statement, Object value) {
-            statement.bindLong(1, (long) ((NotificationEntity) value).getId());
+            statement.bindLong(1, ((NotificationEntity) value).getId());
         }
     }
 
