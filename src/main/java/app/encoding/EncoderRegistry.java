@@ -46,8 +46,8 @@ public final class EncoderRegistry {
         // builds one over the same maps.)
         ProtobufEncoder.Builder encoderBuilder =
                 ProtobufEncoder.builder().registerFallbackEncoder(fallbackEncoder);
-        encoders.forEach((type, e) -> encoderBuilder.registerEncoder((Class) type, (ObjectEncoder) e));
-        valueEncoders.forEach((type, e) -> encoderBuilder.registerEncoder((Class) type, (ValueEncoder) e));
+        encoders.forEach((type, typeEncoder) -> encoderBuilder.registerEncoder((Class) type, (ObjectEncoder) typeEncoder));
+        valueEncoders.forEach((type, typeEncoder) -> encoderBuilder.registerEncoder((Class) type, (ValueEncoder) typeEncoder));
         // Only the Payload.class entry is looked up here. Nested values are handed to the context.
         ObjectEncoder<Payload> encoder =
                 (ObjectEncoder<Payload>) encoders.get(Payload.class);

@@ -188,15 +188,15 @@ public final class ScreenAdapter {
         }
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null) {
-            int h = lp.height;
-            int w = lp.width;
+            int height = lp.height;
+            int width = lp.width;
             // Only positive sizes scale, so MATCH_PARENT (-1) and WRAP_CONTENT (-2) keep their
             // meaning.
-            if (h > 0 && !heightMatchesDesign) {
-                lp.height = scaleHeight(h);
+            if (height > 0 && !heightMatchesDesign) {
+                lp.height = scaleHeight(height);
             }
-            if (w > 0 && !widthMatchesDesign) {
-                lp.width = scaleWidth(w);
+            if (width > 0 && !widthMatchesDesign) {
+                lp.width = scaleWidth(width);
             }
             if (lp instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) lp;

@@ -60,20 +60,20 @@ public class FocusAwareRecyclerView extends RecyclerView {
       drawOrder.add(i);
     }
 
-    View v;
-    int idx;
+    View child;
+    int index;
 
-    if ((v = lastFocusedView) != null && (idx = indexOfChild(v)) >= 0) {
+    if ((child = lastFocusedView) != null && (index = indexOfChild(child)) >= 0) {
       // Boxing makes remove work by value, not by position.
-      drawOrder.remove(Integer.valueOf(idx));
-      drawOrder.add(Integer.valueOf(idx));
+      drawOrder.remove(Integer.valueOf(index));
+      drawOrder.add(Integer.valueOf(index));
     }
 
     // Runs after the last-focused move, so the directly focused child ends last and is drawn on
     // top.
-    if ((v = getFocusedChild()) != null && (idx = indexOfChild(v)) >= 0) {
-      drawOrder.remove(Integer.valueOf(idx));
-      drawOrder.add(Integer.valueOf(idx));
+    if ((child = getFocusedChild()) != null && (index = indexOfChild(child)) >= 0) {
+      drawOrder.remove(Integer.valueOf(index));
+      drawOrder.add(Integer.valueOf(index));
     }
 
     super.dispatchDraw(canvas);

@@ -25,14 +25,14 @@ open class ColorButton(context: Context, attrs: AttributeSet?) :
 
         // Fallbacks when an attribute is absent: normal tint white, focused
         // and selected tints black.
-        val color = typedArray.getColor(R.styleable.ColorButton_normalColor, Color.WHITE)
+        val normalColor = typedArray.getColor(R.styleable.ColorButton_normalColor, Color.WHITE)
 
         val focusedColor =
             typedArray.getColor(R.styleable.ColorButton_focusedColor, Color.BLACK)
         val selectedColor =
             typedArray.getColor(R.styleable.ColorButton_selectedColor, Color.BLACK)
 
-        normalTint = ColorStateList.valueOf(color)
+        normalTint = ColorStateList.valueOf(normalColor)
         focusedTint = ColorStateList.valueOf(focusedColor)
         selectedTint = ColorStateList.valueOf(selectedColor)
 

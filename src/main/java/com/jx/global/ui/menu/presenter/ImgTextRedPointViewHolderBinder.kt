@@ -28,12 +28,12 @@ internal class ImgTextRedPointViewHolderBinder : (Presenter.ViewHolder) -> ViewB
             id = R.id.tv_content
             throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(id)}")
         }
-        val count = rootView.findViewById<ScaleTextView>(R.id.tv_count)
-        if (count == null) {
+        val tvCount = rootView.findViewById<ScaleTextView>(R.id.tv_count)
+        if (tvCount == null) {
             id = R.id.tv_count
             throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(id)}")
         }
         // A root of any other type throws ClassCastException here.
-        return ImgTextRedPointBinding(rootView as ScaleConstraintLayout, ivIcon, tvContent, count)
+        return ImgTextRedPointBinding(rootView as ScaleConstraintLayout, ivIcon, tvContent, tvCount)
     }
 }
