@@ -174,9 +174,9 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         // tabs, the Google home page opens. A URL from the intent opens in a new tab at index 0.
         if (!((intent.data).also { url = it.toString() } != null)) {
             if (browserActivityViewModel.tabsStates.isNotEmpty()) {
-                for (s in browserActivityViewModel.tabsStates) {
-                    if (s.selected) {
-                        switchTab(s)
+                for (savedTab in browserActivityViewModel.tabsStates) {
+                    if (savedTab.selected) {
+                        switchTab(savedTab)
                         break
                     }
                 }
@@ -236,13 +236,13 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
                     icon.compress(Bitmap.CompressFormat.PNG, 100, stream)
                     data = stream.toByteArray()
                     try {
-                        val md = MessageDigest.getInstance("MD5")
-                        md.update(data, 0, data.size)
+                        val md5 = MessageDigest.getInstance("MD5")
+                        md5.update(data, 0, data.size)
                         // BigInteger(1, …) reads the MD5 digest as positive, and toString(16)
                         // drops leading zeros. A digest starting 0x0f… gives a key starting "f",
                         // so keys can be shorter than 32 characters. Identical icon bytes always
                         // map to the same file.
-                        iconKey = BigInteger(1, md.digest()).toString(16)
+                        iconKey = BigInteger(1, md5.digest()).toString(16)
                     } catch (e: NoSuchAlgorithmException) {
                         e.printStackTrace()
                     }
@@ -358,8 +358,8 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
      * view is removed from any previous parent before being added here.
      */
     private fun switchTab(tab: TabState) {
-        for (t in browserActivityViewModel.tabsStates) {
-            t.selected = false
+        for (state in browserActivityViewModel.tabsStates) {
+            state.selected = false
         }
 
         val currentTab: TabState? = browserActivityViewModel.currentTab.value
@@ -392,8 +392,8 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
             mBinding.webContainer.addView(webView)
             webView.onResume()
         }
-        val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-        val activeNetwork = cm.activeNetworkInfo
+        val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeNetwork = connectivityManager.activeNetworkInfo
         // Tells the WebView whether a network is connected or connecting, as seen at the moment of
         // switching.
         webView.setNetworkAvailable(activeNetwork != null && activeNetwork.isConnectedOrConnecting)
@@ -540,9 +540,9 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
 
                 // Only the tab that just finished loading keeps a captured bitmap. The others are
                 // released.
-                for (s in browserActivityViewModel.tabsStates) {
-                    if (s != tab) {
-                        s.icon = null
+                for (other in browserActivityViewModel.tabsStates) {
+                    if (other != tab) {
+                        other.icon = null
                     }
                 }
                 val webView = tab.webView

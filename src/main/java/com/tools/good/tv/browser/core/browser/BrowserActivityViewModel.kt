@@ -79,9 +79,9 @@ class BrowserActivityViewModel() : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 // History is matched by title, and a match is written back from the stored row, so
                 // fields of item are not saved.
-                val findByTitle = IptvDatabaseProvider.historyDao.findByTitle(item.title)
-                if (findByTitle != null) {
-                    IptvDatabaseProvider.historyDao.update(findByTitle)
+                val existing = IptvDatabaseProvider.historyDao.findByTitle(item.title)
+                if (existing != null) {
+                    IptvDatabaseProvider.historyDao.update(existing)
                 } else {
                     IptvDatabaseProvider.historyDao.insert(item)
                 }
@@ -135,10 +135,10 @@ class BrowserActivityViewModel() : BaseViewModel() {
                         fis.close()
                     }
                     // 保存的String
-                    val jString = String(output.toByteArray())
+                    val json = String(output.toByteArray())
                     output.close()
-                    val jObj = JSONObject(jString)
-                    val tabsStore = jObj.getJSONArray("tabs")
+                    val savedState = JSONObject(json)
+                    val tabsStore = savedState.getJSONArray("tabs")
                     for (i in 0 until tabsStore.length()) {
                         val tabObj = tabsStore.getJSONObject(i)
                         tabStates.add(TabState(getContext(), tabObj))
@@ -174,10 +174,10 @@ class BrowserActivityViewModel() : BaseViewModel() {
                         fis.close()
                     }
                     // 保存的String
-                    val jString = String(output.toByteArray())
+                    val json = String(output.toByteArray())
                     output.close()
-                    val jObj = JSONObject(jString)
-                    val tabsStore = jObj.getJSONArray("tabs")
+                    val savedState = JSONObject(json)
+                    val tabsStore = savedState.getJSONArray("tabs")
                     for (i in 0 until tabsStore.length()) {
                         val tabObj = tabsStore.getJSONObject(i)
                         tabStates.add(TabState(getContext(), tabObj))
