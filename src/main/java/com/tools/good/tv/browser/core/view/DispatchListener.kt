@@ -8,14 +8,14 @@ import com.tools.good.tv.browser.personal.iptv.IptvActivity
 import app.App
 
 /**
- * type decides how obj is cast in every method. A mismatched pair throws ClassCastException.
+ * type decides how target is cast in every method. A mismatched pair throws ClassCastException.
  */
-class DispatchListener(private val obj: Any, private val type: Int) : OverstepListener {
+class DispatchListener(private val target: Any, private val type: Int) : OverstepListener {
     override fun onOverstep(view: View?, direction: Int): Boolean {
         return when (type) {
             // 上下左右到头回调
             0 -> {
-                val menuView = obj as LeftMenuView
+                val menuView = target as LeftMenuView
                 // Direction 2 reports overstep only in RTL and direction 0 only in LTR, so the
                 // reported edge mirrors with layout direction.
                 when (direction) {
@@ -35,7 +35,7 @@ class DispatchListener(private val obj: Any, private val type: Int) : OverstepLi
                 true
             }
             1 -> {
-                val fragment = obj as HomeSearchFragment
+                val fragment = target as HomeSearchFragment
 
                 when (direction) {
                     1 -> {
@@ -51,7 +51,7 @@ class DispatchListener(private val obj: Any, private val type: Int) : OverstepLi
                 true
             }
             2 -> {
-                val fragment = obj as BookmarkMovieFragment
+                val fragment = target as BookmarkMovieFragment
 
                 when (direction) {
                     1 -> {
@@ -66,7 +66,7 @@ class DispatchListener(private val obj: Any, private val type: Int) : OverstepLi
                 true
             }
             else -> {
-                val activity = obj as IptvActivity
+                val activity = target as IptvActivity
                 when (direction) {
                     1 -> {
                         activity.binding.btnAdd.requestFocus()

@@ -44,9 +44,9 @@ class LeftMenuView(context: Context, attrs: AttributeSet?) : ScaleLinearLayout(c
         }
         orientation = LinearLayout.VERTICAL
 
-        // Must follow the presenter assignment. MenuAdapter's init registers leftImgTextPresenter,
+        // Must follow the presenter assignment. MenuPresenterSelector's init registers leftImgTextPresenter,
         // which would still be unset if this ran first.
-        adapter = ArrayObjectAdapter(MenuAdapter())
+        adapter = ArrayObjectAdapter(MenuPresenterSelector())
 
         viewBinding.menuGrid.apply {
             adapter = ItemBridgeAdapter(this@LeftMenuView.adapter)
@@ -68,7 +68,7 @@ class LeftMenuView(context: Context, attrs: AttributeSet?) : ScaleLinearLayout(c
         adapter.setItems(items, null)
     }
 
-    inner class MenuAdapter : PresenterMapSelector() {
+    inner class MenuPresenterSelector : PresenterMapSelector() {
         init {
             addPresenter(ImgTextType::class.java, leftImgTextPresenter)
         }
