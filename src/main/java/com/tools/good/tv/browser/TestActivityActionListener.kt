@@ -30,7 +30,7 @@ class TestActivityActionListener(val activity: TestActivity, val mode: Int) : Vi
                 val dialog = MenuDialog()
                 MenuHelper.show(activity, dialog, "我是标题", menus)
                 // Any selection only dismisses the dialog; the index and item are not used.
-                dialog.onSelected = { i, t -> dialog.dismiss() }
+                dialog.onSelected = { index, item -> dialog.dismiss() }
             }
         }
 

@@ -46,10 +46,10 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
     override fun initView() {
 
         // 标签选中事件
-        topTabAdapter.selectionListener = { _, itemType, selected ->
+        topTabAdapter.selectionListener = { _, item, selected ->
             if (selected) {
                 // Items from topTabAdapter must be HomeTabBean, or this cast throws.
-                val bean = (itemType as HomeTabBean)
+                val bean = (item as HomeTabBean)
                 selectedTabId = bean.id  // 更新选中ID
                 // 切换到对应页面
                 mBinding.viewPager.setCurrentItem(bean.index, false)

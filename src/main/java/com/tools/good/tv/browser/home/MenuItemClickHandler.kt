@@ -14,10 +14,10 @@ import app.util.SharedPrefsUtils
 // 菜单项点击处理
 class MenuItemClickHandler(private val activity: HomeActivity) : (Presenter.ViewHolder?, Any?) -> Unit {
 
-    override fun invoke(viewHolder: Presenter.ViewHolder?, itemType: Any?) {
+    override fun invoke(viewHolder: Presenter.ViewHolder?, item: Any?) {
         // Every item must be a BaseMenuItemType. Types other than 456 to 459 are ignored.
-        val baseItemType = itemType as BaseMenuItemType
-        when (baseItemType.type) {
+        val menuItem = item as BaseMenuItemType
+        when (menuItem.type) {
 
             456 -> {
                 Navigator("personal/bookmark").navigation(activity)
@@ -43,7 +43,7 @@ class MenuItemClickHandler(private val activity: HomeActivity) : (Presenter.View
                 AppState.setNotificationCount(0)
                 // Type 458 must be an ImgTextRedPointType and 459 an ImgTextSwitchType, or the
                 // cast throws.
-                val notificationItem = baseItemType as ImgTextRedPointType
+                val notificationItem = menuItem as ImgTextRedPointType
                 notificationItem.count = "0"
                 // The clicked row is refreshed in the menu's adapter.
                 activity.popupDialog?.adapter?.run { replace(indexOf(notificationItem), notificationItem) }
@@ -56,7 +56,7 @@ class MenuItemClickHandler(private val activity: HomeActivity) : (Presenter.View
             }
 
             459 -> {//无痕
-                val switchItem = baseItemType as ImgTextSwitchType
+                val switchItem = menuItem as ImgTextSwitchType
                 // Flips the switch, stores the new state under "incognito_mode", and logs the mode
                 // it now holds.
                 switchItem.run { isOpen = !isOpen }

@@ -26,11 +26,11 @@ class SectionRowPresenter: ClickablePresenter() {
         val context = parent.context
         val view = LayoutInflater.from(context).inflate(R.layout.layout_xsj_section_row, parent, false)
         // Full width and a fixed height of 525 pixels, replacing the inflated layout's own params.
-        val lp = ViewGroup.LayoutParams(
+        val layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             525
         )
-        view.layoutParams = lp
+        view.layoutParams = layoutParams
         return SectionViewHolder(view)
     }
     

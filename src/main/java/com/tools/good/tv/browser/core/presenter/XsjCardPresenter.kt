@@ -48,12 +48,12 @@ class XsjCardPresenter: ClickablePresenter() {
             val context = viewHolder.view.context
             val id = content.id
             if (!id.isNullOrEmpty()) {
-                val vodPlayer = TheRouter.build("player/vod")
+                val navigator = TheRouter.build("player/vod")
                 // Extra keys and values are passed exactly as written; renaming them changes what
                 // the destination receives.
-                vodPlayer.withInt("vod_from", 444)
-                vodPlayer.withString("id", id)
-                vodPlayer.navigation(context)
+                navigator.withInt("vod_from", 444)
+                navigator.withString("id", id)
+                navigator.navigation(context)
             }
         }
     }

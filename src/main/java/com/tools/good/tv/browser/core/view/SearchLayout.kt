@@ -187,10 +187,10 @@ class SearchLayout(context: Context, attrs: AttributeSet?) : ScaleRelativeLayout
     /**
      * 设置文本变化回调与提交回调
      */
-    fun setTextListeners(change: (String) -> Unit, onSubmit: (String) -> Unit) {
+    fun setTextListeners(onChange: (String) -> Unit, onSubmit: (String) -> Unit) {
         // Replaces earlier callbacks. Until this is called, callbacks is null and submit does
         // nothing.
-        callbacks = SearchCallbacks(change, onSubmit)
+        callbacks = SearchCallbacks(onChange, onSubmit)
     }
 
     /**
@@ -222,7 +222,7 @@ class SearchLayout(context: Context, attrs: AttributeSet?) : ScaleRelativeLayout
         }
     }
 
-    fun setText(str: String) {
-        viewBinding.viewEtContent.setText(str)
+    fun setText(text: String) {
+        viewBinding.viewEtContent.setText(text)
     }
 }

@@ -103,8 +103,8 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
     override fun initViewObservable() {
         contentViewModel?.sectionsEvent?.observe(this) { sections ->
             rowsAdapter?.clear()
-            sections?.let { ViewUtils.nullIfEmpty(it) }?.forEachIndexed { index, item ->
-                val sectionBean = item as HomeContentSectionBean
+            sections?.let { ViewUtils.nullIfEmpty(it) }?.forEachIndexed { index, section ->
+                val sectionBean = section as HomeContentSectionBean
                 val cards = sectionBean.card
                 if (!cards.isNullOrEmpty()) {
                     // Width in units: 405 for scale 2, otherwise 258, then multiplied by oneUnit.

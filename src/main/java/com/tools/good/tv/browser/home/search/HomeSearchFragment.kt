@@ -78,8 +78,8 @@ class HomeSearchFragment : BaseHomeFragment(R.layout.fragment_home_search) {
         suggestionAdapter = ArrayObjectAdapter(ResultPresenterSelector())
         mBinding.recyclerView.adapter = ItemBridgeAdapter(suggestionAdapter)
         mBinding.recyclerView.setOverstepBorderListener(SearchFocusListener(this, 0))
-        mBinding.searchInput.setTextListeners({ }, setOnSearchListener@{ word ->
-            if (word.trim().isEmpty()) return@setOnSearchListener
+        mBinding.searchInput.setTextListeners({ }, onSubmit@{ word ->
+            if (word.trim().isEmpty()) return@onSubmit
             // Blank or whitespace-only input has already returned, so it is neither saved nor
             // routed.
             val historySearchEntity = HomeSearchEntity().apply {
