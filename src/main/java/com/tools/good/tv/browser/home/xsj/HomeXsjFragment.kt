@@ -58,7 +58,7 @@ class HomeXsjFragment : BaseHomeFragment(R.layout.fragment_home_xsj) {
     override fun initViewObservable() {
         homeViewModel.xsjMoviesEvent.observe(this) {
             // Runs on every emission, including null. While rowsAdapter is still null, before
-            // setupGrid, rows and footer are all skipped.
+            // initView, rows and footer are all skipped.
             rowsAdapter?.clear()
             if (it != null) {
                 ViewUtils.nullIfEmpty(it)?.forEach { xsj ->
