@@ -19,7 +19,7 @@ class BrowserClickListener(private val target: Any, private val type: Int) : Vie
     override fun onClick(v: View) {
         when(type) {
             0 -> {
-                val activity = target as com.tools.good.tv.browser.TestActivity
+                val activity = target as TestActivity
                 var entity: IptvChannelEntity? = null
                 // Builds 6 groups (0..5) of 9 channels (0..8), 54 channels in all. Each group's
                 // channel at index 3 overwrites entity, so the one from the last group is passed

@@ -30,6 +30,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.Toast
 
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
@@ -218,7 +219,6 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
 
 
         override fun onReceivedIcon(view: WebView?, icon: Bitmap?) {
-            val tab = this.tab
             val context: Context = this@BrowserActivity
             if (icon == null) {
                 tab.faviconKey = null
@@ -813,11 +813,11 @@ class BrowserActivity : BaseActivity(R.layout.activity_browser), TopActionBar.Li
         // icon. The click event is logged only when adding.
         if (browserActivityViewModel.bookmarkState.value == true) {
             browserActivityViewModel.updateBookmark(false, tab)
-            ToastUtils.showFormat(resources.getString(R.string.removed_bookmark), 1)
+            ToastUtils.showFormat(resources.getString(R.string.removed_bookmark), Toast.LENGTH_LONG)
             browserActivityViewModel.checkIfBooked()
         } else {
             browserActivityViewModel.updateBookmark(true, tab)
-            ToastUtils.showFormat(resources.getString(R.string.added_bookmark), 1)
+            ToastUtils.showFormat(resources.getString(R.string.added_bookmark), Toast.LENGTH_LONG)
             browserActivityViewModel.checkIfBooked()
 
             val bundle = Bundle()
