@@ -14,7 +14,7 @@ open class BaseHomeFragment(
     val homeViewModel: HomeViewModel by activityViewModels()
     internal var tabIndex = 0
 
-    internal var initialized = false
+    internal var focusOnFirstLoad = false
 
     open fun onHomeShown() {}
 }

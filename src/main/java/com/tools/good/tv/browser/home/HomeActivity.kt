@@ -113,11 +113,9 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
                                 "Histar" -> HomeXsjFragment()
 
                                 else -> HomeContentFragment().apply {
-                                    val id = tab.id
-                                    val name = tab.name
                                     arguments = Bundle().apply {
-                                        putString("tabId", id)
-                                        putString("tabName", name)
+                                        putString("tabId", tab.id)
+                                        putString("tabName", tab.name)
                                     }
                                 }
                             }
@@ -145,7 +143,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
             // The list must be filled before setAdapter, because the pager adapter reads its size
             // and hands out these same instances.
             currentFragment = fragments[initialIndex].apply {
-                initialized = true
+                focusOnFirstLoad = true
             }
             mBinding.viewPager.setAdapter(pagerAdapter)
             mBinding.viewPager.setCurrentItem(initialIndex, false)

@@ -189,14 +189,14 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
                 e.printStackTrace()
             }
             // On first load, focus the first row after a short delay
-            if (initialized && isVisible) {
+            if (focusOnFirstLoad && isVisible) {
                 lifecycleScope.launch {
                     lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                         delay(1_000)
                         homeViewModel.errorState.value = true
                         mBinding.contentGrid.setSelectedPosition(0)
                         mBinding.contentGrid.requestFocus()
-                        initialized = false
+                        focusOnFirstLoad = false
                     }
                 }
             }
@@ -205,7 +205,6 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
 
     override fun loadData() {
         val viewModel = contentViewModel ?: return
-        val tabId = this.tabId
         if (tabId.isNotEmpty()) {
             // Cached sections are re-posted instead of loading again. An empty tabId loads
             // nothing.
