@@ -46,10 +46,10 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
     override fun initView() {
 
         // 标签选中事件
-        topTabAdapter.selectionListener = { _, itemType, selected ->
+        topTabAdapter.selectionListener = { _, item, selected ->
             if (selected) {
                 // Items from topTabAdapter must be HomeTabBean, or this cast throws.
-                val bean = (itemType as HomeTabBean)
+                val bean = (item as HomeTabBean)
                 selectedTabId = bean.id  // 更新选中ID
                 // 切换到对应页面
                 mBinding.viewPager.setCurrentItem(bean.index, false)
@@ -113,11 +113,9 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
                                 "Histar" -> HomeXsjFragment()
 
                                 else -> HomeContentFragment().apply {
-                                    val id = tab.id
-                                    val name = tab.name
                                     arguments = Bundle().apply {
-                                        putString("tabId", id)
-                                        putString("tabName", name)
+                                        putString("tabId", tab.id)
+                                        putString("tabName", tab.name)
                                     }
                                 }
                             }
@@ -145,7 +143,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
             // The list must be filled before setAdapter, because the pager adapter reads its size
             // and hands out these same instances.
             currentFragment = fragments[initialIndex].apply {
-                initialized = true
+                focusOnFirstLoad = true
             }
             mBinding.viewPager.setAdapter(pagerAdapter)
             mBinding.viewPager.setCurrentItem(initialIndex, false)

@@ -103,8 +103,8 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
     override fun initViewObservable() {
         contentViewModel?.sectionsEvent?.observe(this) { sections ->
             rowsAdapter?.clear()
-            sections?.let { ViewUtils.nullIfEmpty(it) }?.forEachIndexed { index, item ->
-                val sectionBean = item as HomeContentSectionBean
+            sections?.let { ViewUtils.nullIfEmpty(it) }?.forEachIndexed { index, section ->
+                val sectionBean = section as HomeContentSectionBean
                 val cards = sectionBean.card
                 if (!cards.isNullOrEmpty()) {
                     // Width in units: 405 for scale 2, otherwise 258, then multiplied by oneUnit.
@@ -189,14 +189,14 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
                 e.printStackTrace()
             }
             // On first load, focus the first row after a short delay
-            if (initialized && isVisible) {
+            if (focusOnFirstLoad && isVisible) {
                 lifecycleScope.launch {
                     lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                         delay(1_000)
                         homeViewModel.errorState.value = true
                         mBinding.contentGrid.setSelectedPosition(0)
                         mBinding.contentGrid.requestFocus()
-                        initialized = false
+                        focusOnFirstLoad = false
                     }
                 }
             }
@@ -205,7 +205,6 @@ class HomeContentFragment : BaseHomeFragment(R.layout.fragment_home_content_list
 
     override fun loadData() {
         val viewModel = contentViewModel ?: return
-        val tabId = this.tabId
         if (tabId.isNotEmpty()) {
             // Cached sections are re-posted instead of loading again. An empty tabId loads
             // nothing.
