@@ -8,7 +8,8 @@ import com.tools.good.tv.browser.personal.iptv.details.IptvDetailsPresenter
 import com.tools.good.tv.browser.personal.notification.NotificationPresenter
 
 /**
- * type picks the owner: 0 HistoryPresenter, 1 IptvPresenter, anything else IptvDetailsPresenter; a
+ * type picks the owner: 0 HistoryPresenter, 1 IptvPresenter, 3 NotificationPresenter, anything else
+ * IptvDetailsPresenter; a
  * mismatch throws on the cast.
  */
 class ItemClickListener(
@@ -28,8 +29,7 @@ class ItemClickListener(
                 onItemClick?.invoke(holder, item)
             }
 
-            // NotificationPresenter binds its rows with type 3, which fell into the branch below
-            // and failed its cast.
+            // NotificationPresenter binds its rows with type 3.
             3 -> (owner as NotificationPresenter).run {
                 onItemClick?.invoke(holder, item)
             }

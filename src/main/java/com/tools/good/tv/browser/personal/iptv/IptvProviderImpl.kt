@@ -32,7 +32,7 @@ class IptvProviderImpl :
             withContext(Dispatchers.Default) {
                 val xsjResponse = ApiClients.xsjApi.fetchXsjIptv()
                 if (!xsjResponse.isSuccess) {
-                    // The callbacks were not told of a failed answer, so the add screen kept loading.
+                    // A failed answer is reported too, so the add screen stops loading.
                     withContext(Dispatchers.Main) { notifyCallbacks(false) }
                     return@withContext
                 }
@@ -82,7 +82,6 @@ class IptvProviderImpl :
                 )
                 IptvDatabaseProvider.channelDao.insertAll(iptvChannels)
                 val bundle = Bundle()
-                // Was "添加失败" (failure), logged after a successful import.
                 bundle.putString("Add_Status", "添加成功")
                 bundle.putString("playlist_name", "星视界")
                 bundle.putString("playlist_link", "星视界")

@@ -13,7 +13,7 @@ class BookmarkIptvBorderListener(private val target: Any, private val kind: Int)
             0 -> {
                 val fragment = target as BookmarkIptvFragment
                 when (direction) {
-                    // Edge positions 0 and 2 are forwarded for the view model to handle. Position
+                    // Edge directions 0 and 2 are forwarded for the view model to handle. Direction
                     // 1 pulls focus back into the list.
                     0, 2 -> fragment.bookmarkViewModel.overstepDirectionEvent.value = direction
                     1 -> {
@@ -21,13 +21,13 @@ class BookmarkIptvBorderListener(private val target: Any, private val kind: Int)
                         return true
                     }
                 }
-                // Every position, even unhandled ones, is reported as consumed.
+                // Every direction, even unhandled ones, is reported as consumed.
                 return true
             }
             1 -> {
                 val suggestView = target as VodPlaySuggestView
                 if (direction == 1) {
-                    // Without a callback, position 1 is still consumed.
+                    // Without a callback, direction 1 is still consumed.
                     suggestView.keyBorderCallback?.invoke()
                 }
                 return true

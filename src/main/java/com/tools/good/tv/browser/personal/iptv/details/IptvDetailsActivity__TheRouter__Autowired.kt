@@ -19,7 +19,7 @@ object IptvDetailsActivity__TheRouter__Autowired {
     // Objects of any other type are left untouched.
     if (obj is com.tools.good.tv.browser.personal.iptv.details.IptvDetailsActivity) {
       obj.apply {
-        // Every registered interceptor is asked in turn, so when more than one returns a value,
+        // Every registered parser is asked in turn, so when more than one returns a value,
         // the last non-null one wins.
         TheRouter.parserList.forEach {
           try {
