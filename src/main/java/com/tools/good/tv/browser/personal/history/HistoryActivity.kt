@@ -76,12 +76,12 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
                 // below always act on the current pair.
                 presenter = HistoryPresenter().apply {
                     itemClickListener = object : HistoryPresenter.HistoryItemClickListener {
-                        override fun onItemClick(view: View, data: Any?) {
-                            (data as BrowserHistoryEntity).let {
+                        override fun onItemClick(view: View, item: Any?) {
+                            (item as BrowserHistoryEntity).let {
                                 viewModel.delete(it)
                                 // Removes the row in place instead of reloading, so the rest of
                                 // the grid stays as it is.
-                                adapter?.remove(data)
+                                adapter?.remove(item)
                                 // Leave delete mode once the last entry is gone
                                 if (adapter?.size() == 0) {
                                     viewModel.deleteMode.value = false
@@ -100,9 +100,9 @@ class HistoryActivity : BaseActivity(R.layout.activity_history) {
                         }
                     }
                     // Opens the entry's url in the browser screen with request code 2.
-                    onItemClick = { _, any ->
+                    onItemClick = { _, item ->
                         TheRouter.build("core/browser")
-                            .withString("browserParam", (any as BrowserHistoryEntity).url)
+                            .withString("browserParam", (item as BrowserHistoryEntity).url)
                             .withString("browserFrom", "历史")
                             .navigation(this@HistoryActivity, 2)
                     }

@@ -13,11 +13,11 @@ class TitleUrlFocusListener(
     private val title: Ref.ObjectRef<*>,
     private val url: Ref.ObjectRef<*>,
 ) : View.OnFocusChangeListener {
-    override fun onFocusChange(view: View, focus: Boolean) {
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
         (title.element as ScaleTextView).run {
             // Focused and unfocused rows use different colour pairs; the url takes the _80 variant
             // of the title colour.
-            if (focus) {
+            if (hasFocus) {
                 setTextColor(App.getContext().resources.getColor(R.color.color_1a1a1a))
                 (url.element as ScaleTextView).apply {
                     setTextColor(App.getContext().resources.getColor(R.color.color_1a1a1a_80))

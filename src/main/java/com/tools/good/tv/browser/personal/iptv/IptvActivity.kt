@@ -82,10 +82,10 @@ class IptvActivity : BaseActivity(R.layout.activity_iptv) {
                         }
                     }
                     onItemClick = { view, item ->
-                        val data = item as IptvGroupEntity
+                        val group = item as IptvGroupEntity
                         TheRouter.build("personal/iptv_details")
-                            .withString("group_id", data.id)
-                            .withString("group_name", data.name)
+                            .withString("group_id", group.id)
+                            .withString("group_name", group.name)
                             .navigation(this@IptvActivity)
                     }
                 }

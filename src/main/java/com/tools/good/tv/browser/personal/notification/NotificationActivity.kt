@@ -59,9 +59,9 @@ class NotificationActivity : BaseActivity(R.layout.activity_notification) {
                 }
             }
             presenter?.onItemClick = { itemViewHolder: Presenter.ViewHolder, item: Any? ->
-                val it = item as NotificationEntity
+                val notification = item as NotificationEntity
                 NotificationDialog().also { dialog ->
-                    dialog.notification = it
+                    dialog.notification = notification
                     dialog.listener = NotificationClickListener()
                     dialog.show(supportFragmentManager, "PlayerTipsDialog")
                 }

@@ -25,8 +25,8 @@ class NotificationModel: BaseViewModel() {
     fun getNotificationList() {
         // If loading fails, ErrorHandler posts null, so observers must handle a null list.
         viewModelScope.launch(ErrorHandler()) {
-            val notify = IptvDatabaseProvider.notificationDao.getAll()
-            notificationList.value = notify
+            val notifications = IptvDatabaseProvider.notificationDao.getAll()
+            notificationList.value = notifications
             // Launched on viewModelScope, not as a child, so a failure here goes to its own
             // handler and never clears the list already posted.
             viewModelScope.launch(ExceptionLogHandler()) {

@@ -93,12 +93,12 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
             // previous presenter is not carried over.
             bookmarkPresenter = IptvDetailsPresenter().apply {
                 this.actionListener = object : IptvDetailsPresenter.ItemActionListener {
-                    override fun onAction(view: View, any: Any?, ) {
+                    override fun onAction(view: View, item: Any?, ) {
                         // Assumes every row item is a BookmarkEntity; any other type throws
                         // ClassCastException.
-                        val bookmarkEntity = any as BookmarkEntity
+                        val bookmarkEntity = item as BookmarkEntity
                         viewModel.delete(bookmarkEntity)
-                        rowAdapter?.remove(any)
+                        rowAdapter?.remove(item)
                         // After the last item is removed, delete mode ends and the list reloads,
                         // so the observer can show the empty state.
                         if (rowAdapter?.size() == 0){
@@ -125,28 +125,28 @@ class BookmarkIptvFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layout.
                     val context: Context = App.getContext()
                     // Unchecked cast of the current list. A null or empty list aborts here, before
                     // AppState is changed.
-                    val livePlayListFromIptv = viewModel.bookmarks.value as ArrayList<BookmarkEntity>?
-                    if (livePlayListFromIptv.isNullOrEmpty()) {
+                    val livePlayListFromBookmark = viewModel.bookmarks.value as ArrayList<BookmarkEntity>?
+                    if (livePlayListFromBookmark.isNullOrEmpty()) {
                         ToastUtils.showFormat("livePlayListFromBookmark is null", Toast.LENGTH_SHORT)
                         return@listener
                     }
                     val bookmarkStr = ResUtils.getString(com.tv.browser.joyen.R.string.bookmark)
                     AppState.selectedChannel = channelEntity
 
-                    val arrayList = ArrayList<IptvChannelEntity>()
-                    livePlayListFromIptv.forEach {
+                    val channels = ArrayList<IptvChannelEntity>()
+                    livePlayListFromBookmark.forEach {
                         // Bookmarks without an iptvEntity are skipped, so the group can hold fewer
                         // channels than there are bookmarks. The clicked channel itself is built
                         // from the bookmark's own fields.
                         if (it.iptvEntity == null) return@forEach
                         it.iptvEntity!!.groupName = bookmarkStr
-                        arrayList.add(it.iptvEntity!!)
+                        channels.add(it.iptvEntity!!)
                     }
-                    // The channel built above has no group name and equals no channel of the group,
-                    // so the player selected neither: the bookmark's own channel, now in the group,
-                    // is the one to play.
+                    // The channel built above has no group name and equals no channel of the
+                    // group, so the player would select neither: the bookmark's own channel, now
+                    // in the group, is the one to play.
                     bookmarkEntity.iptvEntity?.let { AppState.selectedChannel = it }
-                    val iptvGroupInfo = IptvGroupInfo(bookmarkStr,arrayList)
+                    val iptvGroupInfo = IptvGroupInfo(bookmarkStr,channels)
                     iptvGroupInfo.isSelected = true
 
                     // Replaces all groups with this single selected group, so the player only gets

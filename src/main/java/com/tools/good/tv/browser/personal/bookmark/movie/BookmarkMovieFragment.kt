@@ -31,8 +31,8 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
         super.onResume()
         viewModel.getAll()
     }
-    // Named onPause before, without super.onPause(), which Fragment rejects: it is the page's
-    // exit-edit-mode hook, the same as BookmarkIptvFragment's and BookmarkWebsiteFragment's.
+    // The page's exit-edit-mode hook, the same as BookmarkIptvFragment's and
+    // BookmarkWebsiteFragment's.
     override fun exitEditMode() {
         stateView?.let { it.showState(it.loadingState) }
         viewModel.getAll()
@@ -101,8 +101,8 @@ class BookmarkMovieFragment : BaseBookmarkFragment(R.layout.fragment_bookmark_mo
         }
         // DPAD_DOWN on the button moves focus into the grid; only the key-down event is consumed,
         // so every other key keeps its default handling.
-        mBinding.deleteButton.setOnKeyListener { _, key, event ->
-            if (key == KEYCODE_DPAD_DOWN && event?.action == ACTION_DOWN) {
+        mBinding.deleteButton.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KEYCODE_DPAD_DOWN && event?.action == ACTION_DOWN) {
                 mBinding.bookmarkGrid.requestFocus()
                 return@setOnKeyListener true
             }

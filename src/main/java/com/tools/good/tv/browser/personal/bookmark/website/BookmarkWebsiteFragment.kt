@@ -70,8 +70,8 @@ class BookmarkWebsiteFragment : BaseBookmarkFragment(com.tv.browser.joyen.R.layo
                             )
                         }
                     }
-                bookmarkPresenter?.onItemClick = { _, bookmarkEntity ->
-                    val entity = bookmarkEntity as BookmarkEntity
+                bookmarkPresenter?.onItemClick = { _, item ->
+                    val entity = item as BookmarkEntity
                     TheRouter.build("core/browser")
                         .withString("browserParam", entity.url)
                         .withString("browserFrom", "书签")

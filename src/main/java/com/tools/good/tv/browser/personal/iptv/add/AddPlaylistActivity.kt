@@ -67,7 +67,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                         mBinding.tvErrorTip.visibility = View.VISIBLE
                         mBinding.tvErrorTip.text = getString(R.string.playlist_url_empty)
                     } else if (mBinding.etUrl.text.toString() == "1111"||mBinding.etUrl.text.toString().lowercase().contains("histar")) {
-                        playListViewModel.apply {
+                        playlistViewModel.apply {
                             prepare()
                             // Provider may be null, in which case nothing is added and no error is
                             // shown.
@@ -81,7 +81,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                     } else {
 
                         // Passes the same sessionId on every submit from this activity instance.
-                        playListViewModel.addPlaylist(mBinding.etUrl.text.toString(), mBinding.etName.text.toString(),sessionId)
+                        playlistViewModel.addPlaylist(mBinding.etUrl.text.toString(), mBinding.etName.text.toString(),sessionId)
                     }
                     true
                 }
@@ -110,7 +110,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                         mBinding.tvErrorTip.visibility = View.VISIBLE
                         mBinding.tvErrorTip.text = getString(R.string.playlist_url_empty)
                     } else if (mBinding.etUrl.text.toString() == "1111"||mBinding.etUrl.text.toString().lowercase().contains("histar") ) {
-                        playListViewModel.apply {
+                        playlistViewModel.apply {
                             prepare()
                             provider?.onAdd(this)
                             provider?.importXsjLive()
@@ -121,7 +121,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
                         mBinding.tvErrorTip.text = getString(R.string.playlist_url_error)
                     } else {
 
-                        playListViewModel.addPlaylist(mBinding.etUrl.text.toString(), mBinding.etName.text.toString(),sessionId)
+                        playlistViewModel.addPlaylist(mBinding.etUrl.text.toString(), mBinding.etName.text.toString(),sessionId)
                     }
                     true
                 }
@@ -149,17 +149,17 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
     /**
      * Resolves the lazy holder, so the view model is created on first access.
      */
-    private val playListViewModel get() = viewModelLazy.value
+    private val playlistViewModel get() = viewModelLazy.value
 
     override fun getContentView(): View = mBinding.flContainer
 
-    override fun getViewModel(): BaseViewModel = playListViewModel
+    override fun getViewModel(): BaseViewModel = playlistViewModel
 
 
     override fun initView() {
         val nameView = mBinding.etName
         // Touching the view model creates it before the title is set
-        playListViewModel
+        playlistViewModel
         val date = Date()
         val format = DateFormatHolder.dateFormatHolder.get() as SimpleDateFormat
         // applyPattern changes the thread-local formatter itself, so later users on this thread
@@ -172,7 +172,7 @@ class AddPlaylistActivity: BaseActivity(R.layout.activity_add_playlist),
     override fun initViewObservable() {
 
 
-        playListViewModel.groupIdEvent.observe(this){
+        playlistViewModel.groupIdEvent.observe(this){
 
            // A null or empty group id counts as failure; the loading state is dismissed only here.
            if (it.isNullOrEmpty()){

@@ -216,9 +216,9 @@ class IptvDetailsActivity : BaseActivity(R.layout.activity_iptv_details) {
         }
 
         mBinding.gridIptvList.setOverstepBorderListener(object : OverstepListener {
-            // position is the side of the grid whose border was crossed
-            override fun onOverstep(view: View, position: Int): Boolean {
-                when (position) {
+            // direction is the side of the grid whose border was crossed
+            override fun onOverstep(view: View, direction: Int): Boolean {
+                when (direction) {
                     0 -> {
                         // In RTL layouts the menu sits on the opposite side, so the side that
                         // leads to it flips with App.isRtl.
