@@ -19,11 +19,7 @@ import com.tv.browser.joyen.R;
 import app.compat.LayoutPermissionCompat;
 
 public final class NotificationDialog extends BaseDialog {
-    public static final int INITIAL_STATE;
-
-    static {
-        INITIAL_STATE = 0;
-    }
+    public static final int INITIAL_STATE = 0;
 
     /**
      * 通知实体对象
