@@ -22,9 +22,9 @@ class HistoryPresenter : ClickablePresenter() {
 
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val context = parent.context
-        val cardView =
+        val itemView =
             LayoutInflater.from(context).inflate(R.layout.item_browser_history, parent, false)
-        return HistoryViewHolder(cardView)
+        return HistoryViewHolder(itemView)
     }
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
