@@ -14,7 +14,7 @@ import app.presenter.ImgTextRedPointPresenter
 import app.presenter.ImgTextSwitchPresenter
 import app.presenter.TextSelectPresenter
 import app.util.ScreenAdapter
-import com.tools.good.tv.browser.util.ViewUtils
+import util.ViewUtils
 import com.jx.global.ui.leanback.PresenterMapSelector
 import com.jx.global.ui.menu.MenuRootView
 import com.jx.global.ui.menu.bean.BaseMenuItemType

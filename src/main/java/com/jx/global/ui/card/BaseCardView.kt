@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
-import com.tools.good.tv.browser.util.ViewUtils
+import util.ViewUtils
 import com.jx.global.tools.kext.lazyNone
 import com.jx.global.ui.scale.ScaleConstraintLayout
 import com.tv.browser.joyen.R

@@ -3,7 +3,7 @@ package com.jx.global.ui.card
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import com.tools.good.tv.browser.util.ViewUtils
+import util.ViewUtils
 
 open class TextCardView(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import analytics.EventTracker
-import com.tools.good.tv.browser.util.ViewUtils
+import util.ViewUtils
 import com.jx.global.tools.base.BaseActivity
 import com.jx.global.tools.kext.viewBindingActivity
 import com.jx.global.ui.recyclerview.TvLinearLayoutManager

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.tools.good.tv.browser.util.ViewUtils
+import util.ViewUtils
 import com.jx.global.tools.base.BaseActivity
 import com.jx.global.tools.kext.ViewBindingProperty
 import com.therouter.TheRouter

@@ -8,7 +8,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.Presenter
 import androidx.recyclerview.widget.RecyclerView
-import com.tools.good.tv.browser.util.ViewUtils
+import util.ViewUtils
 import com.jx.global.tools.kext.DimensionDefaults
 import com.jx.global.tools.kext.viewBindingViewHolder
 import com.jx.global.ui.leanback.ClickablePresenter

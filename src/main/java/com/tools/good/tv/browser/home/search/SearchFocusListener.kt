@@ -2,7 +2,7 @@ package com.tools.good.tv.browser.home.search
 
 import android.view.View
 import app.App
-import com.tools.good.tv.browser.util.ViewUtils
+import util.ViewUtils
 import com.jx.global.tools.base.BaseFragment
 import com.jx.global.ui.leanback.OverstepListener
 import com.tools.good.tv.browser.player.live.channel.LiveChannelGroupFragment

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import com.tools.good.tv.browser.util.ViewUtils
+import util.ViewUtils
 import com.jx.global.tools.kext.DimensionDefaults.lazyNone
 import com.jx.global.ui.scale.ScaleLinearLayout
 import com.jx.global.ui.view.ColorButton

@@ -2,7 +2,7 @@ package com.tools.good.tv.browser.player.common
 
 import android.view.LayoutInflater
 
-import com.tools.good.tv.browser.util.ViewUtils
+import util.ViewUtils
 import com.jx.global.tools.kext.DimensionDefaults.lazyNone
 import com.jx.global.ui.scale.ScaleFrameLayout
 import com.jx.global.ui.scale.ScaleView

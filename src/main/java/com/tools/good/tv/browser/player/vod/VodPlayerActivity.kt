@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.activity.viewModels
 import base.BasePlayerActivity
-import com.tools.good.tv.browser.util.ViewUtils
+import util.ViewUtils
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.kext.ViewBindingProperty
 import com.jx.global.tools.kext.lazyNone

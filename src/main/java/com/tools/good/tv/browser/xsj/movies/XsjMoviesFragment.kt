@@ -12,7 +12,7 @@ import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStateAtLeast
-import com.tools.good.tv.browser.util.ViewUtils
+import util.ViewUtils
 import com.jx.global.tools.base.BaseViewModel
 import com.jx.global.tools.kext.DimensionDefaults
 import com.jx.global.tools.kext.viewBindingFragment

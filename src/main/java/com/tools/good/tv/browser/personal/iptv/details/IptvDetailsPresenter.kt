@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import androidx.recyclerview.widget.RecyclerView
-import com.tools.good.tv.browser.util.ViewUtils
+import util.ViewUtils
 import com.jx.global.ui.leanback.ClickablePresenter
 import com.jx.global.ui.scale.ScaleImageView
 import com.jx.global.ui.scale.ScaleTextView

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.leanback.widget.BaseGridView
-import com.tools.good.tv.browser.util.ViewUtils
+import util.ViewUtils
 import com.jx.global.tools.kext.lazyNone
 import com.jx.global.tools.kext.oneUnit
 import com.jx.global.ui.leanback.PresenterMapSelector

@@ -1,7 +1,7 @@
 package com.tools.good.tv.browser.player.vod.control
 
 import android.widget.ProgressBar
-import com.tools.good.tv.browser.util.ViewUtils
+import util.ViewUtils
 import com.jx.global.tools.kext.lazyNone
 import com.tools.good.tv.browser.player.common.PlayerErrorView
 import com.tools.good.tv.browser.player.common.PlayerMaskView

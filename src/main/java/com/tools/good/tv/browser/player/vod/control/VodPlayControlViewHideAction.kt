@@ -1,6 +1,6 @@
 package com.tools.good.tv.browser.player.vod.control
 
-import com.tools.good.tv.browser.util.ViewUtils
+import util.ViewUtils
 
 class VodPlayControlViewHideAction(
     private val controlView: VodPlayControlView

@@ -3,7 +3,7 @@ package com.tools.good.tv.browser.player.vod.control
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 
-import com.tools.good.tv.browser.util.ViewUtils
+import util.ViewUtils
 
 class VodPlayControlViewShowAction(
     private val controlView: VodPlayControlView

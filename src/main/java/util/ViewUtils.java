@@ -1,4 +1,4 @@
-package com.tools.good.tv.browser.util;
+package util;
 
 import android.content.Context;
 import android.view.View;
